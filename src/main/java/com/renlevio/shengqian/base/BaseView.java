@@ -1,0 +1,7 @@
+package com.renlevio.shengqian.base;
+
+/**
+ * View 层的接口。
+ */
+public interface BaseView {
+}

@@ -1,0 +1,14 @@
+package com.renlevio.shengqian.e;
+
+import com.renlevio.shengqian.base.BaseView;
+import com.renlevio.shengqian.bean.BrowseRecordBean;
+
+import java.util.List;
+
+/**
+ * Records arrive as a coupon list, and the count comes separately through showRecordCount.
+ */
+public interface BrowseRecordView extends BaseView {
+    void showBrowseRecords(List<BrowseRecordBean.DatabodyBean.CouponsBean> recordBeans);
+    void showRecordCount(int count);
+}

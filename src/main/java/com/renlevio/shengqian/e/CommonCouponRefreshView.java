@@ -1,0 +1,17 @@
+package com.renlevio.shengqian.e;
+
+import com.renlevio.shengqian.base.BaseView;
+import com.renlevio.shengqian.bean.CommonCouponBean;
+
+import java.util.List;
+
+/**
+ * Same three callbacks as CommonCouponPageView, and show and append take the same element type.
+ */
+public interface CommonCouponRefreshView extends BaseView {
+    void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> recordBeans);
+
+    void appendCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> recordBeans);
+
+    void showCount(int count);
+}

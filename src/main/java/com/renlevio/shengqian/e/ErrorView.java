@@ -1,0 +1,11 @@
+package com.renlevio.shengqian.e;
+
+import com.renlevio.shengqian.base.BaseView;
+
+/**
+ * Adds hideLoading on top of whatever BaseView declares.
+ */
+public  interface ErrorView extends  BaseView {
+
+    void hideLoading();
+}

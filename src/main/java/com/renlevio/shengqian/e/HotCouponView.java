@@ -1,0 +1,13 @@
+package com.renlevio.shengqian.e;
+
+import com.renlevio.shengqian.base.BaseView;
+import com.renlevio.shengqian.bean.HotCouponBean;
+
+/**
+ * Screens that list hot coupons; showEmpty covers the case with nothing to show.
+ */
+public interface HotCouponView extends BaseView {
+    void showHotCoupons(HotCouponBean hotCoupons);
+
+    void showEmpty();
+}

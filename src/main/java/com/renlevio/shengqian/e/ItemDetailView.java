@@ -1,0 +1,15 @@
+package com.renlevio.shengqian.e;
+
+import com.renlevio.shengqian.base.BaseView;
+import com.renlevio.shengqian.bean.ItemDetailByIdBean;
+
+public interface ItemDetailView extends BaseView {
+    void showItemDetail(ItemDetailByIdBean data);
+
+    /**
+     * Boxed Boolean, so unboxing a null here would throw.
+     */
+    void showResult(Boolean flag);
+
+    void showError(String error);
+}

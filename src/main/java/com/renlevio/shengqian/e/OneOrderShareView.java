@@ -1,0 +1,17 @@
+package com.renlevio.shengqian.e;
+
+import com.renlevio.shengqian.base.BaseView;
+import com.renlevio.shengqian.bean.OneOrderShareBean;
+
+import java.util.List;
+
+/**
+ * Same show, append and count shape as CommonCouponPageView, but for order shares.
+ */
+public interface OneOrderShareView extends BaseView {
+    void showOrderShares(List<OneOrderShareBean.DatabodyBean.OrderShareBean> couponBean);
+
+    void appendOrderShares(List<OneOrderShareBean.DatabodyBean.OrderShareBean> couponBean);
+
+    void showCount(int count);
+}

@@ -1,0 +1,47 @@
+package com.renlevio.shengqian.presenter;
+
+import android.content.Context;
+
+import com.renlevio.shengqian.base.BaseObservable;
+import com.renlevio.shengqian.base.BasePresenter;
+import com.renlevio.shengqian.bean.CommonCouponBean;
+import com.renlevio.shengqian.model.net.RetrofitManager;
+import com.renlevio.shengqian.e.CommonCouponDetailView;
+
+/**
+ * Presenter for coupon search results. Each call fetches one page and gives the whole bean to the
+ * view.
+ */
+public class CouponSearchPresenter extends BasePresenter<CommonCouponDetailView> {
+
+    private Context context;
+
+    public CouponSearchPresenter(Context context) {
+        this.context = context;
+    }
+
+    public void searchCoupons(String content, int page) {
+        BaseObservable baseObservable = new BaseObservable(context) {
+            @Override
+            public void onDataSuccess(Object data) {
+                CommonCouponBean commonCouponBean = (CommonCouponBean) data;
+                handleResult(commonCouponBean);
+
+            }
+
+            public void handleResult(CommonCouponBean commonCouponBean) {
+                // No null check: the view receives the bean as it arrived.
+                getView().showCommonCoupon(commonCouponBean);
+            }
+
+            @Override
+            public void onDataError(String s) {
+                getView().showError(s);
+            }
+        };
+        // The search text is passed as the first argument of getGuessYouLike, along with the
+        // caller's page.
+        RetrofitManager.getInstance().getGuessYouLike(content, page, baseObservable);
+    }
+
+}

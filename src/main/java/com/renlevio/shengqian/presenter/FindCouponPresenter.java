@@ -1,0 +1,43 @@
+package com.renlevio.shengqian.presenter;
+
+import android.content.Context;
+
+import com.renlevio.shengqian.base.BaseObservable;
+import com.renlevio.shengqian.base.BasePresenter;
+import com.renlevio.shengqian.bean.FindCouponBean;
+import com.renlevio.shengqian.model.net.RetrofitManager;
+import com.renlevio.shengqian.e.FindCouponView;
+
+/**
+ * Presenter that looks up coupons for a piece of text and passes the whole bean to the view.
+ */
+public class FindCouponPresenter extends BasePresenter<FindCouponView> {
+    private Context context;
+
+    public FindCouponPresenter(Context context) {
+        this.context = context;
+    }
+
+    public void findCoupons(String content) {
+        BaseObservable baseObservable = new BaseObservable(context) {
+            @Override
+            public void onDataSuccess(Object data) {
+                FindCouponBean findCouponBean = (FindCouponBean) data;
+                handleFind(findCouponBean);
+
+            }
+
+            public void handleFind(FindCouponBean findCouponBean) {
+                // The bean reaches the view as it arrived, so a null one reaches it too.
+                getView().showFindCoupon(findCouponBean);
+            }
+
+            @Override
+            public void onDataError(String s) {
+                // Errors go to showError2 with the message text.
+                getView().showError2(s);
+            }
+        };
+        RetrofitManager.getInstance().getFindCoupon(content, baseObservable);
+    }
+}

@@ -1,0 +1,33 @@
+package com.renlevio.shengqian.ui.adapter;
+
+import android.support.annotation.ae;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.b.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.renlevio.shengqian.GlideApp;
+import com.renlevio.shengqian.R;
+import com.renlevio.shengqian.bean.FindCouponBean;
+
+import java.util.List;
+
+/**
+ * Shows one coupon category's image and name. Items must be
+ * FindCouponBean.DatabodyBean.CategoryBean, or the cast in convert fails.
+ */
+public class CouponCategoryAdapter extends BaseQuickAdapter {
+    public CouponCategoryAdapter(int layoutResId, @ae List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindCategory(helper, (FindCouponBean.DatabodyBean.CategoryBean) item);
+    }
+
+    protected void bindCategory(BaseViewHolder helper, FindCouponBean.DatabodyBean.CategoryBean item) {
+        GlideApp.with(mContext).r().b(item.getImageUrl()).a(h.e).a((ImageView) helper.getView(R.id.icon_category_img));
+        helper.setText(R.id.tv_category_text, item.getCatName());
+    }
+}

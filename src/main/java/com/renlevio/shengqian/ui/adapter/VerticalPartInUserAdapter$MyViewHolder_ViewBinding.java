@@ -1,0 +1,43 @@
+package com.renlevio.shengqian.ui.adapter;
+
+import android.support.annotation.ar;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renlevio.shengqian.R;
+
+public class VerticalPartInUserAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private VerticalPartInUserAdapter.MyViewHolder target;
+
+  @ar
+  public VerticalPartInUserAdapter$MyViewHolder_ViewBinding(VerticalPartInUserAdapter.MyViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if item_partin_user lacks the id or holds a view of another type, so all
+    // four views are required.
+    target.ivAvatoarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'ivAvatoarView'", ImageView.class);
+    target.tvPartinName = Utils.findRequiredViewAsType(source, R.id.tv_partin_name, "field 'tvPartinName'", TextView.class);
+    target.tvPartinTime = Utils.findRequiredViewAsType(source, R.id.tv_partin_time, "field 'tvPartinTime'", TextView.class);
+    target.tvPartinPerson = Utils.findRequiredViewAsType(source, R.id.tv_partin_person, "field 'tvPartinPerson'", TextView.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    VerticalPartInUserAdapter.MyViewHolder target = this.target;
+    // A second unbind throws, since the first call sets target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAvatoarView = null;
+    target.tvPartinName = null;
+    target.tvPartinTime = null;
+    target.tvPartinPerson = null;
+  }
+}

@@ -1,0 +1,254 @@
+package com.renlevio.shengqian.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.renlevio.shengqian.R;
+import com.renlevio.shengqian.base.BaseActivity;
+import com.renlevio.shengqian.base.BaseFragment;
+import com.renlevio.shengqian.bean.CommonCouponBean;
+import com.renlevio.shengqian.bean.FindCouponBean;
+import com.renlevio.shengqian.presenter.CouponSearchPresenter;
+import com.renlevio.shengqian.presenter.FindCouponPresenter;
+import com.renlevio.shengqian.ui.activity.SearchActivity;
+import com.renlevio.shengqian.ui.activity.SearchGuideActivity;
+import com.renlevio.shengqian.ui.adapter.CommonCouponAdapter2;
+import com.renlevio.shengqian.ui.adapter.CouponCategoryAdapter2;
+import com.renlevio.shengqian.ui.adapter.HotSearchBannerAdapter;
+import com.renlevio.shengqian.ui.adapter.SearchTitleAdapter;
+import com.renlevio.shengqian.ui.adapter.SimpleDelegateAdapter;
+import com.renlevio.shengqian.ui.view.StateLayout;
+import com.renlevio.shengqian.util.PreferenceUtils;
+import com.renlevio.shengqian.e.CommonCouponDetailView;
+import com.renlevio.shengqian.e.FindCouponView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.d.d;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Search tab that combines banner and category data from one presenter with a paged coupon list
+ * from another, all in one vLayout recycler inside a StateLayout.
+ */
+public class SearchFragment extends BaseFragment implements FindCouponView, CommonCouponDetailView {
+    @BindView(R.id.tv_coupon)
+    TextView tvCoupon;
+    @BindView(R.id.tv_tmall_coupon)
+    TextView tvTmallCoupon;
+    @BindView(R.id.jump_to_search)
+    LinearLayout jumpToSearch;
+    @BindView(R.id.state_layout)
+    StateLayout stateLayout;
+    //vLayout 基础控件
+    private DelegateAdapter delegateAdapter;
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refreshView;
+    private CommonCouponAdapter2 couponAdapter;
+    private HotSearchBannerAdapter goodsGridAdapter;
+    private CouponCategoryAdapter2 categoryAdapter;
+    private FindCouponPresenter couponPresenter;
+    private CouponSearchPresenter goodsPresenter;
+    private List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
+    // 优惠券列表数据
+    private List<CommonCouponBean.DatabodyBean.CouponsBean> coupons = new ArrayList<>();
+    private int page = 1;
+    private boolean loadingMore = false;
+
+    @Override
+    protected View initView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_search_layout, container, false);
+    }
+
+    @Override
+    protected void findViews() {
+        // The refresh and recycler views belong to the view from getsuccessView(), not the bound
+        // layout, so they are looked up by hand.
+        View view = getsuccessView();
+        refreshView = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.rv_public_recyclerview);
+        stateLayout.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.empty_view, null));
+        stateLayout.setSuccessView(view);
+        stateLayout.initViews();
+
+        couponPresenter = new FindCouponPresenter(mContext);
+        goodsPresenter = new CouponSearchPresenter(mContext);
+        couponPresenter.attachView(this);
+        goodsPresenter.attachView(this);
+        // The adapters that receive these results are created in setupRecyclerView below; keep
+        // that call ahead of any delivery of results. "sex_key" falls back to "0" when nothing is
+        // stored.
+        couponPresenter.findCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"));
+        goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
+        stateLayout.showLoadingView();
+
+        setupRecyclerView();
+        refreshView.a(new d() {
+            @Override
+            public void a_(h refreshLayout) {
+                // Refresh reloads the header data and page 1 of the coupons.
+                page = 1;
+                loadingMore = false;
+                couponPresenter.findCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"));
+                goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
+            }
+        });
+        refreshView.a(new com.scwang.smartrefresh.layout.d.b_2() {
+            @Override
+            public void a(h refreshLayout) {
+                // Load-more fetches only the next coupon page; the header data stays as it is.
+                page++;
+                loadingMore = true;
+                goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
+            }
+        });
+    }
+
+    private void setupRecyclerView() {
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        recyclerView.setRecycledViewPool(viewPool);
+        // View type 0 keeps up to 10 recycled views in this pool.
+        viewPool.setMaxRecycledViews(0, 10);
+        // 模块化添加效果
+        adapters.add(createHotAdapter(mContext, 1, "正在热搜"));
+        adapters.add(createGoodsGridAdapter(mContext));
+        adapters.add(createHotAdapter(mContext, 2, "商品分类"));
+        adapters.add(createCategoryAdapter(mContext));
+        adapters.add(new SimpleDelegateAdapter(mContext, new LinearLayoutHelper(), R.layout.layout_guess_like, 1, 1));
+        adapters.add(createCouponAdapter(mContext));
+        // setup
+        VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
+        recyclerView.setLayoutManager(virtualLayoutManager);
+        delegateAdapter = new DelegateAdapter(virtualLayoutManager);
+        delegateAdapter.setAdapters(adapters);
+        recyclerView.setAdapter(delegateAdapter);
+    }
+
+    @OnClick({R.id.tv_tmall_coupon, R.id.jump_to_search})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_tmall_coupon:
+                ((BaseActivity) mContext).openActivityWitchAnimation(SearchGuideActivity.class, true);
+                break;
+            case R.id.jump_to_search:
+                startActivity(new Intent(mContext, SearchActivity.class));
+                // Called right after startActivity so the transition applies to this launch.
+                getActivity().overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+                break;
+        }
+    }
+
+    @Override
+    public void showFindCoupon(FindCouponBean bean) {
+        // A null bean or an empty banner list shows the empty view. The coupon count and
+        // categories are only updated when banners exist.
+        if (bean != null) {
+            //获取顶部banner
+            if (bean.getDatabody().getBanner().size() > 0) {
+                // Appending "" turns the count into text; an int passed to setText would be read
+                // as a resource id.
+                tvCoupon.setText(bean.getDatabody().getCouponCount() + "");
+                goodsGridAdapter.setBanners(bean.getDatabody().getBanner());
+                categoryAdapter.setCategories(bean.getDatabody().getCategory());
+            } else {
+                stateLayout.showEmptyView();
+            }
+        } else {
+            stateLayout.showEmptyView();
+        }
+    }
+
+    @Override
+    public void showError2(String message) {
+        // A failure in the header request replaces the whole screen with the error view.
+        stateLayout.showErrorView();
+    }
+
+    @Override
+    public void showCommonCoupon(CommonCouponBean bean) {
+        if (bean != null) {
+            // An empty page shows the empty view, whether it came from a refresh or a load-more,
+            // and page keeps its advanced value.
+            if (bean.getDatabody().getCoupons().size() > 0) {
+                // The first page or a refresh clears the old coupons; load-more appends to them.
+                if (!loadingMore) {
+                    coupons.clear();
+                    refreshView.m();
+                } else {
+                    refreshView.n();
+                }
+                coupons.addAll(bean.getDatabody().getCoupons());
+                couponAdapter.setCoupons(coupons);
+                stateLayout.showSuccessView();
+            } else {
+                stateLayout.showEmptyView();
+            }
+        } else {
+            stateLayout.showEmptyView();
+        }
+
+    }
+
+    @Override
+    public void showError(String message) {
+        // A failure in the coupon request also replaces the whole screen with the error view.
+        stateLayout.showErrorView();
+    }
+
+
+    public CommonCouponAdapter2 createCouponAdapter(Context mContext) {
+        // Two-column coupon grid with 20 gaps. Auto-expand is off, so a lone last item keeps a
+        // single column's width.
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
+        layoutHelper.setVGap(20);
+        layoutHelper.setHGap(20);
+        layoutHelper.setAutoExpand(false);
+        couponAdapter = new CommonCouponAdapter2(mContext, layoutHelper);
+        return couponAdapter;
+    }
+
+    public SearchTitleAdapter createHotAdapter(Context mContext, int type, String title) {
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+        return new SearchTitleAdapter(mContext, layoutHelper, type, title);
+    }
+
+    public HotSearchBannerAdapter createGoodsGridAdapter(Context mContext) {
+        // Three-column banner grid with 20 gaps, 20 padding on the sides and bottom, and a 20
+        // margin below it.
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
+        layoutHelper.setMargin(0, 0, 0, 20);
+        layoutHelper.setPadding(20, 0, 20, 20);
+        layoutHelper.setHGap(20);
+        layoutHelper.setVGap(20);
+        layoutHelper.setAutoExpand(false);
+        goodsGridAdapter = new HotSearchBannerAdapter(mContext, layoutHelper);
+        return goodsGridAdapter;
+    }
+
+    public CouponCategoryAdapter2 createCategoryAdapter(Context mContext) {
+        // Four-column category grid on a white background.
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
+        layoutHelper.setAutoExpand(false);
+        layoutHelper.setBgColor(Color.parseColor("#ffffff"));
+        categoryAdapter = new CouponCategoryAdapter2(mContext, layoutHelper);
+        return categoryAdapter;
+    }
+
+}
