@@ -10,14 +10,14 @@ import com.renlevio.shengqian.bean.OneYuanPayBean;
 import com.renlevio.shengqian.bean.OrderIdBean;
 import com.renlevio.shengqian.model.net.RetrofitManager;
 import com.renlevio.shengqian.util.DeviceUtils;
-import com.renlevio.shengqian.view.OneTestDetailView;
+import com.renlevio.shengqian.e.OneYuanPayView;
 
 /**
  * <pre>
  *     desc   : 测试购物链的presenter
  * </pre>
  */
-public class ItemDetailPresenter2 extends BasePresenter<OneTestDetailView> {
+public class ItemDetailPresenter2 extends BasePresenter<OneYuanPayView> {
 
     private static final String TAG = "ItemDetailPresenter";
     private Context context;

@@ -7,14 +7,14 @@ import com.renlevio.shengqian.base.BaseObservable;
 import com.renlevio.shengqian.base.BasePresenter;
 import com.renlevio.shengqian.bean.OneGoodsBean;
 import com.renlevio.shengqian.model.net.RetrofitManager;
-import com.renlevio.shengqian.view.OneYuanGoodsView;
+import com.renlevio.shengqian.e.OneGoodsView;
 
 /**
  * <pre>
  *     desc   : 一元购的presenter
  * </pre>
  */
-public class OneYuanGoodsPresenter extends BasePresenter<OneYuanGoodsView> {
+public class OneYuanGoodsPresenter extends BasePresenter<OneGoodsView> {
 
     private static final String TAG = "OneYuanPresenter";
     private Context context;

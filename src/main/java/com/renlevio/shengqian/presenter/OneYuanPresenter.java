@@ -10,14 +10,14 @@ import com.renlevio.shengqian.bean.RuleBean;
 import com.renlevio.shengqian.bean.SegmentBean;
 import com.renlevio.shengqian.bean.UserRewardBean;
 import com.renlevio.shengqian.model.net.RetrofitManager;
-import com.renlevio.shengqian.view.OneYuanView;
+import com.renlevio.shengqian.e.OneYuanHomeView;
 
 /**
  * <pre>
  *     desc   : 发车抢购链的presenter
  * </pre>
  */
-public class OneYuanPresenter extends BasePresenter<OneYuanView> {
+public class OneYuanPresenter extends BasePresenter<OneYuanHomeView> {
 
     private static final String TAG = "OneYuanPresenter";
     private Context context;

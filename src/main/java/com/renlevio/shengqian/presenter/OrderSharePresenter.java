@@ -7,7 +7,7 @@ import com.renlevio.shengqian.base.BaseObservable;
 import com.renlevio.shengqian.base.BasePresenter;
 import com.renlevio.shengqian.bean.OneOrderShareBean;
 import com.renlevio.shengqian.model.net.RetrofitManager;
-import com.renlevio.shengqian.view.OrderShareView;
+import com.renlevio.shengqian.e.OneOrderShareView;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  *     desc   : 订单分享的presenter
  * </pre>
  */
-public class OrderSharePresenter extends BasePresenter<OrderShareView> {
+public class OrderSharePresenter extends BasePresenter<OneOrderShareView> {
     private static final String TAG = "FavoriteCouponPresenter";
     private Context context;
     private int pageNo = 0;

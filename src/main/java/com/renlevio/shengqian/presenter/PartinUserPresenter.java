@@ -7,7 +7,7 @@ import com.renlevio.shengqian.base.BaseObservable;
 import com.renlevio.shengqian.base.BasePresenter;
 import com.renlevio.shengqian.bean.OnePartinUserBean;
 import com.renlevio.shengqian.model.net.RetrofitManager;
-import com.renlevio.shengqian.view.PartinUserView;
+import com.renlevio.shengqian.e.OnePartinUserView;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  *     desc   : 参与购买的用户
  * </pre>
  */
-public class PartinUserPresenter extends BasePresenter<PartinUserView> {
+public class PartinUserPresenter extends BasePresenter<OnePartinUserView> {
     private static final String TAG = "FavoriteCouponPresenter";
     private Context context;
     private int pageNo = 0;

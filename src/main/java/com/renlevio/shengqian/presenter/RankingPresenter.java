@@ -8,14 +8,14 @@ import com.renlevio.shengqian.base.BasePresenter;
 import com.renlevio.shengqian.bean.RankingTitleBean;
 import com.renlevio.shengqian.model.net.RetrofitManager;
 import com.renlevio.shengqian.util.PreferenceUtils;
-import com.renlevio.shengqian.view.RankingView;
+import com.renlevio.shengqian.e.RankingTitleView;
 
 /**
  * <pre>
  *     desc   : 排行榜列表
  * </pre>
  */
-public class RankingPresenter extends BasePresenter<RankingView> {
+public class RankingPresenter extends BasePresenter<RankingTitleView> {
 
     private static final String TAG = "RankingPresenter";
     private Context context;

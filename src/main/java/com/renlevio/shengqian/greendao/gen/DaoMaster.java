@@ -4,16 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.a.a.c_2;
-import org.a.a.d.f;
-import org.a.a.f.d;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1)<br/>
  * 数据库管理类<br/>
  * <p>描述：这个类可以创建或者删除表</p>
  */
-public class DaoMaster extends org.a.a.b_2 {
+public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     /**
      * Passed to the master and both OpenHelper constructors, so under DevOpenHelper any version
      * change wipes stored search history.
@@ -21,19 +21,19 @@ public class DaoMaster extends org.a.a.b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     @Override
-    public c_2 b() {
+    public DaoSession newSession() {
         return openSession();
     }
 
     @Override
-    public c_2 b(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return openSession(type);
     }
 
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // SearchHistoryBeanDao's table is the only one created, and dropAllTables must list the
         // same tables.
         SearchHistoryBeanDao.createTable(db, ifNotExists);
@@ -42,32 +42,32 @@ public class DaoMaster extends org.a.a.b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         SearchHistoryBeanDao.dropTable(db, ifExists);
     }
 
     public static DaoSession newDevSession(Context context, String name) {
         // DevOpenHelper drops and recreates all tables on upgrade instead of migrating them.
-        org.a.a.d.a_2 db = new DevOpenHelper(context, name).a();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.openSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.a.a.d.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
-        a(SearchHistoryBeanDao.class);
+        registerDaoClass(SearchHistoryBeanDao.class);
     }
 
     public DaoSession openSession() {
-        return new DaoSession(b, d.Session, d_3);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
-    public DaoSession openSession(d type) {
-        return new DaoSession(b, type, d_3);
+    public DaoSession openSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
@@ -84,19 +84,19 @@ public class DaoMaster extends org.a.a.b_2 {
         }
 
         @Override
-        public void a(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // All rows are discarded, and nothing is carried over to the new version.
             dropAllTables(db, true);
             // Recreates the tables through OpenHelper's create callback below.
-            a(db);
+            onCreate(db);
         }
     }
 
     /**
      * Creates all tables when the database is created.
      */
-    public static abstract class OpenHelper extends org.a.a.d.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -107,7 +107,7 @@ public class DaoMaster extends org.a.a.b_2 {
         }
 
         @Override
-        public void a(org.a.a.d.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false, so this fails if the table is already present.
             createAllTables(db, false);

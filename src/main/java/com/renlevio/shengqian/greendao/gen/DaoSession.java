@@ -4,15 +4,15 @@ import com.renlevio.shengqian.bean.SearchHistoryBean;
 
 import java.util.Map;
 
-import org.a.a.c_2;
-import org.a.a.f.d;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * <p>描述：表操作集合</p>
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final org.a.a.g.a_2 searchHistoryBeanDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig searchHistoryBeanDaoConfig;
 
     private final SearchHistoryBeanDao searchHistoryBeanDao;
 
@@ -20,21 +20,21 @@ public class DaoSession extends c_2 {
      * Builds one SearchHistoryBeanDao per session from the type and map that DaoMaster.openSession
      * passes in.
      */
-    public DaoSession(org.a.a.d.a_2 db, d type, Map<Class<? extends org.a.a.a_2<?, ?>>, org.a.a.g.a_2>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Throws NullPointerException if the map has no entry for SearchHistoryBeanDao.class.
-        searchHistoryBeanDaoConfig = daoConfigMap.get(SearchHistoryBeanDao.class).a();
-        searchHistoryBeanDaoConfig.a(type);
+        searchHistoryBeanDaoConfig = daoConfigMap.get(SearchHistoryBeanDao.class).clone();
+        searchHistoryBeanDaoConfig.initIdentityScope(type);
 
         searchHistoryBeanDao = new SearchHistoryBeanDao(searchHistoryBeanDaoConfig, this);
 
-        a(SearchHistoryBean.class, searchHistoryBeanDao);
+        registerDao(SearchHistoryBean.class, searchHistoryBeanDao);
     }
 
     public void clearCaches() {
-        searchHistoryBeanDaoConfig.c();
+        searchHistoryBeanDaoConfig.clearIdentityScope();
     }
 
     public SearchHistoryBeanDao getSearchHistoryBeanDao() {

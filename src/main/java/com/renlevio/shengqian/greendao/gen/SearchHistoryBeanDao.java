@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.renlevio.shengqian.bean.SearchHistoryBean;
 
-import org.a.a.d.c_2;
-import org.a.a.i_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * <p>描述：搜索的DAO</p>
  * DAO for table "SEARCH_HISTORY_BEAN".
  */
-public class SearchHistoryBeanDao extends org.a.a.a_2 {
+public class SearchHistoryBeanDao extends org.greenrobot.greendao.AbstractDao<SearchHistoryBean, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -27,27 +27,27 @@ public class SearchHistoryBeanDao extends org.a.a.a_2 {
          * Ordinals 0 to 2 are the cursor offsets read below, and bind positions are ordinal plus
          * one.
          */
-        public final static i_2 Uid = new i_2(0, Long.class, "uid", true, "_id");
-        public final static i_2 SearchItem = new i_2(1, String.class, "search_item", false, "search_item");
-        public final static i_2 TimeStamp = new i_2(2, Long.class, "time_stamp", false, "time_stamp");
+        public final static Property Uid = new Property(0, Long.class, "uid", true, "_id");
+        public final static Property SearchItem = new Property(1, String.class, "search_item", false, "search_item");
+        public final static Property TimeStamp = new Property(2, Long.class, "time_stamp", false, "time_stamp");
     }
 
 
-    public SearchHistoryBeanDao(org.a.a.g.a_2 config) {
+    public SearchHistoryBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public SearchHistoryBeanDao(org.a.a.g.a_2 config, DaoSession daoSession) {
+    public SearchHistoryBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // An empty prefix makes CREATE fail when the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"SEARCH_HISTORY_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_HISTORY_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: uid
                 "\"search_item\" TEXT," + // 1: search_item
                 "\"time_stamp\" INTEGER);"); // 2: time_stamp
@@ -56,68 +56,27 @@ public class SearchHistoryBeanDao extends org.a.a.a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_HISTORY_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    // Library callbacks, forwarded to the typed implementations below
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((SearchHistoryBean) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (SearchHistoryBean) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (SearchHistoryBean) entity);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (SearchHistoryBean) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        return hasKey((SearchHistoryBean) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        return getKey((SearchHistoryBean) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    protected final void bindValues(c_2 stmt, SearchHistoryBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SearchHistoryBean entity) {
+        stmt.clearBindings();
 
         Long uid = entity.getUid();
         if (uid != null) {
-            stmt.a(1, uid);
+            stmt.bindLong(1, uid);
         }
 
         String search_item = entity.getSearch_item();
         if (search_item != null) {
-            stmt.a(2, search_item);
+            stmt.bindString(2, search_item);
         }
 
         Long time_stamp = entity.getTime_stamp();
         if (time_stamp != null) {
-            stmt.a(3, time_stamp);
+            stmt.bindLong(3, time_stamp);
         }
     }
 
@@ -190,7 +149,7 @@ public class SearchHistoryBeanDao extends org.a.a.a_2 {
 
     // Entities of this table can be updated
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

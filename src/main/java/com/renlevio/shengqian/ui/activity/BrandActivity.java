@@ -35,9 +35,9 @@ public class BrandActivity extends BaseActivity {
         // A new BrandFragment is created on every initView call and handed to the transaction with
         // container root_container and tag "brand".
         BrandFragment fragment = new BrandFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.root_container, fragment, "brand");
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.root_container, fragment, "brand");
+        transaction.commitAllowingStateLoss();
     }
     @Override
     protected void onResume() {

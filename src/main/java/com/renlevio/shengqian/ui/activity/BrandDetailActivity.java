@@ -24,8 +24,8 @@ import com.renlevio.shengqian.ui.view.StateLayout;
 import com.renlevio.shengqian.util.PreferenceUtils;
 import com.renlevio.shengqian.e.BrandDetailView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -88,11 +88,11 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
 
         setupAdapters();
         mStateLayout.showLoadingView();
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         //上拉加载更多
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number moves before the request, e.g. after page 1 the next pull-up
                 // asks for page 2.
                 pageNum++;
@@ -142,12 +142,12 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
                 // append.
                 if (!isLoadingMore) {
                     coupons.clear();
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                     if (bean.getDatabody().getBrand()!=null) {
                         tvBrandDetailTitle.setText(bean.getDatabody().getBrand().getName());
                     }
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadmore();
                 }
                 // coupons holds every page so far; the adapter gets the whole list each time.
                 coupons.addAll(bean.getDatabody().getCoupons());
@@ -157,10 +157,10 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
                 }
                 couponAdapter.setCoupons(coupons);
                 mStateLayout.showSuccessView();
-                // Only a page with fewer than 20 coupons, e.g. 19, reaches a(false); a full page
+                // Only a page with fewer than 20 coupons, e.g. 19, reaches setEnableLoadmore(false); a full page
                 // of 20 does not.
                 if (bean.getDatabody().getCoupons().size() < 20) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                 }
             } else {
                 // An empty coupon page shows the empty view, whether it was the first page or a

@@ -16,8 +16,8 @@ import com.renlevio.shengqian.presenter.BrowseRecordsPresenter;
 import com.renlevio.shengqian.ui.adapter.BrowseRecordAdapter;
 import com.renlevio.shengqian.e.BrowseRecordView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +69,9 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
             }
         });
 
-        mRefreshView.a(new b_2() {
+        mRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Advanced before the request and stepped back in showBrowseRecords if the page
                 // comes back empty, e.g. 3 returns to 2.
                 pageNum++;
@@ -79,7 +79,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
                 presenter.loadReadCoupons(pageNum);
             }
         });
-        mRefreshView.b(false);
+        mRefreshView.setEnableRefresh(false);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
             mEmptyView.setVisibility(View.GONE);
             mRefreshView.setVisibility(View.VISIBLE);
             if (isLoadingMore) {
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 isLoadingMore = false;
                 // Later pages are appended in place to the list already shown.
                 records.addAll(browseRecords);
@@ -114,7 +114,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
             if (isLoadingMore) {
                 isLoadingMore = false;
                 pageNum--;
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
             } else {
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRefreshView.setVisibility(View.GONE);

@@ -24,9 +24,9 @@ import com.renlevio.shengqian.ui.adapter.RelatedItemAdapter;
 import com.renlevio.shengqian.ui.view.StateLayout;
 import com.renlevio.shengqian.e.RelatedItemPageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -94,18 +94,18 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
         });
         // Pull-down resets to page 1 and clears the load-more flag, so the next result replaces
         // the list.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 isLoadingMore = false;
                 presenter.loadRelatedItemList(sellId, pageNum);
             }
         });
         //上拉加载更多
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number moves before the request, e.g. after page 1 the next pull-up
                 // asks for page 2.
                 pageNum++;
@@ -142,17 +142,17 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
                 // A first page or a refresh clears earlier items; a load-more result is appended.
                 if (!isLoadingMore) {
                     coupons.clear();
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadmore();
                 }
                 coupons.addAll(bean.getDatabody().getCoupons());
                 gridAdapter.setCoupons(coupons);
                 mStateLayout.showSuccessView();
-                // Only a page with fewer than 20 items, e.g. 19, reaches a(false); a full page of
+                // Only a page with fewer than 20 items, e.g. 19, reaches setEnableLoadmore(false); a full page of
                 // 20 does not.
                 if (bean.getDatabody().getCoupons().size() < 20) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                 }
             } else {
                 // An empty page shows the empty view, whether it was the first page or a later

@@ -40,9 +40,9 @@ public class CategoryActivity extends BaseActivity {
         // The fragment gets only the id; categoryName is used solely for the title.
         fragment = NormalFragment.newInstance(categoryId);
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.a();
-        transaction.a(R.id.root_container, fragment, "category");
-        transaction.j();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.root_container, fragment, "category");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.renlevio.shengqian.presenter.CategoryPresenter;
 import com.renlevio.shengqian.ui.adapter.CommonCouponAdapter;
 import com.renlevio.shengqian.e.CommonCouponListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -83,15 +83,15 @@ public class CategoryListActivity extends BaseActivity implements CommonCouponLi
         presenter.loadCategoryCouponList(categoryId, 0, page);
         // Each trigger advances page before requesting it; showCouponList steps it back if that
         // page comes back empty.
-        mRefreshView.a(new b_2() {
+        mRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
                 loadingMore = true;
                 presenter.loadCategoryCouponList(categoryId, sortMode, page);
             }
         });
-        mRefreshView.b(false);
+        mRefreshView.setEnableRefresh(false);
     }
 
     @Override
@@ -157,11 +157,11 @@ public class CategoryListActivity extends BaseActivity implements CommonCouponLi
             page--;
             loadingMore = false;
             // 没有更多数据了
-            mRefreshView.n();
+            mRefreshView.finishLoadmore();
         } else {
             if (loadingMore) {
                 loadingMore = false;
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 coupons.addAll(couponsBeans);
             } else {
                 coupons = couponsBeans;

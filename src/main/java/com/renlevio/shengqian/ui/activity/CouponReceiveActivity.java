@@ -21,8 +21,8 @@ import com.renlevio.shengqian.ui.adapter.CommonCouponAdapter;
 import com.renlevio.shengqian.ui.adapter.SimpleDelegateAdapter;
 import com.renlevio.shengqian.e.CommonCouponPageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -65,15 +65,15 @@ public class CouponReceiveActivity extends BaseActivity implements CommonCouponP
         delegateAdapter = new DelegateAdapter(layoutManager);
         presenter = new CouponReceivePresenter(mContext);
         presenter.attachView(this);
-        mRefreshView.a(new b_2() {
+        mRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
                 loadingMore = true;
                 presenter.loadReceivedCoupons(page);
             }
         });
-        mRefreshView.b(false);
+        mRefreshView.setEnableRefresh(false);
     }
 
     @Override
@@ -106,12 +106,12 @@ public class CouponReceiveActivity extends BaseActivity implements CommonCouponP
     public void appendCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> couponsBeans) {
         // An empty load-more page rolls page back so the same page is asked for next time.
         if (loadingMore && couponsBeans.size() <= 0) {
-            mRefreshView.n();
+            mRefreshView.finishLoadmore();
             page--;
             loadingMore = false;
-            mRefreshView.a(false);
+            mRefreshView.setEnableLoadmore(false);
         } else {
-            mRefreshView.a(true);
+            mRefreshView.setEnableLoadmore(true);
             // 旧列表或新列表为空时重建适配器列表
             if ((coupons.size() <= 0 && couponsBeans.size() > 0) || (coupons.size() > 0 && couponsBeans.size() <= 0)
                     || (coupons.size() <= 0 && couponsBeans.size() <= 0)) {
@@ -138,7 +138,7 @@ public class CouponReceiveActivity extends BaseActivity implements CommonCouponP
                 return;
             }
             if (loadingMore) {
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 loadingMore = false;
                 coupons.addAll(couponsBeans);
             } else {

@@ -138,8 +138,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
         View viewSuccess = getsuccessView();
 
         refreshLayout = (SmartRefreshLayout)viewSuccess.findViewById(R.id.refresh_layout);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadmore(false);
 
         recyclerView = (RecyclerView)viewSuccess.findViewById(R.id.rv_public_recyclerview);
 

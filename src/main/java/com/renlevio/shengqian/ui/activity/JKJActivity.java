@@ -32,9 +32,9 @@ public class JKJActivity extends BaseActivity {
     @Override
     protected void initView() {
         fragment = new JKJFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.root_container, fragment, "9k9");
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.root_container, fragment, "9k9");
+        transaction.commitAllowingStateLoss();
     }
 
 

@@ -33,8 +33,8 @@ import com.renlevio.shengqian.util.DateUtil;
 import com.renlevio.shengqian.util.DeviceUtils;
 import com.renlevio.shengqian.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -87,7 +87,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
      * fragment-pager block, and a bottom bar opens payment.
      */
     private String shareUrl = "http://shop.share.example/#/index.html?itemId=";
-    private android.support.v7.app.c_2 share_media;
+    private android.support.v7.app.AlertDialog share_media;
 
     private SmartRefreshLayout refreshLayout;
     private List<String> broadcastTips = new ArrayList<>();
@@ -122,8 +122,8 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
 
         View inflate = getsuccessView();
         refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refresh_layout);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadmore(true);
 
         recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_public_recyclerview);
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view, null);
@@ -143,19 +143,19 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
         mLLBottom.setVisibility(View.GONE);
 
         // Reloads the detail and participant page 0, then moves fragmentAdapter back to page 0.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 detailPresenter.loadItemOneTestDetail(shopId + "", segmentId + "");
                 detailPresenter.loadOnePartinUsers(shopId + "", 0);
                 fragmentAdapter.selectPage(0);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h layout) {
-                refreshLayout.n();
+            public void onLoadmore(RefreshLayout layout) {
+                refreshLayout.finishLoadmore();
                 fragmentAdapter.selectPage(1);
             }
         });
@@ -262,7 +262,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     public void showOneTestDetail(ItemOneTestDetailByIdBean item) {
         // A non-null item is read through getDatabody().getShopDetail() without further checks.
         if (item != null) {
-            refreshLayout.a(true); //成功时再打开
+            refreshLayout.setEnableLoadmore(true); //成功时再打开
 
             if (detailAdapter != null) {
                 detailAdapter.setShopDetail(item.getDatabody().getShopDetail());
@@ -285,7 +285,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
             mLLBottom.setVisibility(View.GONE);
         }
         if (refreshLayout != null) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -293,7 +293,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     DoneCallback refreshCallback = new DoneCallback() {
         @Override
         public void onDone() {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadmore(false);
         }
     };
 
@@ -306,7 +306,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
         mLLBottom.setVisibility(View.GONE);
         mRelativelayout.setVisibility(View.GONE);
         if (refreshLayout != null) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         }
     }
 

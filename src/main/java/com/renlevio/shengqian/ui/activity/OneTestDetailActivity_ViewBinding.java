@@ -1,7 +1,7 @@
 package com.renlevio.shengqian.ui.activity;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,14 +32,14 @@ public class OneTestDetailActivity_ViewBinding implements Unbinder {
     private View linearLayoutCouponTradeView;
     private View ivHasBgBackView;
 
-    @ar
+    @UiThread
     public OneTestDetailActivity_ViewBinding(OneTestDetailActivity target) {
         // Searches the whole window decor view, so the content view must be set before this
         // constructor runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @ar
+    @UiThread
     public OneTestDetailActivity_ViewBinding(final OneTestDetailActivity target, View source) {
         this.target = target;
 
@@ -87,7 +87,7 @@ public class OneTestDetailActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         OneTestDetailActivity target = this.target;
         // A second unbind throws instead of returning quietly.

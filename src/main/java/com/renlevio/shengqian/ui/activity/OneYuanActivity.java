@@ -1,6 +1,6 @@
 package com.renlevio.shengqian.ui.activity;
 
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.OnClick;
 
@@ -33,9 +33,9 @@ public class OneYuanActivity extends BaseActivity {
     protected void initView() {
         // Every call to initView adds a new fragment. The tag "oneyuan" lets it be found later.
         OneYuanFragment oneYuanFragment = new OneYuanFragment();
-        v fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.a(R.id.root_container, oneYuanFragment, "oneyuan");
-        fragmentManager.j();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(R.id.root_container, oneYuanFragment, "oneyuan");
+        fragmentManager.commitAllowingStateLoss();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.renlevio.shengqian.ui.activity;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -15,12 +15,12 @@ public class OneYuanActivity_ViewBinding implements Unbinder {
 
   private View ivBackView;
 
-  @ar
+  @UiThread
   public OneYuanActivity_ViewBinding(OneYuanActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public OneYuanActivity_ViewBinding(final OneYuanActivity target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class OneYuanActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // Unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -16,9 +16,9 @@ import com.renlevio.shengqian.e.UserJoinRecordView;
 import com.renlevio.shengqian.ui.adapter.JoinRecordAdapter;
 import com.renlevio.shengqian.ui.view.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +83,9 @@ public class OneYuanJoinRecordActivity extends BaseActivity implements UserJoinR
         setupRecyclerView();
         initPresenter();
         //上拉加载更多
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request. An empty result rolls it back in
                 // showJoinRecords.
                 page++;
@@ -94,9 +94,9 @@ public class OneYuanJoinRecordActivity extends BaseActivity implements UserJoinR
             }
         });
         //下拉刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadingMore = false;
                 presenter.loadUserJoinRecord(page);
@@ -131,16 +131,16 @@ public class OneYuanJoinRecordActivity extends BaseActivity implements UserJoinR
                 // requests 3.
                 page--;
                 loadingMore = false;
-                refreshLayout.n();
+                refreshLayout.finishLoadmore();
             } else {
                 if (loadingMore) {
                     loadingMore = false;
-                    refreshLayout.n();
+                    refreshLayout.finishLoadmore();
                     // Appends in place. After a refresh, recordList is the list object taken from
                     // the response bean.
                     recordList.addAll(userJoinRecordBean.getDatabody().getRecordList());
                 } else {
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                     // A refresh replaces the list reference instead of clearing the old list.
                     recordList = userJoinRecordBean.getDatabody().getRecordList();
                 }

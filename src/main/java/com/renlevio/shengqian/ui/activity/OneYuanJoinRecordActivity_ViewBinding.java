@@ -1,7 +1,7 @@
 package com.renlevio.shengqian.ui.activity;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -20,13 +20,13 @@ public class OneYuanJoinRecordActivity_ViewBinding implements Unbinder {
 
     private View ivBackView;
 
-    @ar
+    @UiThread
     public OneYuanJoinRecordActivity_ViewBinding(OneYuanJoinRecordActivity target) {
         // Uses the decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @ar
+    @UiThread
     public OneYuanJoinRecordActivity_ViewBinding(final OneYuanJoinRecordActivity target, View source) {
         this.target = target;
 
@@ -44,7 +44,7 @@ public class OneYuanJoinRecordActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         OneYuanJoinRecordActivity target = this.target;
         // A second unbind throws. The field is nulled and the listener removed so these views stop

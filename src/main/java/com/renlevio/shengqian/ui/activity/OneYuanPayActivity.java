@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.base.BaseActivity;
@@ -173,7 +173,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
         this.shopDetail = itemOneTestDetailByIdBean.getDatabody().getShopDetail();
         if (shopDetail != null) {
             //商品的图片
-            GlideApp.with(mContext).r().b(shopDetail.getCoverImg()).a(h.e).a(ivPayImg);
+            GlideApp.with(mContext).asDrawable().load(shopDetail.getCoverImg()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(ivPayImg);
             //商品的信息
             tvPayTitle.setText(shopDetail.getTitle());
             float percent = 0;

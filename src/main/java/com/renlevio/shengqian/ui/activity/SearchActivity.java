@@ -61,7 +61,7 @@ import com.renlevio.shengqian.ui.view.LoadingView;
 import com.renlevio.shengqian.ui.view.MyFlexBoxLayoutManager;
 import com.renlevio.shengqian.ui.view.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -235,12 +235,12 @@ public class SearchActivity extends BaseActivity implements
         setupPublicList();
         setupResultList();
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         // Load-more asks for page + 1 with the current field text and sortType. loadingMore makes
         // showRelatedItems append rather than replace.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
                 loadingMore = true;
                 searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
@@ -361,7 +361,7 @@ public class SearchActivity extends BaseActivity implements
             @Override
             public void onClick(View view) {
                 linearSerachHistory.setVisibility(View.GONE);
-                historyDao.l();
+                historyDao.deleteAll();
             }
         });
 
@@ -388,11 +388,11 @@ public class SearchActivity extends BaseActivity implements
      * all 7. If the check fails, the list and panel visibility are left unchanged.
      */
     private void refreshHistory() {
-        if (historyDao.j().size() > 0) {
+        if (historyDao.loadAll().size() > 0) {
             //logic：保存本地最新的12条历史记录
-            List<SearchHistoryBean> queryList = historyDao.m()
-                    .b(SearchHistoryBeanDao.Properties.Time)
-                    .g();
+            List<SearchHistoryBean> queryList = historyDao.queryBuilder()
+                    .orderDesc(SearchHistoryBeanDao.Properties.TimeStamp)
+                    .list();
             historyList.clear();
             // Greater than 11 means 12 or more, so the loop below never indexes past the end.
             if (queryList.size()>11){
@@ -549,24 +549,24 @@ public class SearchActivity extends BaseActivity implements
     /**
      * Both branches build a record with a null id and the current time in whole seconds. For
      * example, 12,345,678 ms becomes 12,345 s. When a record for the query already exists, it is
-     * first passed to historyDao.i.
+     * first passed to historyDao.delete.
      */
     private void saveSearchHistory(String query) {
-        if (historyDao.m()
-                .a(SearchHistoryBeanDao.Properties.Search_item.a(query))
-                .m() == null){
+        if (historyDao.queryBuilder()
+                .where(SearchHistoryBeanDao.Properties.SearchItem.eq(query))
+                .unique() == null){
             SearchHistoryBean searchHistoryBean = new SearchHistoryBean(null, query,
                     System.currentTimeMillis() / 1000);
-            historyDao.e(searchHistoryBean);
+            historyDao.insert(searchHistoryBean);
         } else {
-            historyDao.i(historyDao.m()
-                    .a(SearchHistoryBeanDao.Properties.Search_item.a(query))
-                    .m()
+            historyDao.delete(historyDao.queryBuilder()
+                    .where(SearchHistoryBeanDao.Properties.SearchItem.eq(query))
+                    .unique()
             );
 
             SearchHistoryBean searchHistoryBean = new SearchHistoryBean(null, query,
                     System.currentTimeMillis() / 1000);
-            historyDao.e(searchHistoryBean);
+            historyDao.insert(searchHistoryBean);
         }
     }
 
@@ -630,22 +630,22 @@ public class SearchActivity extends BaseActivity implements
         if (relatedItemList!=null) {
             if (relatedItemList.getDatabody().getCoupons().size() > 0) {
                 // A fresh page replaces the list and scrolls back to the top. A load-more page is
-                // appended after refreshLayout.n().
+                // appended after refreshLayout.finishLoadmore().
                 if (!loadingMore) {
                     couponList.clear();
-                    publicRecyclerView.d(0);
+                    publicRecyclerView.scrollToPosition(0);
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadmore();
                 }
                 couponList.addAll(relatedItemList.getDatabody().getCoupons());
                 if (couponGridAdapter!=null){
                     couponGridAdapter.setCoupons(couponList);
                 }
                 mSteateLayout.showSuccessView();
-                // A page under 20 items (say 13) triggers refreshLayout.a(false); a full page of
+                // A page under 20 items (say 13) triggers refreshLayout.setEnableLoadmore(false); a full page of
                 // 20 does not.
                 if (relatedItemList.getDatabody().getCoupons().size() < 20) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                 }
             } else {
                 // An empty page shows the empty view, including when loadingMore is set.
@@ -664,7 +664,7 @@ public class SearchActivity extends BaseActivity implements
             headKeywords.clear();
             headKeywords.addAll(keywordList.getDatabody().getKeywords());
             headAdapter.notifyDataSetChanged();
-            rvItemHead.d(0);
+            rvItemHead.scrollToPosition(0);
         }
     }
 

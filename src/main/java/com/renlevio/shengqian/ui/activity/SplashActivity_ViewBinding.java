@@ -1,7 +1,7 @@
 package com.renlevio.shengqian.ui.activity;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,14 +13,14 @@ import com.renlevio.shengqian.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  @ar
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
     // Looks up views under the window's decor view, so they must already be in the activity's
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SplashActivity target = this.target;
     // A second unbind throws, because target is cleared just below.

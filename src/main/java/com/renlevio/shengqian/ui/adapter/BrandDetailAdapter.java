@@ -62,9 +62,9 @@ public class BrandDetailAdapter extends DelegateAdapter.Adapter {
   @Override
   public void onBindViewHolder(ViewHolder holder, final int position) {
     BrandDetailViewHolder viewHolder = (BrandDetailViewHolder) holder;
-    GlideApp.with(context).r().b(coupons.get(position).getImageUrl())
-        .a(com.bumptech.glide.load.b.h.e)
-        .a(viewHolder.imageView);
+    GlideApp.with(context).asDrawable().load(coupons.get(position).getImageUrl())
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+        .into(viewHolder.imageView);
     viewHolder.describeView.setText(coupons.get(position).getItemName());
     viewHolder.tagView.setText(coupons.get(position).getDesc());
     viewHolder.priceModeView.setText("¥ " + coupons.get(position).getPrice());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.bean.BrandDetailBean;
@@ -56,9 +56,9 @@ public class BrandHeaderAdapter extends DelegateAdapter.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BrandHeaderHolder brandHeaderHolder = (BrandHeaderHolder) holder;
         GlideApp.with(context)
-                .c(brand.getImageUrl())
-                .a(h.e)
-                .a(brandHeaderHolder.imageView);
+                .load(brand.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(brandHeaderHolder.imageView);
         brandHeaderHolder.nameView.setText(brand.getName());
     }
 

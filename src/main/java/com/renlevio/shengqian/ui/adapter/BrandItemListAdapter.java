@@ -1,10 +1,10 @@
 package com.renlevio.shengqian.ui.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renlevio.shengqian.GlideApp;
@@ -18,7 +18,7 @@ import java.util.List;
  * convert.
  */
 public class BrandItemListAdapter extends BaseQuickAdapter {
-    public BrandItemListAdapter(int layoutResId, @ae List data) {
+    public BrandItemListAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 
@@ -28,7 +28,7 @@ public class BrandItemListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindBrandListItem(BaseViewHolder helper, HotCouponBean.DatabodyBean.CouponsBean item) {
-        GlideApp.with(mContext).r().b(item.getImageUrl()).a(h.e).a((ImageView) helper.getView(R.id.iv_item_brand_image));
+        GlideApp.with(mContext).asDrawable().load(item.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_item_brand_image));
         helper.setText(R.id.tv_item_brand_title, item.getItemName());
         // The price is shown after "¥ ", e.g. 9.9 gives "¥ 9.9".
         helper.setText(R.id.tv_item_brand_price, "¥ " + item.getPrice());

@@ -56,9 +56,9 @@ public class BrandTitleAdapter extends DelegateAdapter.Adapter {
   @Override
   public void onBindViewHolder(ViewHolder holder, int position) {
     BrandTitleViewHolder viewHolder = (BrandTitleViewHolder) holder;
-    GlideApp.with(context).r().b(brand.getImageUrl())
-        .a(com.bumptech.glide.load.b.h.e)
-        .a(viewHolder.headImageView);
+    GlideApp.with(context).asDrawable().load(brand.getImageUrl())
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+        .into(viewHolder.headImageView);
     viewHolder.titleView.setText(brand.getName());
     viewHolder.descView.setText(brand.getDesc());
   }

@@ -68,9 +68,9 @@ public class BrowseRecordAdapter extends RecyclerView.Adapter {
     BrowseRecordBean.DatabodyBean.CouponsBean bean = records.get(position);
 
     viewHolder.titleView.setText(bean.getItemName());
-    GlideApp.with(context).r().b(bean.getImageUrl())
-        .a(com.bumptech.glide.load.b.h.e)
-        .a(viewHolder.imageView);
+    GlideApp.with(context).asDrawable().load(bean.getImageUrl())
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+        .into(viewHolder.imageView);
     viewHolder.originPriceView.setText("¥" + bean.getOriginPrice());
     viewHolder.discountPriceView.setText("¥" + bean.getPrice());
     // A record counts as expired once the current time in milliseconds passes the parsed end time.

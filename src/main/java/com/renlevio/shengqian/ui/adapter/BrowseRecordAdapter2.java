@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.bean.CommonCouponBean;
 
@@ -67,7 +67,7 @@ public class BrowseRecordAdapter2 extends DelegateAdapter.Adapter {
             if (bean.getItemName() != null) {
                 holder.titleText.setText(bean.getItemName());
             }
-            e_2.c(context).l().a(bean.getImageUrl()).a(holder.image);
+            Glide.with(context).asDrawable().load(bean.getImageUrl()).into(holder.image);
             // The original price has no space after ¥ and the current price has one. For example:
             // "¥99" and "¥ 79".
             holder.originPriceText.setText("¥" + bean.getOriginPrice());

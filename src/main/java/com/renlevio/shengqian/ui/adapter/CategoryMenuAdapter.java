@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.bean.HomePageBean;
@@ -79,10 +79,10 @@ public class CategoryMenuAdapter extends BaseAdapter {
         HomePageBean.DatabodyBean.CategoryBean category = categories.get(position);
         menuHolder.nameView.setText(category.getCatName());
         GlideApp.with(context)
-                .r()
-                .b(category.getImageUrl())
-                .a(h.e)
-                .a(menuHolder.imageView);
+                .asDrawable()
+                .load(category.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(menuHolder.imageView);
 
         return convertView;
     }

@@ -10,16 +10,16 @@ import java.util.List;
 /**
  * 分类导航栏adapter
  */
-public class CategoryPagerAdapter2 extends android.support.v4.app.u {
+public class CategoryPagerAdapter2 extends android.support.v4.app.FragmentStatePagerAdapter {
 
-    private final android.support.v4.app.q fragmentManager;
+    private final android.support.v4.app.FragmentManager fragmentManager;
     private List<JKJBean.DatabodyBean.CategoryBean> categories;
     /**
      * Must hold at least as many fragments as there are categories.
      */
     private List<BaseFragment> fragments;
 
-    public CategoryPagerAdapter2(android.support.v4.app.q fm, List<BaseFragment> fragments,
+    public CategoryPagerAdapter2(android.support.v4.app.FragmentManager fm, List<BaseFragment> fragments,
                                  List<JKJBean.DatabodyBean.CategoryBean> categories) {
         super(fm);
         this.fragmentManager = fm;
@@ -58,7 +58,7 @@ public class CategoryPagerAdapter2 extends android.support.v4.app.u {
      * Returns the fragment at the same index as its category.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 }

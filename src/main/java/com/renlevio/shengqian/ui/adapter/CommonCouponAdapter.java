@@ -80,7 +80,7 @@ public class CommonCouponAdapter extends DelegateAdapter.Adapter{
         // at its end is taken in.
         builder.setSpan(span, index, index + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         viewHolder.titleView.setText(builder);
-        GlideApp.with(context).r().b(bean.getImageUrl()).a(com.bumptech.glide.load.b.h.e).a(viewHolder.imageView);
+        GlideApp.with(context).asDrawable().load(bean.getImageUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(viewHolder.imageView);
         // A null or empty seller type gets the same 淘宝价 label as "0". Values other than "0" and
         // "1" set nothing here.
         if (TextUtils.isEmpty(bean.getSellerType())) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.base.BaseActivity;
@@ -63,10 +63,10 @@ public class CommonCouponAdapter2 extends DelegateAdapter.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CommonCouponHolder commonCouponHolder = (CommonCouponHolder) holder;
         GlideApp.with(this.context)
-                .r()
-                .b(coupons.get(position).getImageUrl())
-                .a(h.e)
-                .a(commonCouponHolder.imageView);
+                .asDrawable()
+                .load(coupons.get(position).getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(commonCouponHolder.imageView);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
 

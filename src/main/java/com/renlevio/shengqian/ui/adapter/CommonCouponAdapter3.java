@@ -64,7 +64,7 @@ public class CommonCouponAdapter3 extends DelegateAdapter.Adapter {
         CommonCouponViewHolder holder = (CommonCouponViewHolder) viewHolder;
         CommonCouponBean.DatabodyBean.CouponsBean bean = coupons.get(position);
         holder.titleText.setText(bean.getItemName());
-        GlideApp.with(context).r().b(bean.getImageUrl()).a(com.bumptech.glide.load.b.h.e).a(holder.image);
+        GlideApp.with(context).asDrawable().load(bean.getImageUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(holder.image);
         // An empty seller type defaults to the 淘宝价 label and keeps null out of the string switch.
         // "1" gives 天猫价. Other values leave the recycled row's earlier label.
         if (TextUtils.isEmpty(bean.getSellerType())) {

@@ -60,7 +60,7 @@ public class CountdownHeadAdapter extends DelegateAdapter.Adapter {
         // For example, an endTime 90 000 ms ahead of now gives 90 000. A past endTime gives a
         // negative value.
         long remainTime = endTime - System.currentTimeMillis();
-        viewHolder.countdownView.a(remainTime);
+        viewHolder.countdownView.start(remainTime);
         // The value is stored so that later binds can compare it with the current endTime.
         PreferenceUtils.put(context, "countdown", endTime);
 
@@ -97,7 +97,7 @@ public class CountdownHeadAdapter extends DelegateAdapter.Adapter {
             Long tmpTime = (Long) PreferenceUtils.get(context, "countdown", System.currentTimeMillis());
             if(tmpTime == System.currentTimeMillis()) {
                 PreferenceUtils.put(context, "countdown", endTime);
-                viewHolder.countdownView.a(endTime - System.currentTimeMillis());
+                viewHolder.countdownView.start(endTime - System.currentTimeMillis());
                 viewHolder.countdownLayout.setVisibility(View.VISIBLE);
                 viewHolder.refreshText.setVisibility(View.GONE);
             } else if((Long) PreferenceUtils.get(context, "countdown", System.currentTimeMillis()) > endTime) {
@@ -106,7 +106,7 @@ public class CountdownHeadAdapter extends DelegateAdapter.Adapter {
             } else {
                 viewHolder.countdownLayout.setVisibility(View.VISIBLE);
                 viewHolder.refreshText.setVisibility(View.GONE);
-                viewHolder.countdownView.a(endTime - System.currentTimeMillis());
+                viewHolder.countdownView.start(endTime - System.currentTimeMillis());
             }
         }
 

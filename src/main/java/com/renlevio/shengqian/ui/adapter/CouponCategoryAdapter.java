@@ -1,9 +1,9 @@
 package com.renlevio.shengqian.ui.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renlevio.shengqian.GlideApp;
@@ -17,7 +17,7 @@ import java.util.List;
  * FindCouponBean.DatabodyBean.CategoryBean, or the cast in convert fails.
  */
 public class CouponCategoryAdapter extends BaseQuickAdapter {
-    public CouponCategoryAdapter(int layoutResId, @ae List data) {
+    public CouponCategoryAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 
@@ -27,7 +27,7 @@ public class CouponCategoryAdapter extends BaseQuickAdapter {
     }
 
     protected void bindCategory(BaseViewHolder helper, FindCouponBean.DatabodyBean.CategoryBean item) {
-        GlideApp.with(mContext).r().b(item.getImageUrl()).a(h.e).a((ImageView) helper.getView(R.id.icon_category_img));
+        GlideApp.with(mContext).asDrawable().load(item.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.icon_category_img));
         helper.setText(R.id.tv_category_text, item.getCatName());
     }
 }

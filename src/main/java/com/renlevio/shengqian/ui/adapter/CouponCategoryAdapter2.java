@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.base.BaseActivity;
@@ -63,9 +63,9 @@ public class CouponCategoryAdapter2 extends DelegateAdapter.Adapter {
         CouponCategoryHolder categoryHolder = (CouponCategoryHolder) holder;
         categoryHolder.nameView.setText(categories.get(position).getCatName());
         GlideApp.with(this.context)
-                .c(categories.get(position).getImageUrl())
-                .a(h.e)
-                .a(categoryHolder.imageView);
+                .load(categories.get(position).getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(categoryHolder.imageView);
 
         // The listener is replaced on every bind, so a recycled row never keeps the previous
         // item's handler. It uses the position from this bind.

@@ -51,9 +51,9 @@ public class DrawingTimeAdapter extends DelegateAdapter.Adapter {
         // The ended flag chooses which of the two countdown calls receives endTime. Both receive
         // the same value.
         if (ended) {
-            drawingTimeHolder.countdownView.b(endTime);
+            drawingTimeHolder.countdownView.updateShow(endTime);
         } else {
-            drawingTimeHolder.countdownView.a(endTime);
+            drawingTimeHolder.countdownView.start(endTime);
         }
     }
 

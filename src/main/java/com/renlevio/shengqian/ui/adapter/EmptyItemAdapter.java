@@ -1,11 +1,11 @@
 package com.renlevio.shengqian.ui.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renlevio.shengqian.GlideApp;
@@ -20,7 +20,7 @@ import java.util.List;
  * convert fails.
  */
 public class EmptyItemAdapter extends BaseQuickAdapter {
-    public EmptyItemAdapter(int layoutResId, @ae List data) {
+    public EmptyItemAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 
@@ -30,7 +30,7 @@ public class EmptyItemAdapter extends BaseQuickAdapter {
     }
 
     protected void bindCouponItem(BaseViewHolder helper, CommonCouponBean.DatabodyBean.CouponsBean item) {
-        GlideApp.with(mContext).r().b(item.getImageUrl()).a(h.e).a((ImageView) helper.getView(R.id.iv_normal_image));
+        GlideApp.with(mContext).asDrawable().load(item.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_normal_image));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         IconSpan iconSpan = new IconSpan(mContext, R.mipmap.icon_post_packpage);
         // "VL" is a placeholder that the icon span draws over. The three spaces keep the icon

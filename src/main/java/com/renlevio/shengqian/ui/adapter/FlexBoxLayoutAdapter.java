@@ -1,6 +1,6 @@
 package com.renlevio.shengqian.ui.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -12,7 +12,7 @@ import java.util.List;
  * Shows one tag string per item in test_text. Items must be Strings, or the cast in convert fails.
  */
 public class FlexBoxLayoutAdapter extends BaseQuickAdapter {
-    public FlexBoxLayoutAdapter(int layoutResId, @ae List data) {
+    public FlexBoxLayoutAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

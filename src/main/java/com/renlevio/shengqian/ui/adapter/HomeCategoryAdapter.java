@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.bean.LeafCategoryBean;
@@ -55,10 +55,10 @@ public class HomeCategoryAdapter extends DelegateAdapter.Adapter {
         HomeCategoryHolder categoryHolder = (HomeCategoryHolder) holder;
         categoryHolder.nameView.setText(categories.get(position).getCatName());
         GlideApp.with(context)
-                .r()
-                .b(categories.get(position).getImageUrl())
-                .a(h.e)
-                .a(categoryHolder.imageView);
+                .asDrawable()
+                .load(categories.get(position).getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(categoryHolder.imageView);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.renlevio.shengqian.ui.adapter;
 
-import android.support.annotation.ar;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.renlevio.shengqian.R;
 public class HorizontalOrderShareAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private HorizontalOrderShareAdapter.MyViewHolder target;
 
-  @ar
+  @UiThread
   public HorizontalOrderShareAdapter$MyViewHolder_ViewBinding(HorizontalOrderShareAdapter.MyViewHolder target,
       View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class HorizontalOrderShareAdapter$MyViewHolder_ViewBinding implements Unb
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     HorizontalOrderShareAdapter.MyViewHolder target = this.target;
     // A second unbind throws, because target is cleared just below and every view field is then

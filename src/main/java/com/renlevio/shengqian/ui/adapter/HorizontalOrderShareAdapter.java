@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.bean.OneOrderShareBean;
@@ -67,9 +67,9 @@ public class HorizontalOrderShareAdapter extends DelegateAdapter.Adapter {
         // A null entry returns before any view of the row is set.
         if (orderShareBean == null || orderShareBean == null)
             return;
-        GlideApp.with(context.getApplicationContext()).c(orderShareBean.getAvatar()).a(h.b).c(true).
-                c(R.drawable.ic_user_avatar).a(R.drawable.ic_user_avatar).q()
-                .a(viewHolder.ivAvatoarView);
+        GlideApp.with(context.getApplicationContext()).load(orderShareBean.getAvatar()).diskCacheStrategy(DiskCacheStrategy.NONE).onlyRetrieveFromCache(true).
+                error(R.drawable.ic_user_avatar).placeholder(R.drawable.ic_user_avatar).dontAnimate()
+                .into(viewHolder.ivAvatoarView);
         viewHolder.tvOrderShareName.setText(orderShareBean.getNickname());
         viewHolder.tvOrderShareShop.setText(orderShareBean.getShopDes());
         viewHolder.tvOrderShareComment.setText(orderShareBean.getContent());

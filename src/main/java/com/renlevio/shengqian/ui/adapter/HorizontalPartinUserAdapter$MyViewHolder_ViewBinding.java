@@ -1,6 +1,6 @@
 package com.renlevio.shengqian.ui.adapter;
 
-import android.support.annotation.ar;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.renlevio.shengqian.R;
 public class HorizontalPartinUserAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private HorizontalPartinUserAdapter.MyViewHolder target;
 
-  @ar
+  @UiThread
   public HorizontalPartinUserAdapter$MyViewHolder_ViewBinding(HorizontalPartinUserAdapter.MyViewHolder target,
       View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class HorizontalPartinUserAdapter$MyViewHolder_ViewBinding implements Unb
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     HorizontalPartinUserAdapter.MyViewHolder target = this.target;
     // Calling unbind twice throws, since target is nulled here before the view fields are cleared.

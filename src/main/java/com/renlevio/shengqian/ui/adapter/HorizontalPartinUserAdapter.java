@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.bean.OnePartinUserBean;
@@ -63,9 +63,9 @@ public class HorizontalPartinUserAdapter extends DelegateAdapter.Adapter {
         // A null entry returns before any view of the row is set.
         if (oneUser == null || oneUser == null)
             return;
-        GlideApp.with(context.getApplicationContext()).c(oneUser.getAvatar()).a(h.b).c(true).
-                c(R.drawable.ic_user_avatar).a(R.drawable.ic_user_avatar).q()
-                .a(viewHolder.ivAvatoarView);
+        GlideApp.with(context.getApplicationContext()).load(oneUser.getAvatar()).diskCacheStrategy(DiskCacheStrategy.NONE).onlyRetrieveFromCache(true).
+                error(R.drawable.ic_user_avatar).placeholder(R.drawable.ic_user_avatar).dontAnimate()
+                .into(viewHolder.ivAvatoarView);
         viewHolder.tvPartinName.setText(oneUser.getNickname());
         // The time text is DateUtil.formatDateTimeWithSeconds applied to the raw getCreateTime
         // value.

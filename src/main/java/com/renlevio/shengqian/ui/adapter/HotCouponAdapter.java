@@ -61,9 +61,9 @@ public class HotCouponAdapter extends DelegateAdapter.Adapter {
   @Override
   public void onBindViewHolder(ViewHolder holder, final int position) {
     HotCouponViewHolder viewHolder = (HotCouponViewHolder) holder;
-    GlideApp.with(context).r().b(coupons.get(position).getImageUrl())
-        .a(com.bumptech.glide.load.b.h.e)
-        .a(viewHolder.imageView);
+    GlideApp.with(context).asDrawable().load(coupons.get(position).getImageUrl())
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+        .into(viewHolder.imageView);
     viewHolder.couponView.setText(coupons.get(position).getCouponTitle());
     viewHolder.titleView.setText(coupons.get(position).getItemName());
     viewHolder.priceView.setText("¥ " + coupons.get(position).getPrice());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.bean.HotCouponBean;
 
@@ -53,7 +53,7 @@ public class HotCouponAdapter2 extends DelegateAdapter.Adapter {
         // Views are looked up again from the bound item view on every bind, so the holder passed
         // in is only used for its itemView.
         HotCouponViewHolder holder = new HotCouponViewHolder(viewHolder.itemView);
-        e_2.c(context).a(coupons.get(position).getImageUrl()).a(holder.thingImage);
+        Glide.with(context).load(coupons.get(position).getImageUrl()).into(holder.thingImage);
         holder.describeText.setText(coupons.get(position).getItemName());
         holder.tagText.setText(coupons.get(position).getDesc());
 

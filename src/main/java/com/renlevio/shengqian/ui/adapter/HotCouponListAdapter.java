@@ -61,7 +61,7 @@ public class HotCouponListAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         HotCouponListViewHolder holder = (HotCouponListViewHolder) viewHolder;
-        GlideApp.with(context).r().b(coupons.get(position).getImageUrl()).a(com.bumptech.glide.load.b.h.e).a(holder.thingImage);
+        GlideApp.with(context).asDrawable().load(coupons.get(position).getImageUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(holder.thingImage);
         holder.describeText.setText(coupons.get(position).getItemName());
         holder.tagText.setText(coupons.get(position).getDesc());
 
@@ -118,7 +118,7 @@ public class HotCouponListAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        GlideApp.get(context).g();
+        GlideApp.get(context).clearMemory();
     }
 
     /**

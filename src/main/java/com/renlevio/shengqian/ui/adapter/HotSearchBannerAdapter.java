@@ -59,7 +59,7 @@ public class HotSearchBannerAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         BannerViewHolder holder = (BannerViewHolder) viewHolder;
-        GlideApp.with(context).r().b(banners.get(position).getImageUrl()).a(com.bumptech.glide.load.b.h.e).a(holder.bannerImage);
+        GlideApp.with(context).asDrawable().load(banners.get(position).getImageUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(holder.bannerImage);
         // The position is captured at bind time. After setBanners, notifyDataSetChanged rebinds
         // every banner, so each tap reads from the current list.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -69,9 +69,9 @@ public class ItemDetailAdapter extends DelegateAdapter.Adapter implements View.O
         // With no coupon yet, no view is filled and no click handler is attached to the shop row.
         if (coupon != null) {
 
-            GlideApp.with(SQApplication.getInstance()).r().b(coupon.getShopImage())
-                    .a(com.bumptech.glide.load.b.h.e)
-                    .a(holder1.shopHeadImage);
+            GlideApp.with(SQApplication.getInstance()).asDrawable().load(coupon.getShopImage())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .into(holder1.shopHeadImage);
             holder1.itemName.setText(coupon.getItemName());
             holder1.nowPrice.setText(coupon.getPrice());
             holder1.sellCount.setText("月销 " + coupon.getSaleCount());

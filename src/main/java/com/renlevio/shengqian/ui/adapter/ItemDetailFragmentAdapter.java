@@ -27,8 +27,8 @@ public class ItemDetailFragmentAdapter extends DelegateAdapter.Adapter {
 
     private LayoutHelper layoutHelper;
 
-    private android.support.v4.app.q fragmentManager;
-    private android.support.v4.app.v fragmentTransaction;
+    private android.support.v4.app.FragmentManager fragmentManager;
+    private android.support.v4.app.FragmentTransaction fragmentTransaction;
     private ItemShopDetailFragment detailFragment;
 
     private LayoutInflater inflater;
@@ -65,12 +65,12 @@ public class ItemDetailFragmentAdapter extends DelegateAdapter.Adapter {
         // The constructor's context must be a FragmentActivity, or this cast throws
         // ClassCastException.
         fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         detailFragment = new ItemShopDetailFragment();
         // Every bind creates a new fragment that holds the current imageUrls reference.
         detailFragment = ItemShopDetailFragment.newInstance(imageUrls);
-        fragmentTransaction.a(R.id.fl_framelayout_detail, detailFragment).i();
-        fragmentTransaction.c(detailFragment);
+        fragmentTransaction.add(R.id.fl_framelayout_detail, detailFragment).commit();
+        fragmentTransaction.show(detailFragment);
 
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public class ItemHeadAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
-    public ItemHeadAdapter(int layoutResId, @android.support.annotation.ae List<String> data) {
+    public ItemHeadAdapter(int layoutResId, @android.support.annotation.Nullable List<String> data) {
         super(layoutResId, data);
     }
 

@@ -83,12 +83,12 @@ public class ItemOneTestDetailAdapter extends DelegateAdapter.Adapter implements
             // Statuses 0 and 2 each pass the end time to the countdown. For any other status it is
             // passed only while activityEndTime is still 0.
             if (shopDetail.getActivityStatus() == 0) {
-                itemDetailHolder.countdownView.b(activityEndTime);
+                itemDetailHolder.countdownView.updateShow(activityEndTime);
             } else if (shopDetail.getActivityStatus() == 2) {
-                itemDetailHolder.countdownView.a(activityEndTime);
+                itemDetailHolder.countdownView.start(activityEndTime);
             } else {
                 if (activityEndTime == 0) {
-                    itemDetailHolder.countdownView.b(activityEndTime);
+                    itemDetailHolder.countdownView.updateShow(activityEndTime);
                 }
             }
 

@@ -50,15 +50,15 @@ public class JoinRecordAdapter extends RecyclerView.Adapter {
         JoinRecordViewHolder holder = (JoinRecordViewHolder) viewHolder;
         UserJoinRecordBean.DatabodyBean.RecordListBean bean = records.get(i);
 
-        GlideApp.with(context).r().b(bean.getCoverImg())
-                .a(com.bumptech.glide.load.b.h.e)
-                .a(holder.coverImage);
+        GlideApp.with(context).asDrawable().load(bean.getCoverImg())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .into(holder.coverImage);
 
         // 已开奖
         if (bean.getStatus() == 1) {
             holder.userInfoLayout.setVisibility(View.VISIBLE);
             holder.nicknameText.setText(bean.getNickname());
-            GlideApp.with(context).c(bean.getAvatar()).a(holder.avatarImage);
+            GlideApp.with(context).load(bean.getAvatar()).into(holder.avatarImage);
             holder.statusText.setText("已开奖");
             holder.statusText.setTextColor(context.getResources().getColor(R.color.color_333333));
         } else {

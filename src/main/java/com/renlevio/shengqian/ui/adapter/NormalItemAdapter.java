@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renlevio.shengqian.R;
@@ -20,7 +20,7 @@ import java.util.List;
 public class NormalItemAdapter extends BaseQuickAdapter<RelatedItemListBean.DatabodyBean.CouponsBean, BaseViewHolder> {
 
 
-    public NormalItemAdapter(int layoutResId, @android.support.annotation.ae List<RelatedItemListBean.DatabodyBean.CouponsBean> data) {
+    public NormalItemAdapter(int layoutResId, @android.support.annotation.Nullable List<RelatedItemListBean.DatabodyBean.CouponsBean> data) {
         super(layoutResId, data);
     }
 
@@ -30,7 +30,7 @@ public class NormalItemAdapter extends BaseQuickAdapter<RelatedItemListBean.Data
     }
 
     protected void bindItem(BaseViewHolder baseViewHolder, RelatedItemListBean.DatabodyBean.CouponsBean couponsBean) {
-        e_2.c(mContext).l().a(couponsBean.getImageUrl()).a((ImageView) baseViewHolder.getView(R.id.iv_normal_image));
+        Glide.with(mContext).asDrawable().load(couponsBean.getImageUrl()).into((ImageView) baseViewHolder.getView(R.id.iv_normal_image));
 
         //左边加小图标的设置
         SpannableStringBuilder spannable = new SpannableStringBuilder();

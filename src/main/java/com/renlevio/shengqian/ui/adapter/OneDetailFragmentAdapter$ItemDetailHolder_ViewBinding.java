@@ -1,6 +1,6 @@
 package com.renlevio.shengqian.ui.adapter;
 
-import android.support.annotation.ar;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,7 +17,7 @@ import com.renlevio.shengqian.ui.view.WrapContentHeightViewPager;
 public class OneDetailFragmentAdapter$ItemDetailHolder_ViewBinding implements Unbinder {
   private OneDetailFragmentAdapter.ItemDetailHolder target;
 
-  @ar
+  @UiThread
   public OneDetailFragmentAdapter$ItemDetailHolder_ViewBinding(
       OneDetailFragmentAdapter.ItemDetailHolder target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class OneDetailFragmentAdapter$ItemDetailHolder_ViewBinding implements Un
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     OneDetailFragmentAdapter.ItemDetailHolder target = this.target;
     // A second unbind throws instead of silently doing nothing.

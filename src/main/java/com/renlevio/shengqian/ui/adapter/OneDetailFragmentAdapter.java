@@ -141,7 +141,7 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
             itemHolder.mTabLayout.setupWithViewPager(itemHolder.mViewPager);
 
             // Only page selection is acted on. Scroll callbacks are left empty.
-            itemHolder.mViewPager.addOnPageChangeListener(new ViewPager.e() {
+            itemHolder.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -60,9 +60,9 @@ public class OnePlusNAdapter extends DelegateAdapter.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         OnePlusNViewHolder holder = (OnePlusNViewHolder) viewHolder;
         if (items.size() > 0) {
-            GlideApp.with(context).r().b(items.get(i).getIconUrl())
-                    .a(com.bumptech.glide.load.b.h.e)
-                    .a(holder.imageView);
+            GlideApp.with(context).asDrawable().load(items.get(i).getIconUrl())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .into(holder.imageView);
         }
 
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.base.BaseActivity;
@@ -75,10 +75,10 @@ public class OneYuanGoodsAdapter extends DelegateAdapter.Adapter {
         GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
         final OneGoodsBean.DatabodyBean.ListBean bean = goods.get(position);
         GlideApp.with(context)
-                .r()
-                .b(bean.getCoverImg())
-                .a(h.e)
-                .a(goodsViewHolder.goodsImage);
+                .asDrawable()
+                .load(bean.getCoverImg())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(goodsViewHolder.goodsImage);
 
         // Each branch sets the visibility of all four state views, since a recycled holder keeps
         // whatever the last row set.
@@ -200,7 +200,7 @@ public class OneYuanGoodsAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        GlideApp.get(context).g();
+        GlideApp.get(context).clearMemory();
     }
 
 }

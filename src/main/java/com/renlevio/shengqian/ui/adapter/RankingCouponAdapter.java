@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.base.BaseActivity;
@@ -53,10 +53,10 @@ public class RankingCouponAdapter extends RecyclerView.Adapter {
         applyRankStyle(couponViewHolder, position);
 
         GlideApp.with(this.context)
-                .r()
-                .b(couponsBean.getImageUrl())
-                .a(h.e)
-                .a(couponViewHolder.goodsImage);
+                .asDrawable()
+                .load(couponsBean.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(couponViewHolder.goodsImage);
 
         couponViewHolder.goodsTitle.setText(couponsBean.getItemName());
         couponViewHolder.discountPrice.setText("¥" + couponsBean.getPrice());

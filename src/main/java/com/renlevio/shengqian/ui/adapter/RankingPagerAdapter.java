@@ -11,13 +11,13 @@ import java.util.List;
  * 排行榜ViewPager适配器
  */
 
-public class RankingPagerAdapter extends android.support.v4.app.u {
+public class RankingPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     private List<BaseFragment> fragments;
     private List<RankingTitleBean.DatabodyBean.CategoryBean> categories;
-    private final android.support.v4.app.q fragmentManager;
+    private final android.support.v4.app.FragmentManager fragmentManager;
 
-    public RankingPagerAdapter(android.support.v4.app.q fm, List<BaseFragment> fragmentList, List<RankingTitleBean.DatabodyBean.CategoryBean> categoryList) {
+    public RankingPagerAdapter(android.support.v4.app.FragmentManager fm, List<BaseFragment> fragmentList, List<RankingTitleBean.DatabodyBean.CategoryBean> categoryList) {
         super(fm);
         this.fragmentManager = fm;
         this.fragments = fragmentList;
@@ -25,7 +25,7 @@ public class RankingPagerAdapter extends android.support.v4.app.u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Pages come from the fragment list while the count comes from the category list, so
         // fragments must hold at least as many entries as categories.
         return getFragment(position);

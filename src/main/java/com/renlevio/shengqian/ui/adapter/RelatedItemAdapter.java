@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.base.BaseActivity;
 import com.renlevio.shengqian.bean.RelatedItemListBean;
@@ -63,8 +63,8 @@ public class RelatedItemAdapter extends DelegateAdapter.Adapter {
   @Override
   public void onBindViewHolder(ViewHolder holder, final int position) {
     RelatedItemViewHolder viewHolder = (RelatedItemViewHolder) holder;
-    e_2.c(context).l().a(coupons.get(position).getImageUrl())
-        .a(viewHolder.imageView);
+    Glide.with(context).asDrawable().load(coupons.get(position).getImageUrl())
+        .into(viewHolder.imageView);
     SpannableStringBuilder builder = new SpannableStringBuilder();
     IconSpan span = new IconSpan(context, R.mipmap.icon_post_packpage);
     // the "VL" placeholder at the start of the title is drawn as an icon

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryBean, BaseViewHolder> {
 
-    public SearchHistoryAdapter(int layoutResId, @android.support.annotation.ae List<SearchHistoryBean> data) {
+    public SearchHistoryAdapter(int layoutResId, @android.support.annotation.Nullable List<SearchHistoryBean> data) {
         super(layoutResId, data);
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 
@@ -53,10 +53,10 @@ public class ShareImageAdapter extends DelegateAdapter.Adapter {
         // Loads are tied to the adapter's context rather than the application context, so they
         // follow that context's lifecycle.
         GlideApp.with(context)
-                .r()
-                .b(imageUrls.get(position))
-                .a(h.e)
-                .a(imageViewHolder.imageView);
+                .asDrawable()
+                .load(imageUrls.get(position))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(imageViewHolder.imageView);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.renlevio.shengqian.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.renlevio.shengqian.base.BaseFragment;
 import com.renlevio.shengqian.model.TitleEntity;
 
 import java.util.List;
 
-public class TabPagerAdapter extends u {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private final FragmentManager fragmentManager;
 
@@ -17,7 +17,7 @@ public class TabPagerAdapter extends u {
     private List<TitleEntity> tabs;
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 

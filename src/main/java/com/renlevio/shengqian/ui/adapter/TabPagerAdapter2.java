@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 导航栏adapter
  */
-public class TabPagerAdapter2 extends android.support.v4.app.t {
+public class TabPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
 
     /**
      * Must hold at least as many fragments as there are titles, since the page count comes from
@@ -16,7 +16,7 @@ public class TabPagerAdapter2 extends android.support.v4.app.t {
     private List<android.support.v4.app.Fragment> fragments;
     private String[] titles;
 
-    public TabPagerAdapter2(android.support.v4.app.q fm, List<android.support.v4.app.Fragment> fragments, String[] titles) {
+    public TabPagerAdapter2(android.support.v4.app.FragmentManager fm, List<android.support.v4.app.Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
@@ -49,7 +49,7 @@ public class TabPagerAdapter2 extends android.support.v4.app.t {
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -1,7 +1,7 @@
 package com.renlevio.shengqian.ui.adapter;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.renlevio.shengqian.R;
 public class VerticalOrderShareAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private VerticalOrderShareAdapter.MyViewHolder target;
 
-  @ar
+  @UiThread
   public VerticalOrderShareAdapter$MyViewHolder_ViewBinding(VerticalOrderShareAdapter.MyViewHolder target,
       View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class VerticalOrderShareAdapter$MyViewHolder_ViewBinding implements Unbin
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     VerticalOrderShareAdapter.MyViewHolder target = this.target;
     // unbind may run only once; a second call throws because target is cleared below.

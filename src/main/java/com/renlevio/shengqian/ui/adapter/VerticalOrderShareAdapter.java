@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.bean.OneOrderShareBean;
@@ -64,13 +64,13 @@ public class VerticalOrderShareAdapter extends DelegateAdapter.Adapter {
         // before.
         if (orderShare != null) {
             GlideApp.with(context.getApplicationContext())
-                    .c(orderShare.getAvatar())
-                    .a(h.b)
-                    .c(true)
-                    .c(R.drawable.ic_user_avatar)
-                    .a(R.drawable.ic_user_avatar)
-                    .q()
-                    .a(myViewHolder.ivAvatoarView);
+                    .load(orderShare.getAvatar())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .onlyRetrieveFromCache(true)
+                    .error(R.drawable.ic_user_avatar)
+                    .placeholder(R.drawable.ic_user_avatar)
+                    .dontAnimate()
+                    .into(myViewHolder.ivAvatoarView);
             myViewHolder.tvOrderShareName.setText(orderShare.getNickname());
             myViewHolder.tvOrderShareShop.setText(orderShare.getShopDes());
             myViewHolder.tvOrderShareComment.setText(orderShare.getContent());

@@ -1,7 +1,7 @@
 package com.renlevio.shengqian.ui.adapter;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.renlevio.shengqian.R;
 public class VerticalPartInUserAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private VerticalPartInUserAdapter.MyViewHolder target;
 
-  @ar
+  @UiThread
   public VerticalPartInUserAdapter$MyViewHolder_ViewBinding(VerticalPartInUserAdapter.MyViewHolder target,
       View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class VerticalPartInUserAdapter$MyViewHolder_ViewBinding implements Unbin
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     VerticalPartInUserAdapter.MyViewHolder target = this.target;
     // A second unbind throws, since the first call sets target to null.

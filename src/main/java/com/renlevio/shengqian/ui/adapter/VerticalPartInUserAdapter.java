@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.load.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.bean.OnePartinUserBean;
@@ -61,13 +61,13 @@ public class VerticalPartInUserAdapter extends DelegateAdapter.Adapter {
         // A null user skips binding, so a recycled row keeps the previous user's avatar and name.
         if (user != null) {
             GlideApp.with(context.getApplicationContext())
-                    .c(user.getAvatar())
-                    .a(h.b)
-                    .c(true)
-                    .c(R.drawable.ic_user_avatar)
-                    .a(R.drawable.ic_user_avatar)
-                    .q()
-                    .a(myViewHolder.ivAvatoarView);
+                    .load(user.getAvatar())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .onlyRetrieveFromCache(true)
+                    .error(R.drawable.ic_user_avatar)
+                    .placeholder(R.drawable.ic_user_avatar)
+                    .dontAnimate()
+                    .into(myViewHolder.ivAvatoarView);
             myViewHolder.tvPartinName.setText(user.getNickname());
             // The count gets the 人次 suffix, e.g. 3 becomes "3人次".
             myViewHolder.tvPartinPerson.setText(user.getTimes()+"人次");

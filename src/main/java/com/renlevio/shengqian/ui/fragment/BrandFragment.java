@@ -31,8 +31,8 @@ import com.renlevio.shengqian.ui.adapter.BrandItemListAdapter;
 import com.renlevio.shengqian.ui.view.StateLayout;
 import com.renlevio.shengqian.util.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,9 +108,9 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
 
         setupRecyclerViews();
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh resets to page 1 and clears loadingMore before the request, so the
                 // result replaces the list instead of being appended.
                 page = 1;
@@ -119,9 +119,9 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
                 couponPresenter.getHotCoupons((String) PreferenceUtils.get(mContext,"sex_key","0"), page);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page advances before the request. For example, after page 1, load-more asks
                 // for page 2 and appends its coupons.
                 page++;
@@ -233,13 +233,13 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
     public void showHotCoupons(HotCouponBean bean) {
         if (bean != null) {
             if (bean.getDatabody().getCoupons().size() > 0) {
-                // A first load or refresh replaces the list and ends with m(). A load-more appends
-                // and ends with n().
+                // A first load or refresh replaces the list and ends with finishRefresh(). A load-more appends
+                // and ends with finishLoadmore().
                 if (!loadingMore) {
                     coupons.clear();
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadmore();
                 }
                 coupons.addAll(bean.getDatabody().getCoupons());
                 mStateLayout.showSuccess();

@@ -39,9 +39,9 @@ import com.renlevio.shengqian.ui.view.StateLayout;
 import com.renlevio.shengqian.util.GlideImageLoader;
 import com.renlevio.shengqian.util.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -136,9 +136,9 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
         setupAdapters();
 
         // Only the coupon list is re-requested here; banners and the grid keep their current data.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadingMore = false;
                 presenter.loadHomeHotCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
@@ -146,9 +146,9 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
         });
 
         // Moves to the next page and marks the reply as an append.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 loadingMore = true;
                 presenter.loadHomeHotCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
@@ -265,10 +265,10 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
                 // added.
                 coupons.clear();
                 singleAdapter.setEndTime(timestamp);
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
 
             } else {
-                refreshLayout.n();
+                refreshLayout.finishLoadmore();
             }
             mStateLayout.showSuccessView();
             coupons.addAll(bean.getDatabody().getCoupons());

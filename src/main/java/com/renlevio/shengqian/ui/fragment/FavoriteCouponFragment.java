@@ -23,9 +23,9 @@ import com.renlevio.shengqian.ui.adapter.BrowseRecordAdapter2;
 import com.renlevio.shengqian.ui.adapter.CommonCouponAdapter;
 import com.renlevio.shengqian.ui.adapter.SimpleDelegateAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -79,9 +79,9 @@ public class FavoriteCouponFragment extends BaseFragment implements CommonCoupon
         presenter.attachView(this);
 
         // Pull resets to page 1 and marks the reply as a replacement.
-        mRefreshView.a(new d() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadingMore = false;
                 presenter.loadSelectedCoupons(page);
@@ -89,9 +89,9 @@ public class FavoriteCouponFragment extends BaseFragment implements CommonCoupon
         });
 
         // Moves to the next page. appendCouponList steps it back if that page comes back empty.
-        mRefreshView.a(new b_2() {
+        mRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 loadingMore = true;
                 presenter.loadSelectedCoupons(page);
@@ -153,25 +153,25 @@ public class FavoriteCouponFragment extends BaseFragment implements CommonCoupon
             mRefreshView.setVisibility(View.VISIBLE);
             // Load-more appends. Otherwise the list is replaced by newCoupons itself.
             if (loadingMore) {
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 loadingMore = false;
                 coupons.addAll(newCoupons);
             } else {
-                mRefreshView.m();
+                mRefreshView.finishRefresh();
                 coupons = newCoupons;
             }
             if (listAdapter != null) {
                 listAdapter.setCoupons(coupons);
             }
-            mRefreshView.a(true);
+            mRefreshView.setEnableLoadmore(true);
         } else {
             // An empty load-more page rolls page back, so the next attempt asks for the same page
             // again.
             if (loadingMore) {
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 --page;
                 loadingMore = false;
-                mRefreshView.a(false);
+                mRefreshView.setEnableLoadmore(false);
             } else {
                 // An empty first page shows the empty layout and hides the refresh layout.
                 mEmptyView.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements HomeCategoryView {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {
-                    dialog.c();
+                    dialog.dismiss();
                 }
             }
         });
@@ -176,10 +176,10 @@ public class HomeFragment extends BaseFragment implements HomeCategoryView {
         dialog = DialogPlus.newDialog(mContext)
                 .setAdapter(new CategoryMenuAdapter(mContext, categories, mTabLayout.getSelectedTabPosition()))
                 .setContentHolder(new GridHolder(4))
-                .a(true)
-                .f(Gravity.TOP)
-                .b(view)
-                .a(0, mLinearLayout.getHeight(), 0, 0)
+                .setCancelable(true)
+                .setGravity(Gravity.TOP)
+                .setHeader(view)
+                .setOutMostMargin(0, mLinearLayout.getHeight(), 0, 0)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
@@ -188,12 +188,12 @@ public class HomeFragment extends BaseFragment implements HomeCategoryView {
                         // positions line up.
                         mTabLayout.setCurrentItem(position);
                         if (HomeFragment.this.dialog != null) {
-                            HomeFragment.this.dialog.c();
+                            HomeFragment.this.dialog.dismiss();
                         }
                     }
                 })
-                .a();
-        dialog.a();
+                .create();
+        dialog.show();
     }
 
     @Override

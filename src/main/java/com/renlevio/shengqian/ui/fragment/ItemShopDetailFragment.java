@@ -64,8 +64,8 @@ public class ItemShopDetailFragment extends BaseFragment {
         // visibility and the list has no adapter.
         if (imageUrls != null && imageUrls.size() > 0) {
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.b(false);
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadmore(false);
             LinearLayoutHelper helper = new LinearLayoutHelper();
             adapter = new ImageDetailListAdapter(mContext, helper);
             adapter.setImageUrls(imageUrls);

@@ -1,7 +1,7 @@
 package com.renlevio.shengqian.ui.fragment;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ItemShopDetailFragment_ViewBinding implements Unbinder {
   private ItemShopDetailFragment target;
 
-  @ar
+  @UiThread
   public ItemShopDetailFragment_ViewBinding(ItemShopDetailFragment target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class ItemShopDetailFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ItemShopDetailFragment target = this.target;
     // A second unbind throws. The target is cleared before the fields so that repeat call is

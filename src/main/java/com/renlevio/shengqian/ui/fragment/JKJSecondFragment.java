@@ -21,7 +21,7 @@ import com.renlevio.shengqian.ui.adapter.CommonCouponAdapter3;
 import com.renlevio.shengqian.e.CouponListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -84,9 +84,9 @@ public class JKJSecondFragment extends BaseFragment implements CouponListView {
                 presenter.loadCategoryCoupons(categoryId,pageNo);
             }
         });
-        mRefreshView.a(new b_2() {
+        mRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 //加载更多
                 pageNo++;
                 isLoadingMore = true;
@@ -113,18 +113,18 @@ public class JKJSecondFragment extends BaseFragment implements CouponListView {
         if (!isLoadingMore || coupons.size() > 0){
             if (isLoadingMore){
                 isLoadingMore = false;
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 this.coupons.addAll(coupons);
                 mTopView.setVisibility(View.VISIBLE);
             }else{
-                mRefreshView.m();
+                mRefreshView.finishRefresh();
                 // Keeps the presenter's list itself, and later pages are appended into it.
                 this.coupons = coupons;
                 mTopView.setVisibility(View.GONE);
             }
             couponAdapter.setCoupons(this.coupons);
         }else {
-            mRefreshView.n();
+            mRefreshView.finishLoadmore();
             pageNo--;
             isLoadingMore = false;
         }

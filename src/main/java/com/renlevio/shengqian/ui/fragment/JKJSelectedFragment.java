@@ -23,8 +23,8 @@ import com.renlevio.shengqian.presenter.JKJSelectedPresenter;
 import com.renlevio.shengqian.ui.adapter.ImageUrlBannerAdapter;
 import com.renlevio.shengqian.ui.adapter.CommonCouponAdapter3;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -94,9 +94,9 @@ public class JKJSelectedFragment extends BaseFragment implements CouponListView 
         // On the first run pageNo is 1. onTopViewClicked resets it to 1 before calling in again.
         presenter.loadSelectedJKJCoupons(pageNo);
 
-        mRefreshView.a(new d() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh starts over at page 1 and clears the load-more flag, so the result
                 // replaces the list.
                 pageNo = 1;
@@ -104,9 +104,9 @@ public class JKJSelectedFragment extends BaseFragment implements CouponListView 
                 presenter.loadSelectedJKJCoupons(pageNo);
             }
         });
-        mRefreshView.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshView.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number is raised before the request. showCouponList lowers it again if
                 // that page comes back empty.
                 pageNo++;
@@ -142,19 +142,19 @@ public class JKJSelectedFragment extends BaseFragment implements CouponListView 
         // example, a request for page 3 that returns nothing puts pageNo back to 2, so the next
         // pull asks for page 3 again.
         if (isLoadingMore && coupons.size() <= 0) {
-            mRefreshView.n();
+            mRefreshView.finishLoadmore();
             pageNo--;
             isLoadingMore = false;
             return;
         }
         if (isLoadingMore) {
             isLoadingMore = false;
-            mRefreshView.n();
+            mRefreshView.finishLoadmore();
             this.coupons.addAll(coupons);
             // The top button appears only after a non-empty load-more page.
             mTopView.setVisibility(View.VISIBLE);
         } else {
-            mRefreshView.m();
+            mRefreshView.finishRefresh();
             mTopView.setVisibility(View.GONE);
             // The passed list becomes the backing list, so later pages are added into that same
             // object.

@@ -68,7 +68,7 @@ public class MainTabManager {
             // Each fragment is tagged with its position as a string, "0" to "4".
             transaction.add(containerId, tabFragments.get(i), "" + i);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     // 切换主Tab
@@ -78,18 +78,18 @@ public class MainTabManager {
         // position must be 0 to 4, or get throws.
         Fragment fragment = tabFragments.get(position);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.c(fragment);
-        transaction.j();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public void hideAllFragments() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment f : tabFragments) {
             if (f != null) {
-                transaction.b(f);
+                transaction.hide(f);
             }
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public Fragment getFragment(int position) {

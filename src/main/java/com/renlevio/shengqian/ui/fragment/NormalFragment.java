@@ -26,8 +26,8 @@ import com.renlevio.shengqian.ui.adapter.CommonCouponAdapter;
 import com.renlevio.shengqian.ui.adapter.HomeCategoryAdapter;
 import com.renlevio.shengqian.ui.adapter.SortHeadAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -96,9 +96,9 @@ public class NormalFragment extends BaseFragment implements LeafCategoryView {
             }
         });
 
-        mRefreshView.a(new d() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Refresh keeps the chosen sort and starts from page 1, so the result replaces the
                 // list.
                 pageNo = 1;
@@ -106,9 +106,9 @@ public class NormalFragment extends BaseFragment implements LeafCategoryView {
                 presenter.loadNormalCoupons(categoryId, "0", selectedIndex, pageNo);
             }
         });
-        mRefreshView.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshView.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h layout) {
+            public void onLoadmore(RefreshLayout layout) {
                 // Raised before the request, and lowered again by appendCouponList if that page is
                 // empty.
                 pageNo++;
@@ -170,17 +170,17 @@ public class NormalFragment extends BaseFragment implements LeafCategoryView {
         // An empty load-more page undoes the increment and leaves the shown list as it is. For
         // example, asking for page 4 and getting nothing leaves pageNo at 3.
         if (isLoadingMore && coupons.size() <= 0) {
-            mRefreshView.n();
+            mRefreshView.finishLoadmore();
             pageNo--;
             isLoadingMore = false;
             return;
         }
         if (isLoadingMore) {
             isLoadingMore = false;
-            mRefreshView.n();
+            mRefreshView.finishLoadmore();
             this.coupons.addAll(coupons);
         } else {
-            mRefreshView.m();
+            mRefreshView.finishRefresh();
             // The passed list becomes the backing list, so later pages are added into that same
             // object.
             this.coupons = coupons;

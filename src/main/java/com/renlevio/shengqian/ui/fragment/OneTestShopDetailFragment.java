@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.bumptech.glide.g.a.l;
-import com.bumptech.glide.g.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.renlevio.shengqian.GlideApp;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.base.BaseFragment;
@@ -60,9 +60,9 @@ public class OneTestShopDetailFragment extends BaseFragment {
     protected void findViews() {
         // A null or empty URL starts no load, and the image view keeps its layout size.
         if (!TextUtils.isEmpty(imageUrl)) {
-            GlideApp.with(getActivity()).p().b(imageUrl).a(new l<Bitmap>() {
+            GlideApp.with(getActivity()).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, f<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     int width = resource.getWidth();
                     int height = resource.getHeight();
                     // Height keeps the bitmap's ratio at screen width, e.g. 1000x3000 on a 1080 px

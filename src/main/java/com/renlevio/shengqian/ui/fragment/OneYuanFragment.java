@@ -35,8 +35,8 @@ import com.renlevio.shengqian.ui.adapter.DrawingTimeAdapter;
 import com.renlevio.shengqian.ui.adapter.PlayIntroAdapter;
 import com.renlevio.shengqian.ui.view.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -126,9 +126,9 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
 
         initPresenter();
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 // isLoadMore steers showOneGoods into its load-more branch.
                 isLoadMore = true;
@@ -137,10 +137,10 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
                 }
             }
         });
-        refreshLayout.a(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //在此处更新数据加载
                 pageIndex = 1;
                 isLoadMore = false;
@@ -269,15 +269,15 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
         // isOngoing comes from the last updateTimeRange call.
         goodsAdapter.setGoods(segmentBean.getDatabody().getList(), isOngoing);
         if (!isLoadMore) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.n();
+            refreshLayout.finishLoadmore();
         }
     }
 
     @Override
     public void showEmpty() {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     @Override

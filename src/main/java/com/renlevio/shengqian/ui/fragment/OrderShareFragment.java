@@ -20,8 +20,8 @@ import com.renlevio.shengqian.ui.adapter.HorizontalOrderShareAdapter;
 import com.renlevio.shengqian.ui.adapter.VerticalOrderShareAdapter;
 import com.renlevio.shengqian.ui.view.FullyLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -71,18 +71,18 @@ public class OrderShareFragment extends BaseFragment implements OneOrderShareVie
         mRecyclerView.setAdapter(horizontalAdapter);
         orderSharePresenter = new OrderSharePresenter(mContext);
         orderSharePresenter.attachView(this);
-        mRefreshView.a(new d() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts from page 0 and replaces the list.
                 pageIndex = 0;
                 isLoadMore = false;
                 orderSharePresenter.loadOrderShare(shareId, pageIndex);
             }
         });
-        mRefreshView.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshView.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 isLoadMore = true;
                 orderSharePresenter.loadOrderShare(shareId, pageIndex);
@@ -144,11 +144,11 @@ public class OrderShareFragment extends BaseFragment implements OneOrderShareVie
             mEmptyView.setVisibility(View.GONE);
             mRefreshView.setVisibility(View.VISIBLE);
             if (isLoadMore) {
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 isLoadMore = false;
                 orderShares.addAll(shares);
             } else {
-                mRefreshView.m();
+                mRefreshView.finishRefresh();
                 // The list from the caller is kept itself, not copied, so later addAll and remove
                 // change it.
                 orderShares = shares;
@@ -156,15 +156,15 @@ public class OrderShareFragment extends BaseFragment implements OneOrderShareVie
             if (horizontalAdapter != null) {
                 horizontalAdapter.setOrderShares(orderShares);
             }
-            mRefreshView.a(true);
+            mRefreshView.setEnableLoadmore(true);
         } else {
             if (isLoadMore) {
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 // An empty load-more page undoes the increment, so the next attempt asks for the
                 // same page.
                 pageIndex--;
                 isLoadMore = false;
-                mRefreshView.a(false);
+                mRefreshView.setEnableLoadmore(false);
             } else {
                 // An empty first page shows the empty view in place of the list.
                 mEmptyView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.renlevio.shengqian.listener.DoneCallback;
 import com.renlevio.shengqian.ui.adapter.HorizontalPartinUserAdapter;
 import com.renlevio.shengqian.ui.view.FullyLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +64,10 @@ public class PartInUserFragment extends BaseFragment implements OnePartinUserVie
         mRecyclerView.setAdapter(createAdapter());
         partInPresenter = new PartinUserPresenter(mContext);
         partInPresenter.attachView(this);
-        mRefreshView.a(false);
-        mRefreshView.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshView.setEnableLoadmore(false);
+        mRefreshView.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 isLoadMore = true;
                 partInPresenter.loadPartinUsers(activityId, pageIndex);
@@ -126,25 +126,25 @@ public class PartInUserFragment extends BaseFragment implements OnePartinUserVie
             mEmptyView.setVisibility(View.GONE);
             mRefreshView.setVisibility(View.VISIBLE);
             if (isLoadMore) {
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 isLoadMore = false;
                 users.addAll(oneUsers);
             } else {
-                mRefreshView.m();
+                mRefreshView.finishRefresh();
                 // The caller's list is kept itself, and later load-more pages are appended to it.
                 users = oneUsers;
-                mRefreshView.a(true);
+                mRefreshView.setEnableLoadmore(true);
             }
             if (partInAdapter != null) {
                 partInAdapter.setUsers(users);
             }
         } else {
             if (isLoadMore) {
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 // An empty load-more page undoes the increment, so a retry asks for the same page.
                 pageIndex--;
                 isLoadMore = false;
-                mRefreshView.a(false);
+                mRefreshView.setEnableLoadmore(false);
             } else {
                 // An empty first load shows the empty view in place of the list.
                 mEmptyView.setVisibility(View.VISIBLE);

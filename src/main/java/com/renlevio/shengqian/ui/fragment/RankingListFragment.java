@@ -16,8 +16,8 @@ import com.renlevio.shengqian.presenter.RankingSecondPresenter;
 import com.renlevio.shengqian.ui.adapter.RankingCouponAdapter;
 import com.renlevio.shengqian.e.CouponPageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,18 +64,18 @@ public class RankingListFragment extends BaseFragment implements CouponPageView 
         // The first load runs with page 1 and loadingMore false, so its result replaces the list.
         loadData();
 
-        mRefreshView.a(new d() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 and marks the next result as a replacement.
                 page = 1;
                 loadingMore = false;
                 loadData();
             }
         });
-        mRefreshView.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshView.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. If that page comes back empty,
                 // showCouponList steps it back, e.g. an empty page 3 returns to 2, so the next
                 // attempt asks for 3 again.
@@ -93,14 +93,14 @@ public class RankingListFragment extends BaseFragment implements CouponPageView 
         if (coupons.size() <= 0 && loadingMore) {
             page--;
             loadingMore = false;
-            mRefreshView.n();
+            mRefreshView.finishLoadmore();
         } else {
             if (loadingMore) {
                 loadingMore = false;
-                mRefreshView.n();
+                mRefreshView.finishLoadmore();
                 this.coupons.addAll(coupons);
             } else {
-                mRefreshView.m();
+                mRefreshView.finishRefresh();
                 // The list object passed in is kept as it is, so later load-more results are
                 // appended to it.
                 this.coupons = coupons;

@@ -37,8 +37,8 @@ import com.renlevio.shengqian.util.PreferenceUtils;
 import com.renlevio.shengqian.e.CommonCouponDetailView;
 import com.renlevio.shengqian.e.FindCouponView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -100,9 +100,9 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
         stateLayout.showLoadingView();
 
         setupRecyclerView();
-        refreshView.a(new d() {
+        refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh reloads the header data and page 1 of the coupons.
                 page = 1;
                 loadingMore = false;
@@ -110,9 +110,9 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
                 goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
             }
         });
-        refreshView.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshView.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Load-more fetches only the next coupon page; the header data stays as it is.
                 page++;
                 loadingMore = true;
@@ -190,9 +190,9 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
                 // The first page or a refresh clears the old coupons; load-more appends to them.
                 if (!loadingMore) {
                     coupons.clear();
-                    refreshView.m();
+                    refreshView.finishRefresh();
                 } else {
-                    refreshView.n();
+                    refreshView.finishLoadmore();
                 }
                 coupons.addAll(bean.getDatabody().getCoupons());
                 couponAdapter.setCoupons(coupons);

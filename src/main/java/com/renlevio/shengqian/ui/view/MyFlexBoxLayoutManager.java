@@ -1,0 +1,26 @@
+package com.renlevio.shengqian.ui.view;
+
+import android.content.Context;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+/**
+ * A FlexboxLayoutManager whose vertical scrolling can be switched off.
+ */
+public class MyFlexBoxLayoutManager extends FlexboxLayoutManager {
+
+    private boolean isScrollEnabled = true;
+
+    public MyFlexBoxLayoutManager(Context context) {
+        super(context);
+    }
+
+    public void setScrollEnabled(boolean flag) {
+        isScrollEnabled = flag;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return isScrollEnabled && super.canScrollVertically();
+    }
+}
