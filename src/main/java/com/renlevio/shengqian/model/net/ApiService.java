@@ -111,14 +111,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/oneyuan/order")
     Observable<BaseBean<OrderIdBean>> createOneYuanOrder(@Field("shopId") String shopId, @Field("amount") String amount,
-            @Field("channel") String channel);
+            @Field("channel") String channel, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("api/oneyuan/pay")
-    Observable<BaseBean<OneYuanPayBean>> payOneYuanOrder(@Field("orderId") String orderId);
+    Observable<BaseBean<OneYuanPayBean>> payOneYuanOrder(@Field("orderId") String orderId, @Field("token") String token);
 
     @GET("api/oneyuan/records")
-    Observable<BaseBean<UserJoinRecordBean>> getUserJoinRecord(@Query("page") int page);
+    Observable<BaseBean<UserJoinRecordBean>> getUserJoinRecord(@Query("page") int page, @Query("token") String token);
 
     @GET("api/search/find")
     Observable<BaseBean<FindCouponBean>> getFindCoupon(@Query("sex") String sex);

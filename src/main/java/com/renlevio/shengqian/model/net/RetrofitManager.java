@@ -34,6 +34,7 @@ import com.renlevio.shengqian.bean.UpdateBean;
 import com.renlevio.shengqian.bean.UserBean;
 import com.renlevio.shengqian.bean.UserJoinRecordBean;
 import com.renlevio.shengqian.bean.UserRewardBean;
+import com.renlevio.shengqian.util.DeviceUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,6 +74,11 @@ public class RetrofitManager {
             instance = new RetrofitManager(url);
         }
         return instance;
+    }
+
+    /** The 1-yuan calls' callers pass no token: the saved one goes with them. */
+    private static String token() {
+        return DeviceUtils.getToken(SQApplication.getInstance());
     }
 
     private <T> void call(Observable<BaseBean<T>> request, BaseObservable<T> observer) {
@@ -166,15 +172,15 @@ public class RetrofitManager {
     }
 
     public void createOneYuanOrder(String shopId, String amount, String channel, BaseObservable<OrderIdBean> observer) {
-        call(api.createOneYuanOrder(shopId, amount, channel), observer);
+        call(api.createOneYuanOrder(shopId, amount, channel, token()), observer);
     }
 
     public void payOneYuanOrder(String orderId, BaseObservable<OneYuanPayBean> observer) {
-        call(api.payOneYuanOrder(orderId), observer);
+        call(api.payOneYuanOrder(orderId, token()), observer);
     }
 
     public void getUserJoinRecord(int page, BaseObservable<UserJoinRecordBean> observer) {
-        call(api.getUserJoinRecord(page), observer);
+        call(api.getUserJoinRecord(page, token()), observer);
     }
 
     public void getFindCoupon(String sex, BaseObservable<FindCouponBean> observer) {

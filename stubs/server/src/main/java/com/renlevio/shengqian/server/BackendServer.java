@@ -95,9 +95,9 @@ public class BackendServer {
         on("api/oneyuan/detail", q -> oneYuan.detail(q.s("shopId"), q.base));
         on("api/oneyuan/users", q -> oneYuan.users(q.s("shopId"), q.i("page"), q.base));
         on("api/oneyuan/shares", q -> oneYuan.shares(q.s("shopId"), q.i("page"), q.base));
-        on("api/oneyuan/order", q -> oneYuan.order(q.s("shopId"), q.s("amount"), q.s("channel")));
-        on("api/oneyuan/pay", q -> oneYuan.pay(q.s("orderId")));
-        on("api/oneyuan/records", q -> oneYuan.records(q.i("page"), q.base));
+        on("api/oneyuan/order", q -> oneYuan.order(accounts.user(q.s("token")), q.s("shopId"), q.s("amount"), q.s("channel")));
+        on("api/oneyuan/pay", q -> oneYuan.pay(accounts.user(q.s("token")), q.s("orderId")));
+        on("api/oneyuan/records", q -> oneYuan.records(accounts.user(q.s("token")), q.i("page"), q.base));
         on("api/search/find", q -> catalog.find(q.sex(), q.base));
         on("api/search/guess", q -> catalog.guess(q.sex(), q.i("page"), q.base));
         on("api/search/hot", q -> Catalog.body(Catalog.map("keywords", catalog.hotWords(q.sex()))));

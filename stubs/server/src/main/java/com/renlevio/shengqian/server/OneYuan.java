@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: 1-yuan rounds (time segments, goods, joiners, draws, order shares), orders and join records.
+// Stand-in for the app's backend: 1-yuan rounds (time segments, goods, joiners, draws, order shares), each user's orders and join records.
 package com.renlevio.shengqian.server;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,7 @@ import static com.renlevio.shengqian.server.Catalog.map;
 
 class OneYuan {
     static class Join { String nickname, avatar; int times; long time; }
-    static class Order { String id, shopId, channel; int amount; long created; boolean payRequested, paid; }
+    static class Order { String id, shopId, channel; int amount; long created; boolean payRequested, paid; Accounts.User user; }
 
     private final JsonObject seed;
     private final int[] hours;
@@ -74,7 +74,7 @@ class OneYuan {
             for (Order o : orders)
                 if (o.paid && o.shopId.equals(String.valueOf(id()))) {
                     Join j = new Join();
-                    j.times = o.amount; j.time = o.created; j.nickname = "我"; j.avatar = "avatar-me";
+                    j.times = o.amount; j.time = o.created; j.nickname = o.user.phone.substring(0, 3) + "****" + o.user.phone.substring(7); j.avatar = "avatar-me";
                     l.add(j);
                 }
             l.sort(Comparator.comparingLong((Join j) -> -j.time));
@@ -203,7 +203,7 @@ class OneYuan {
         return Catalog.body(map("content", rules.get(type).getAsString()));
     }
 
-    Map<String, Object> order(String shopId, String amount, String channel) {
+    Map<String, Object> order(Accounts.User user, String shopId, String amount, String channel) {
         Shop sh = shop(shopId);
         long now = System.currentTimeMillis();
         if (now < sh.start()) throw new BackendServer.Fail(0, "本场次还未开始");
@@ -214,18 +214,18 @@ class OneYuan {
         if (!"1".equals(channel) && !"2".equals(channel)) throw new BackendServer.Fail(0, "请选择支付方式");
         Order o = new Order();
         o.id = "SQ" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%04d", orders.size() + 1);
-        o.shopId = String.valueOf(sh.id()); o.amount = n; o.channel = channel; o.created = now;
+        o.shopId = String.valueOf(sh.id()); o.user = user; o.amount = n; o.channel = channel; o.created = now;
         orders.add(o);
         return Catalog.body(map("orderId", o.id));
     }
 
-    private Order find(String orderId) {
-        for (Order o : orders) if (o.id.equals(orderId)) return o;
+    private Order find(Accounts.User user, String orderId) {
+        for (Order o : orders) if (o.id.equals(orderId) && o.user == user) return o;
         throw new BackendServer.Fail(0, "订单不存在");
     }
 
-    Map<String, Object> pay(String orderId) {
-        Order o = find(orderId);
+    Map<String, Object> pay(Accounts.User user, String orderId) {
+        Order o = find(user, orderId);
         if (o.paid) throw new BackendServer.Fail(0, "订单已支付");
         if (System.currentTimeMillis() >= shop(o.shopId).end()) throw new BackendServer.Fail(0, "本场次已结束");
         o.payRequested = true;
@@ -246,9 +246,9 @@ class OneYuan {
         return n;
     }
 
-    Map<String, Object> records(int page, String base) {
+    Map<String, Object> records(Accounts.User user, int page, String base) {
         List<Order> paid = new ArrayList<>();
-        for (Order o : orders) if (o.paid) paid.add(0, o);
+        for (Order o : orders) if (o.paid && o.user == user) paid.add(0, o);
         long now = System.currentTimeMillis();
         List<Object> out = new ArrayList<>();
         for (Order o : Catalog.page(paid, page, 1)) {
