@@ -222,12 +222,12 @@ public class ServerTest {
         signIn();
         ItemDetailPresenter detail = new ItemDetailPresenter(activity);
         detail.attachView(views);
+        detail.receiveCoupon(id, item.getCouponId());
+        detail.readItem(id);
         detail.favoriteCoupon(id, true);
         assertEquals(true, views.next("result"));
         detail.loadItemDetail(id);
         assertTrue(((ItemDetailByIdBean) views.next("detail")).getDatabody().getCoupon().isCollected());
-        detail.receiveCoupon(id, item.getCouponId());
-        detail.readItem(id);
 
         FavoriteCouponPresenter favorites = new FavoriteCouponPresenter(activity);
         favorites.attachView(views);
@@ -257,7 +257,7 @@ public class ServerTest {
         assertTrue(((List<?>) views.next("records")).isEmpty());
     }
 
-    /** The shop of the running 1-yuan round with room left, as the 1-yuan tab lists it. */
+    /** A shop of the running 1-yuan round with room for two more, as the 1-yuan tab lists it. */
     private String runningShop() {
         final Object[] got = new Object[1];
         RetrofitManager.getInstance().querySegmentList(new BaseObservable<SegmentBean>(activity) {
@@ -273,7 +273,7 @@ public class ServerTest {
         });
         TestApp.waitFor(() -> got[0] != null);
         for (OneGoodsBean.DatabodyBean.ListBean shop : ((OneGoodsBean) got[0]).getDatabody().getList()) {
-            if (shop.getJoinUserCount() < shop.getTotalCount()) {
+            if (shop.getJoinUserCount() + 2 <= shop.getTotalCount()) {
                 return String.valueOf(shop.getId());
             }
         }
