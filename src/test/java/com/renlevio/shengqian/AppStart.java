@@ -2,8 +2,12 @@ package com.renlevio.shengqian;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.renlevio.shengqian.server.BackendServer;
 import com.renlevio.shengqian.ui.activity.MainActivity;
 import com.renlevio.shengqian.ui.activity.SplashActivity;
 
@@ -16,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start (README): the backend stand-in, then the launcher activity under Robolectric, its timer
@@ -28,18 +32,22 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        TestApp.server().setDisplay(Integer.getInteger("display", 1));
+        // The app's own setting (R.string.api_base_url) points at port 8080 of this machine.
+        BackendServer server = new BackendServer();
+        server.start(8080);
+        server.setDisplay(Integer.getInteger("display", 1));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        final MainActivity main = TestApp.follow(splash, MainActivity.class);
-        TestApp.waitFor(() -> false == main.isFinishing());
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
-        View screen = main.getWindow().getDecorView();
-        for (String text : TestApp.texts(screen)) {
-            System.out.println(text);
+        // Runs the splash's 2 s timer in step with real time, so that its request comes back meanwhile.
+        for (int i = 0; i < 105; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
+        final MainActivity main = TestApp.follow(splash, MainActivity.class);
+        // Lets the screen's requests come back and its images load.
+        final long until = System.currentTimeMillis() + 3000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > until);
+        View screen = main.getWindow().getDecorView();
+        printTexts(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         File png = new File("target/start.png");
@@ -47,5 +55,21 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
+        server.stop();
+    }
+
+    /** Prints the texts of the TextViews that are on the screen. */
+    private static void printTexts(View view) {
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
