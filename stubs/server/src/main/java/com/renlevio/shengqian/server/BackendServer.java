@@ -60,6 +60,7 @@ public class BackendServer {
     private final OneYuan oneYuan;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private volatile int display;
+    private final JsonObject app;
     private HttpServer server;
 
     public BackendServer() {
@@ -72,7 +73,7 @@ public class BackendServer {
         catalog = new Catalog(seed);
         accounts = new Accounts(catalog);
         oneYuan = new OneYuan(seed.getAsJsonObject("oneYuan"));
-        JsonObject app = seed.getAsJsonObject("app");
+        app = seed.getAsJsonObject("app");
         String version = app.get("appVersion").getAsString();
         on("api/app/version", q -> Catalog.body(GSON.fromJson(app, Map.class)));
         on("api/user/info", q -> accounts.info(q.s("token"), version));
@@ -135,6 +136,9 @@ public class BackendServer {
 
     /** The 1-yuan switch the app reads at start: 2 shows the 1-yuan tab, anything else the brand tab. */
     public void setDisplay(int display) { this.display = display; }
+
+    /** The update state the version reply gives: "0" optional, "2" forced, other none (seed: "1"). */
+    public synchronized void setUpdateState(String state) { app.addProperty("state", state); }
 
     /** The last SMS code "sent" to a phone (the same one printed on the console), or null. */
     public synchronized String smsCode(String phone) { return accounts.lastCode(phone); }
