@@ -1,6 +1,7 @@
 package com.renlevio.shengqian;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,13 +110,13 @@ public class MainScreenTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
-        MainTabManager.reset();
         MainActivity main = TestApp.follow(splash, MainActivity.class);
         assertEquals("一元购", TestApp.texts(bottom(main)).get(2));
     }
 
     @Test
     public void oneYuanSwitchPicksTheThirdTab() {
+        // missing key: the display call fails, nothing is stored, the Brand tab stays
         String url = System.getProperty("api.base.url");
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         ActivityController<SplashActivity> offline = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -189,12 +190,16 @@ public class MainScreenTest {
         assertFalse(optional.isShowing());
 
         TestApp.server().setUpdateState("2");
-        launch();
+        MainActivity forcedMain = launch();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != optional);
         Dialog forced = ShadowDialog.getLatestDialog();
         assertNull(withText(forced.getWindow().getDecorView(), "以后再说"));
         forced.onBackPressed();
         assertTrue(forced.isShowing());
+        withText(forced.getWindow().getDecorView(), "立即更新").performClick();
+        Intent download = shadowOf(forcedMain).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://download.shop.example/shengqian.apk", download.getDataString());
     }
 
     @Test
