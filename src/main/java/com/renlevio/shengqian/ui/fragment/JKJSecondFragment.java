@@ -68,7 +68,8 @@ public class JKJSecondFragment extends BaseFragment implements CouponListView {
 
         delegateAdapter = new DelegateAdapter(layoutManager);
         // This is the delegate adapter's only section. The call also assigns couponAdapter, which
-        // showCouponList writes into.
+        // showCouponList writes into. findViews runs again from onTopViewClicked, so start from an empty list.
+        adapters.clear();
         adapters.add(createCouponAdapter(mContext));
         delegateAdapter.setAdapters(adapters);
 
