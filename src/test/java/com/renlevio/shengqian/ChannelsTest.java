@@ -19,6 +19,7 @@ import com.renlevio.shengqian.ui.activity.ItemDetailActivity;
 import com.renlevio.shengqian.ui.activity.JKJActivity;
 import com.renlevio.shengqian.ui.activity.MainActivity;
 import com.renlevio.shengqian.ui.activity.SearchActivity;
+import com.renlevio.shengqian.ui.adapter.CategoryPagerAdapter2;
 import com.renlevio.shengqian.ui.fragment.BrandFragment;
 import com.renlevio.shengqian.ui.fragment.JKJFragment;
 import com.renlevio.shengqian.ui.fragment.JKJSecondFragment;
@@ -305,7 +306,7 @@ public class ChannelsTest {
     private static Fragment page(ViewPager pager, int index, Class<?> type) {
         pager.setCurrentItem(index);
         ShadowLooper.idleMainLooper();
-        Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, index);
+        Fragment fragment = ((CategoryPagerAdapter2) pager.getAdapter()).getFragment(index);
         assertEquals(type, fragment.getClass());
         return fragment;
     }
