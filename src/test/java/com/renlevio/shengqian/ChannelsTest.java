@@ -118,16 +118,7 @@ public class ChannelsTest {
         Fragment page = page(jkjPager(main(), 1), 1, JKJSecondFragment.class);
         RecyclerView list = list(page);
         waitCount(list, 20);
-        int shown = 20;
-        while (true) {
-            pull(list, false);
-            settle();
-            int now = list.getAdapter().getItemCount();
-            if (now == shown) {
-                break;
-            }
-            shown = now;
-        }
+        int shown = loadToShortPage(list, 0);
         assertTrue(shown > 20);
         pull(list, false);
         settle();
@@ -245,13 +236,7 @@ public class ChannelsTest {
         TextView title = page.findViewById(R.id.tv_brand_detail_title);
         TestApp.waitFor(() -> title.length() > 0 && list.getAdapter().getItemCount() == 21);
         assertTrue(TestApp.texts(list).contains(title.getText().toString()));
-        int shown = 21;
-        while (shown - 1 == 20 * ((shown - 1) / 20)) {
-            pull(list, false);
-            final int before = shown;
-            TestApp.waitFor(() -> list.getAdapter().getItemCount() > before);
-            shown = list.getAdapter().getItemCount();
-        }
+        int shown = loadToShortPage(list, 1);
         pull(list, false);
         settle();
         assertEquals(shown, list.getAdapter().getItemCount());
@@ -390,6 +375,18 @@ public class ChannelsTest {
             throw new AssertionError("expected " + count + " rows, got " + list.getAdapter().getItemCount());
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Pulls up page after page until one comes back short of 20 rows; returns the rows then. */
+    private static int loadToShortPage(RecyclerView list, int headers) {
+        int shown = list.getAdapter().getItemCount();
+        while ((shown - headers) % 20 == 0) {
+            final int before = shown;
+            pull(list, false);
+            TestApp.waitFor(() -> list.getAdapter().getItemCount() > before);
+            shown = list.getAdapter().getItemCount();
+        }
+        return shown;
     }
 
     /** Every price shown in the 9.9 grid is at most 9.9. */
