@@ -26,6 +26,7 @@ public final class TestApp {
 
     /** Starts the backend stand-in once per JVM on a free port and points the app at it. */
     public static synchronized BackendServer server() {
+        enableClicks();
         if (server == null) {
             try {
                 server = new BackendServer();
@@ -36,6 +37,20 @@ public final class TestApp {
             }
         }
         return server;
+    }
+
+    /**
+     * ButterKnife turns all bound clicks off after a click until the main looper runs again; a test that ends
+     * before that would leave them off for the tests after it, as the looper is reset between tests.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public interface Condition {
