@@ -642,11 +642,9 @@ public class SearchActivity extends BaseActivity implements
                     couponGridAdapter.setCoupons(couponList);
                 }
                 mSteateLayout.showSuccessView();
-                // A page under 20 items (say 13) triggers refreshLayout.setEnableLoadmore(false); a full page of
-                // 20 does not.
-                if (relatedItemList.getDatabody().getCoupons().size() < 20) {
-                    refreshLayout.setEnableLoadmore(false);
-                }
+                // A page under 20 items (say 13) turns load-more off; a full page of 20 turns it on again,
+                // so a new search or sort after a short result can load its next pages.
+                refreshLayout.setEnableLoadmore(relatedItemList.getDatabody().getCoupons().size() >= 20);
             } else {
                 // An empty page shows the empty view, including when loadingMore is set.
                 mSteateLayout.showEmptyView();
