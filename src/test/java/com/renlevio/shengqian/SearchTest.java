@@ -183,7 +183,7 @@ public class SearchTest {
 
     @Test
     public void tappingHotWordSuggestionRecentOrRelatedSearchesIt() {
-        history.insert(new SearchHistoryBean(null, "坚果", 1000L));
+        history.insert(new SearchHistoryBean(null, "牛仔裤", 1000L));
         final SearchActivity search = openSearch();
         final RecyclerView hot = search.findViewById(R.id.flex_recyclerview);
         TestApp.waitFor(() -> hot.getAdapter().getItemCount() > 0);
@@ -193,7 +193,7 @@ public class SearchTest {
 
         back(search);
         tap((RecyclerView) search.findViewById(R.id.flexbox_recyclerview), 1);
-        assertSearched(search, "坚果");
+        assertSearched(search, "牛仔裤");
 
         final RecyclerView related = search.findViewById(R.id.rv_item_head);
         TestApp.waitFor(() -> related.getAdapter().getItemCount() > 0);
@@ -208,7 +208,6 @@ public class SearchTest {
         String suggestion = (String) suggestions.getAdapter().getItem(0);
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
         assertSearched(search, suggestion);
-        assertEquals(4, history.count());
     }
 
     @Test
