@@ -207,6 +207,8 @@ public class ItemTest {
             System.setProperty("api.base.url", url);
             clickRetry(item);
             TestApp.waitFor(() -> item.findViewById(R.id.ll_bottom).isShown() && grid(item).isShown());
+            relayout(grid(item));
+            assertTrue(item.findViewById(R.id.relative_layout_state).isShown());
         } finally {
             System.setProperty("api.base.url", url);
             failing.stop(0);
@@ -220,22 +222,26 @@ public class ItemTest {
     }
 
     @Test
-    public void sellerErrorShowsErrorStateAndRetryReloads() throws Exception {
+    public void sellerLoadMoreErrorThenRetryShowsFirstPageOnce() throws Exception {
         ItemDetailActivity item = openItem(null);
         clickInHeader(item, R.id.constraintLayout_to_shop);
-        Intent open = shadowOf(item).getNextStartedActivity();
+        BusinessActivity business = TestApp.follow(item, BusinessActivity.class);
+        RecyclerView list = grid(business);
+        TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 21);
         String url = System.getProperty("api.base.url");
         com.sun.net.httpserver.HttpServer failing = failingServer();
-        BusinessActivity business;
         try {
-            business = Robolectric.buildActivity(BusinessActivity.class, open).setup().get();
+            pull(business, -400);
             TestApp.waitFor(() -> texts(business).contains("加载失败"));
         } finally {
             System.setProperty("api.base.url", url);
             failing.stop(0);
         }
         clickRetry(business);
-        TestApp.waitFor(() -> grid(business).isShown() && grid(business).getAdapter().getItemCount() > 1);
+        TestApp.waitFor(() -> list.isShown());
+        assertEquals(21, list.getAdapter().getItemCount());
+        pull(business, -400); // the list can be pulled again
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 21);
     }
 
     private MainActivity main() {

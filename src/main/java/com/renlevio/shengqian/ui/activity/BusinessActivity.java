@@ -89,6 +89,9 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
         mStateLayout.setOnReloadListener(new StateLayout.OnReloadListener() {
             @Override
             public void onReload() {
+                // Starts over at page 1, as a refresh does, also after a failed load-more.
+                pageNum = 1;
+                isLoadingMore = false;
                 presenter.loadRelatedItemList(sellId, 1);
             }
         });
@@ -168,6 +171,9 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
     public void showError(String errorMsg) {
         // Every failure leads to the same error view, whatever the message.
         mStateLayout.showErrorView();
+        // Ends a pending pull so the list can be pulled again after the retry.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @OnClick(R.id.iv_business_back)

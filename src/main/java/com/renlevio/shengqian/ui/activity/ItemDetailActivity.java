@@ -419,6 +419,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
             // Seeds the local favorite state that the favorite button toggles.
             collected = response.getDatabody().getCoupon().isCollected();
             mLLBottom.setVisibility(View.VISIBLE);
+            // showError hid the overlay bar (back, share); a retry that loads brings it back.
+            mRelativelayout.setVisibility(View.VISIBLE);
             updateFavoriteView(collected);
 
         } else {
