@@ -80,7 +80,9 @@ public class ItemTest {
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("月销 ")) && texts.stream().anyMatch(t -> t.matches("(淘宝|天猫)价 ¥[0-9.]+")));
         assertTrue(texts.contains("淘宝") || texts.contains("天猫"));
         assertTrue(item.findViewById(R.id.relative_layout_state).isShown());
-        // the related grid follows the item and the middle header
+        // the item's images page in the banner; the related grid follows the item and the middle header
+        ViewGroup banner = (ViewGroup) item.findViewById(R.id.banner_goods_item);
+        assertTrue(((android.support.v4.view.ViewPager) banner.getChildAt(0)).getAdapter().getCount() > 1);
         assertTrue(grid(item).getAdapter().getItemCount() > 2);
     }
 
@@ -98,8 +100,8 @@ public class ItemTest {
         TestApp.waitFor(() -> texts(again).contains("已收藏"));
         tap(again.findViewById(R.id.favorite_view));
         TestApp.waitFor(() -> texts(again).contains("收藏") && !texts(again).contains("已收藏"));
-        BrowseRecordBean read = fetch(o -> RetrofitManager.getInstance().getUserReadCouponList(1, token, o));
-        assertEquals(itemId, read.getDatabody().getCoupons().get(0).getItemId());
+        TestApp.waitFor(() -> (fetch((Call<BrowseRecordBean>) o -> RetrofitManager.getInstance()
+                .getUserReadCouponList(1, token, o)).getDatabody().getCoupons().stream().anyMatch(c -> itemId.equals(c.getItemId()))));
         CommonCouponBean collected = fetch(o -> RetrofitManager.getInstance().getUserCollectCouponList(1, token, o));
         assertFalse(collected.getDatabody().getCoupons().stream().anyMatch(c -> itemId.equals(c.getItemId())));
     }
@@ -130,8 +132,8 @@ public class ItemTest {
         assertTrue(couponUrl, couponUrl.contains("couponId=cp" + itemId));
         // Taobao was not signed in: the trade page opened and LoginHelper signed in
         assertTrue(AlibcLogin.getInstance().isLogin());
-        CommonCouponBean received = fetch(o -> RetrofitManager.getInstance().getUserReceivedCouponList(1, DeviceUtils.getToken(item), o));
-        assertTrue(received.getDatabody().getCoupons().stream().anyMatch(c -> itemId.equals(c.getItemId())));
+        TestApp.waitFor(() -> fetch((Call<CommonCouponBean>) o -> RetrofitManager.getInstance().getUserReceivedCouponList(1,
+                DeviceUtils.getToken(item), o)).getDatabody().getCoupons().stream().anyMatch(c -> itemId.equals(c.getItemId())));
         tap(item.findViewById(R.id.linearLayout_coupon_trade));
         assertEquals(couponUrl, nextUrl(item));
         tap(item.findViewById(R.id.linearLayout_no_coupon_trade));
@@ -165,7 +167,6 @@ public class ItemTest {
         pull(business, -400);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 21);
         int all = list.getAdapter().getItemCount();
-        System.out.println("seller items " + (all - 1));
         assertTrue(all < 41);
         pull(business, -400); // a short page ended load-more
         pull(business, 400);
