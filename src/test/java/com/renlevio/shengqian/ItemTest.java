@@ -153,7 +153,7 @@ public class ItemTest {
     }
 
     @Test
-    public void shopRowOpensSellerItemsWithLoadMoreRefreshAndItem() {
+    public void shopRowOpensSellerItemsWithLoadMoreRefreshAndItem() throws Exception {
         ItemDetailActivity item = openItem(null);
         String shop = ((android.widget.TextView) item.findViewById(R.id.tv_shop_item_name)).getText().toString();
         clickInHeader(item, R.id.constraintLayout_to_shop);
@@ -167,8 +167,10 @@ public class ItemTest {
         pull(business, -400);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 21);
         int all = list.getAdapter().getItemCount();
-        assertTrue(all < 41);
-        pull(business, -400); // a short page ended load-more
+        pull(business, -400); // the short second page ended load-more: no third page is asked for
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isShown() && list.getAdapter().getItemCount() == all);
         pull(business, 400);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 21);
         assertTrue(click(list, RelatedItemAdapter.RelatedItemViewHolder.class, null));
@@ -181,6 +183,8 @@ public class ItemTest {
         ItemDetailActivity item = openItem(null);
         RecyclerView list = grid(item);
         LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+        list.scrollBy(0, 300); // the title bar with the two tabs fades in
+        assertTrue(item.findViewById(R.id.ll_scroll_title).isShown());
         tap(item.findViewById(R.id.rbn_colletion));
         relayout(list);
         assertEquals(2, lm.findFirstVisibleItemPosition());
@@ -188,6 +192,7 @@ public class ItemTest {
         tap(item.findViewById(R.id.rbn_baby));
         relayout(list);
         assertEquals(0, lm.findFirstVisibleItemPosition());
+        assertTrue(item.findViewById(R.id.relative_layout_state).isShown());
         assertTrue(click(list, CommonCouponAdapter2.CommonCouponHolder.class, null));
         ItemDetailActivity related = TestApp.follow(item, ItemDetailActivity.class);
         assertNotEquals(item.getIntent().getStringExtra("itemId"), related.getIntent().getStringExtra("itemId"));
