@@ -77,6 +77,9 @@ public class ItemTest {
         String price = ((android.widget.TextView) item.findViewById(R.id.tv_use_coupon_price)).getText().toString();
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("收藏", "不领券", "领券购买", "券后价", "立即领券", "进店逛逛 >")));
         assertTrue(texts.contains("¥") && texts.contains(price) && texts.stream().anyMatch(t -> t.startsWith("使用期限:")));
+        double origin = Double.parseDouble(((android.widget.TextView) item.findViewById(R.id.tv_not_coupon_price)).getText().toString());
+        String amount = texts.stream().filter(t -> t.endsWith("元优惠券")).findFirst().get();
+        assertEquals(origin - Double.parseDouble(price), Double.parseDouble(amount.replace("元优惠券", "")), 0.011);
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("月销 ")) && texts.stream().anyMatch(t -> t.matches("(淘宝|天猫)价 ¥[0-9.]+")));
         assertTrue(texts.contains("淘宝") || texts.contains("天猫"));
         assertTrue(item.findViewById(R.id.relative_layout_state).isShown());

@@ -31,6 +31,7 @@ public class ItemDetailByIdBean {
             private String shopUrl;
             private String price;
             private String originPrice;
+            private String couponPrice;
             private List<String> images;
             private String shopImage;
             private String sellerTitle;
@@ -65,6 +66,8 @@ public class ItemDetailByIdBean {
             public void setPrice(String price) { this.price = price; }
             public String getOriginPrice() { return originPrice; }
             public void setOriginPrice(String originPrice) { this.originPrice = originPrice; }
+            public String getCouponPrice() { return couponPrice; }
+            public void setCouponPrice(String couponPrice) { this.couponPrice = couponPrice; }
             public List<String> getImages() { return images; }
             public void setImages(List<String> images) { this.images = images; }
             public String getShopImage() { return shopImage; }

@@ -84,7 +84,7 @@ public class ItemDetailAdapter extends DelegateAdapter.Adapter implements View.O
                 case 1:
                     holder1.couponLayout.setVisibility(View.VISIBLE);
                     holder1.couponTypeLabel.setText("券后价");
-                    holder1.couponAmount.setText(coupon.getPrice() + "元优惠券");
+                    holder1.couponAmount.setText(coupon.getCouponPrice() + "元优惠券");
                     holder1.couponStartTime.setText("使用期限:" + coupon.getStartTime() + " - " + coupon.getEndTime());
                     break;
 

@@ -374,7 +374,7 @@ class Catalog {
                 "couponId", i.couponId, "couponUrl", "https://coupon.shop.example/coupon?itemId=" + i.id + "&couponId=" + i.couponId,
                 "imageUrl", images.get(0), "itemId", i.id, "itemName", i.title, "itemUrl", "https://item.shop.example/item.htm?id=" + i.id,
                 "pid", seed.get("pid").getAsString(), "shopUrl", "https://shop.shop.example/shop.htm?sellerId=" + i.seller.id,
-                "price", money(i.price), "originPrice", money(i.origin), "images", images, "shopImage", img(base, "shop-" + i.seller.id),
+                "price", money(i.price), "originPrice", money(i.origin), "couponPrice", money(i.amount()), "images", images, "shopImage", img(base, "shop-" + i.seller.id),
                 "sellerTitle", i.seller.title, "sellerId", i.seller.id, "saleCount", String.valueOf(i.saleCount),
                 "startTime", day(i.startDay), "endTime", day(i.endDay))));
     }
