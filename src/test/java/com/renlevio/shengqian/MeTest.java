@@ -4,7 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,9 +19,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.renlevio.shengqian.base.BaseObservable;
 import com.renlevio.shengqian.bean.CommonCouponBean;
+import com.renlevio.shengqian.bean.CommonCouponBean.DatabodyBean.CouponsBean;
+import com.renlevio.shengqian.bean.ItemDetailByIdBean;
 import com.renlevio.shengqian.model.net.RetrofitManager;
+import com.renlevio.shengqian.ui.activity.AboutActivity;
 import com.renlevio.shengqian.ui.activity.BrowseRecordsActivity;
 import com.renlevio.shengqian.ui.activity.CouponGuideActivity;
 import com.renlevio.shengqian.ui.activity.CouponReceiveActivity;
@@ -24,8 +37,12 @@ import com.renlevio.shengqian.ui.activity.LoginActivity;
 import com.renlevio.shengqian.ui.activity.MainActivity;
 import com.renlevio.shengqian.ui.activity.ProtocolActivity;
 import com.renlevio.shengqian.ui.activity.SettingActivity;
+import com.renlevio.shengqian.ui.fragment.FavoriteGoodsFragment;
 import com.renlevio.shengqian.ui.fragment.MainTabManager;
+import com.renlevio.shengqian.util.DateUtil;
 import com.renlevio.shengqian.util.DeviceUtils;
+import com.renlevio.shengqian.util.LoginHelper;
+import com.renlevio.shengqian.util.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +53,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,17 +80,359 @@ public class MeTest {
     public void setUp() {
         TestApp.server();
         MainTabManager.reset();
+        // ButterKnife's debounce is app-wide and re-enabled by a runnable a previous test may have left queued.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test
-    public void explore() {
+    public void meTabLoggedOutOpensLogin() {
         MainActivity main = me();
-        String phone = login();
+        assertEquals(LoginActivity.class.getName(), next(main));
+        TestApp.waitFor(() -> TestApp.texts(meView(main)).contains("V1.0.0"));
+        assertTrue(TestApp.texts(meView(main)).contains("登录 / 注册"));
+        for (int id : new int[] {R.id.avatar_view, R.id.login_tip_view, R.id.my_favorite_view}) {
+            tap(meView(main).findViewById(id));
+            assertEquals(LoginActivity.class.getName(), next(main));
+        }
+        tapMe(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void smsLoginSavesTheUserAndMeShowsIt() {
+        MainActivity main = me();
+        LoginActivity login = TestApp.follow(main, LoginActivity.class);
+        EditText phoneField = login.findViewById(R.id.et_phone);
+        View codeButton = login.findViewById(R.id.verification_btn);
+        phoneField.setText("1390000");
+        assertFalse(codeButton.isEnabled());
+        String phone = newPhone();
+        phoneField.setText(phone);
+        tap(codeButton);
+        TestApp.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(codeButton.isEnabled());
+        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
+        tap(login.findViewById(R.id.login_btn));
+        TestApp.waitFor(login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(phone, DeviceUtils.getPhoneNum(main));
+        assertEquals("0.00", DeviceUtils.getTotalMoney(main));
         mainController.pause().resume();
-        TestApp.waitFor(() -> TestApp.texts(meView(main)).contains("已为您节省0.00元"));
-        System.out.println("ME: " + TestApp.texts(meView(main)));
-        List<CommonCouponBean.DatabodyBean.CouponsBean> items = items(2);
-        System.out.println("items " + items.size());
+        String masked = phone.substring(0, 3) + "****" + phone.substring(7);
+        TestApp.waitFor(() -> TestApp.texts(meView(main)).contains(masked));
+        assertTrue(TestApp.texts(meView(main)).contains("已为您节省0.00元"));
+        assertFalse(TestApp.texts(meView(main)).contains("登录 / 注册"));
+        ImageView avatar = meView(main).findViewById(R.id.avatar_view);
+        assertEquals(R.drawable.ic_user_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void loginRefusesABadPhoneAndAWrongCodeAndShowsTheAgreement() {
+        MainActivity main = me();
+        LoginActivity login = TestApp.follow(main, LoginActivity.class);
+        tap(login.findViewById(R.id.tv1_protocol));
+        ProtocolActivity protocol = TestApp.follow(login, ProtocolActivity.class);
+        assertTrue(TestApp.texts(protocol.getWindow().getDecorView()).contains("用户协议"));
+        assertTrue(((TextView) protocol.findViewById(R.id.tv_page_content)).getText().toString().startsWith("欢迎使用"));
+
+        ((EditText) login.findViewById(R.id.et_phone)).setText("23900000000");
+        tap(login.findViewById(R.id.verification_btn));
+        TestApp.waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(TestApp.server().smsCode("23900000000"));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(login.findViewById(R.id.verification_btn).isEnabled());
+
+        String phone = newPhone();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        tap(login.findViewById(R.id.verification_btn));
+        TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
+        String wrong = TestApp.server().smsCode(phone).equals("000000") ? "111111" : "000000";
+        ((EditText) login.findViewById(R.id.et_sms)).setText(wrong);
+        tap(login.findViewById(R.id.login_btn));
+        TestApp.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(DeviceUtils.isLoggedIn(main));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void meRowsOpenOrdersGuideUpdateCheckAndSettings() {
+        MainActivity main = me();
+        next(main);
+        tap(meView(main).findViewById(R.id.my_order_view));
+        Intent orders = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, orders.getAction());
+        assertEquals("https://h5.m.taobao.com/mlapp/olist.html", orders.getDataString());
+
+        tap(meView(main).findViewById(R.id.coupon_guide_view));
+        CouponGuideActivity guide = TestApp.follow(main, CouponGuideActivity.class);
+        assertEquals("领券指南", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://m.shop.example/ticket/", shadowOf((WebView) guide.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        TestApp.waitFor(() -> TestApp.texts(meView(main)).contains("V1.0.0"));
+        tap(meView(main).findViewById(R.id.check_update_view));
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        tap(meView(main).findViewById(R.id.service_feedback_view));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        tap(meView(main).findViewById(R.id.setting_view));
+        SettingActivity settings = TestApp.follow(main, SettingActivity.class);
+        assertTrue(TestApp.texts(settings.getWindow().getDecorView()).containsAll(Arrays.asList("女", "淘宝授权", "快速登录")));
+    }
+
+    @Test
+    public void settingsGenderReloadsTheOtherTabsPushSwitchAndCache() throws Exception {
+        MainActivity main = me();
+        next(main);
+        File cached = new File(main.getCacheDir(), "img.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        SettingActivity settings = settings(main);
+        TextView cacheLabel = settings.findViewById(R.id.clean_textview);
+        assertEquals("2.0KB", cacheLabel.getText().toString());
+        tap(settings.findViewById(R.id.setting_clean_view));
+        assertEquals("", cacheLabel.getText().toString());
+        assertFalse(cached.exists());
+
+        tap(settings.findViewById(R.id.setting_sex_vew));
+        DialogFragment sheet = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("actionSheet");
+        click(sheet.getDialog().getWindow().getDecorView(), "男");
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", PreferenceUtils.get(settings, "sex_key", "0"));
+        assertEquals("男", ((TextView) settings.findViewById(R.id.sex_textview)).getText().toString());
+        CompoundButton homeToggle = main.findViewById(R.id.boy_girl_btn);
+        assertTrue(homeToggle.isChecked());
+        mainController.pause().resume();
+        assertFalse(homeToggle.isChecked());
+
+        CompoundButton push = settings.findViewById(R.id.setting_push_btn);
+        assertTrue(push.isChecked());
+        tap(push);
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(push.isChecked());
+        assertEquals(true, PreferenceUtils.get(settings, "push_switch", false));
+        tap(push);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(push.isChecked());
+        assertEquals(false, PreferenceUtils.get(settings, "push_switch", true));
+    }
+
+    @Test
+    public void settingsTaobaoAuthorizeIsRefusedUnlessSignedInThenUnbinds() {
+        MainActivity main = me();
+        next(main);
+        SettingActivity settings = settings(main);
+        TextView row = settings.findViewById(R.id.taobao_textview);
+        TextView state = settings.findViewById(R.id.authorized_textview);
+        try {
+            tap(settings.findViewById(R.id.setting_taobao_view));
+            assertEquals("淘宝授权", row.getText().toString());
+            assertFalse(LoginHelper.isLoggedIn());
+            AlibcLogin.getInstance().acceptLoginForTest(true);
+            tap(settings.findViewById(R.id.setting_taobao_view));
+            assertEquals("解除授权", row.getText().toString());
+            assertEquals("已授权", state.getText().toString());
+            tap(settings.findViewById(R.id.setting_taobao_view));
+            answer(AlertDialog.BUTTON_POSITIVE);
+            assertFalse(LoginHelper.isLoggedIn());
+            assertEquals("淘宝授权", row.getText().toString());
+            assertEquals("", state.getText().toString());
+        } finally {
+            AlibcLogin.getInstance().acceptLoginForTest(false);
+            AlibcLogin.getInstance().logout(null);
+        }
+    }
+
+    @Test
+    public void settingsAboutLoginAndLogout() {
+        MainActivity main = me();
+        next(main);
+        tap(meView(main).findViewById(R.id.setting_view));
+        ActivityController<SettingActivity> controller = open(main, SettingActivity.class);
+        SettingActivity settings = controller.get();
+        tap(settings.findViewById(R.id.setting_shengqian_view));
+        AboutActivity about = TestApp.follow(settings, AboutActivity.class);
+        assertEquals("V1.0", ((TextView) about.findViewById(R.id.version_view)).getText().toString());
+
+        Button loginButton = settings.findViewById(R.id.login_btn);
+        tap(loginButton);
+        signIn(TestApp.follow(settings, LoginActivity.class));
+        controller.pause().resume();
+        assertEquals("退出登录", loginButton.getText().toString());
+        tap(loginButton);
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(DeviceUtils.isLoggedIn(settings));
+        tap(loginButton);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        TestApp.waitFor(settings::isFinishing);
+        assertFalse(DeviceUtils.isLoggedIn(settings));
+        assertEquals("", DeviceUtils.getPhoneNum(settings));
+        assertEquals("快速登录", loginButton.getText().toString());
+    }
+
+    @Test
+    public void myCouponsLoadMoreDeleteOpenAndSavedMoney() {
+        MainActivity main = meSignedIn();
+        List<CouponsBean> seeded = new ArrayList<>();
+        double sum = 0;
+        for (CouponsBean c : items(3)) {
+            if (seeded.size() < 21 && "1".equals(c.getCouponType()) && DateUtil.parseDate(c.getEndTime()) > System.currentTimeMillis()) {
+                seeded.add(c);
+                sum += Double.parseDouble(c.getCouponPrice());
+            }
+        }
+        seed("receive", ids(seeded), DeviceUtils.getToken(main));
+        tapMe(main);
+        String saved = String.format(Locale.ROOT, "已为您节省%.2f元", sum);
+        TestApp.waitFor(() -> TestApp.texts(meView(main)).contains(saved));
+
+        tap(meView(main).findViewById(R.id.my_coupon_view));
+        CouponReceiveActivity coupons = TestApp.follow(main, CouponReceiveActivity.class);
+        RecyclerView list = coupons.findViewById(R.id.recycleview);
+        TestApp.waitFor(() -> count(list) == 20 + 1 + 20);
+        assertEquals(seeded.get(20).getItemName(), title(list, 0));
+        loadMore(coupons, list);
+        TestApp.waitFor(() -> count(list) == 21 + 1 + 20);
+        assertEquals(seeded.get(0).getItemName(), title(list, 20));
+        assertTrue(TestApp.texts(row(list, 21)).contains("— 猜你喜欢 —"));
+
+        row(list, 0).performLongClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(42, count(list));
+        row(list, 0).performLongClick();
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        TestApp.waitFor(() -> count(list) == 41);
+        assertEquals(seeded.get(19).getItemName(), title(list, 0));
+        tap(row(list, 0));
+        assertEquals(seeded.get(19).getItemId(), detailItemId(coupons));
+        tap(row(list, 21));
+        assertTrue(detailItemId(coupons).length() > 0);
+    }
+
+    @Test
+    public void myCouponsEmptyShowPlaceholderAndResumeReloads() {
+        MainActivity main = meSignedIn();
+        tap(meView(main).findViewById(R.id.my_coupon_view));
+        ActivityController<CouponReceiveActivity> controller = open(main, CouponReceiveActivity.class);
+        RecyclerView list = controller.get().findViewById(R.id.recycleview);
+        TestApp.waitFor(() -> count(list) == 1 + 1 + 20);
+        assertTrue(TestApp.texts(row(list, 0)).contains("您还没有领取过优惠券"));
+        CouponsBean coupon = null;
+        for (CouponsBean c : items(1)) {
+            if ("1".equals(c.getCouponType()) && DateUtil.parseDate(c.getEndTime()) > System.currentTimeMillis()) coupon = c;
+        }
+        seed("receive", Arrays.asList(coupon.getItemId()), DeviceUtils.getToken(main));
+        controller.pause().resume();
+        String name = coupon.getItemName();
+        TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains(name));
+        row(list, 0).performLongClick();
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains("您还没有领取过优惠券"));
+    }
+
+    @Test
+    public void favouriteCouponsEmptyRefreshLoadMoreDeleteAndOpen() {
+        MainActivity main = meSignedIn();
+        tap(meView(main).findViewById(R.id.my_favorite_view));
+        ActivityController<FavoriteActivity> controller = open(main, FavoriteActivity.class);
+        FavoriteActivity favourites = controller.get();
+        assertEquals(Arrays.asList("收藏的券", "收藏的商品"), TestApp.texts(favourites.findViewById(R.id.tabs)));
+        View empty = favourites.findViewById(R.id.empty_layout);
+        TestApp.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        List<CouponsBean> seeded = items(2).subList(0, 21);
+        seed("collect", ids(seeded), DeviceUtils.getToken(main));
+        controller.pause().resume();
+        RecyclerView list = favourites.findViewById(R.id.recycleview);
+        TestApp.waitFor(() -> count(list) == 20 + 1 + 20);
+        assertEquals(View.GONE, empty.getVisibility());
+        loadMore(favourites, list);
+        TestApp.waitFor(() -> count(list) == 21 + 1 + 20);
+        loadMore(favourites, list);
+        TestApp.waitFor(() -> list.getTranslationY() == 0);
+        assertEquals(42, count(list));
+        row(list, 0);
+        pull(favourites.findViewById(R.id.refresh_layout), 400);
+        TestApp.waitFor(() -> count(list) == 20 + 1 + 20);
+
+        row(list, 0).performLongClick();
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        TestApp.waitFor(() -> count(list) == 40);
+        assertEquals(seeded.get(19).getItemName(), title(list, 0));
+        tap(row(list, 0));
+        assertEquals(seeded.get(19).getItemId(), detailItemId(favourites));
+        tap(row(list, 20));
+        assertTrue(detailItemId(favourites).length() > 0);
+    }
+
+    @Test
+    public void favouriteGoodsNeedTaobaoSignIn() {
+        MainActivity main = meSignedIn();
+        tap(meView(main).findViewById(R.id.my_favorite_view));
+        FavoriteActivity favourites = TestApp.follow(main, FavoriteActivity.class);
+        ((TabLayout) favourites.findViewById(R.id.tabs)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewPager) favourites.findViewById(R.id.view_pager)).getCurrentItem());
+        View goods = null;
+        for (Fragment f : favourites.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FavoriteGoodsFragment) goods = f.getView();
+        }
+        View loginView = goods.findViewById(R.id.login_view);
+        try {
+            tap(goods.findViewById(R.id.login_btn));
+            assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, loginView.getVisibility());
+            AlibcLogin.getInstance().acceptLoginForTest(true);
+            tap(goods.findViewById(R.id.login_btn));
+            assertEquals(View.GONE, loginView.getVisibility());
+            assertEquals("https://h5.m.taobao.com/fav/index.htm", shadowOf((WebView) goods.findViewById(R.id.web_view)).getLastLoadedUrl());
+        } finally {
+            AlibcLogin.getInstance().acceptLoginForTest(false);
+            AlibcLogin.getInstance().logout(null);
+        }
+    }
+
+    @Test
+    public void footprintsByDayLoadMoreDeleteAndOpen() throws Exception {
+        MainActivity main = meSignedIn();
+        tap(meView(main).findViewById(R.id.my_footprint_view));
+        BrowseRecordsActivity none = TestApp.follow(main, BrowseRecordsActivity.class);
+        TestApp.waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+
+        List<CouponsBean> seeded = items(1);
+        String expired = expiredItemId(seeded.get(0).getItemId());
+        List<String> ids = ids(seeded);
+        ids.add(expired);
+        seed("read", ids, DeviceUtils.getToken(main));
+        tap(meView(main).findViewById(R.id.my_footprint_view));
+        BrowseRecordsActivity records = TestApp.follow(main, BrowseRecordsActivity.class);
+        RecyclerView list = records.findViewById(R.id.recycleview);
+        TestApp.waitFor(() -> count(list) == 20);
+        assertTrue(TestApp.texts(row(list, 0)).containsAll(Arrays.asList(DateUtil.formatDate(records, System.currentTimeMillis()), "已过期")));
+        assertFalse(TestApp.texts(row(list, 1)).contains(DateUtil.formatDate(records, System.currentTimeMillis())));
+        tap(row(list, 0));
+        assertNull(shadowOf(records).getNextStartedActivity());
+        tap(row(list, 1));
+        assertEquals(seeded.get(19).getItemId(), detailItemId(records));
+        loadMore(records, list);
+        TestApp.waitFor(() -> count(list) == 21);
+        assertEquals(seeded.get(0).getItemName(), title(list, 20));
+
+        String base = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        try {
+            row(list, 1).performLongClick();
+            answer(AlertDialog.BUTTON_NEGATIVE);
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            System.setProperty("api.base.url", base);
+        }
+        assertEquals(21, count(list));
+        row(list, 1).performLongClick();
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        TestApp.waitFor(() -> count(list) == 20);
+        assertEquals(seeded.get(18).getItemName(), title(list, 1));
     }
 
     // ---- helpers ----
@@ -75,16 +440,36 @@ public class MeTest {
     /** MainActivity with the Me tab tapped (the first tap opens LoginActivity when logged out). */
     private MainActivity me() {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainController.get();
-        ViewGroup bottom = main.findViewById(R.id.llBottom);
-        bottom.getChildAt(bottom.getChildCount() - 1).performClick();
-        ShadowLooper.idleMainLooper();
-        return main;
+        tapMe(mainController.get());
+        return mainController.get();
     }
 
-    private View meView(MainActivity main) {
-        Fragment me = main.getSupportFragmentManager().findFragmentByTag("4");
-        return me.getView();
+    private static void tapMe(MainActivity main) {
+        ViewGroup bottom = main.findViewById(R.id.llBottom);
+        tap(bottom.getChildAt(bottom.getChildCount() - 1));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View meView(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("4").getView();
+    }
+
+    /** The class name of the activity started last, or null. */
+    private static String next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Like TestApp.follow, keeping the controller to drive the lifecycle. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    private SettingActivity settings(MainActivity main) {
+        tap(meView(main).findViewById(R.id.setting_view));
+        return TestApp.follow(main, SettingActivity.class);
     }
 
     private static String newPhone() {
@@ -92,38 +477,130 @@ public class MeTest {
     }
 
     /** Signs in as the app does, through LoginActivity with the code the server stand-in "sent". */
-    private String login() {
+    private static String signIn(LoginActivity login) {
         String phone = newPhone();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.verification_btn).performClick();
+        tap(login.findViewById(R.id.verification_btn));
         TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         TestApp.waitFor(login::isFinishing);
         return phone;
     }
 
-    /** Coupons of the catalogue (guess-you-like pages 1..pages), to seed a user's lists. */
-    private List<CommonCouponBean.DatabodyBean.CouponsBean> items(int pages) {
-        final List<CommonCouponBean.DatabodyBean.CouponsBean> out = new ArrayList<>();
-        final int[] done = {0};
-        for (int p = 1; p <= pages; p++) {
-            RetrofitManager.getInstance().getGuessYouLike("0", p, new BaseObservable<CommonCouponBean>(null) {
-                @Override
-                public void onDataSuccess(CommonCouponBean data) {
-                    out.addAll(data.getDatabody().getCoupons());
-                    done[0]++;
-                }
+    /** MainActivity on the Me tab, signed in through the LoginActivity its first tap opened. */
+    private MainActivity meSignedIn() {
+        MainActivity main = me();
+        signIn(TestApp.follow(main, LoginActivity.class));
+        mainController.pause().resume();
+        return main;
+    }
 
-                @Override
-                public void onDataError(String message) {
-                    throw new AssertionError(message);
-                }
-            });
+    /** Answers the alert dialog shown last. */
+    private static void answer(int which) {
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap; idling lets ButterKnife's debounce (one click per frame, app-wide) take the next one. */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            tap(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
         }
-        TestApp.waitFor(() -> done[0] == pages);
+    }
+
+    /** Makes one server call through RetrofitManager and returns its data, or null when the server refused it. */
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Consumer<BaseObservable<T>> request) {
+        final Object[] reply = {null};
+        request.accept(new BaseObservable<T>(null) {
+            @Override
+            public void onDataSuccess(T data) {
+                reply[0] = data;
+            }
+
+            @Override
+            public void onDataError(String message) {
+                reply[0] = new Object[0];
+            }
+        });
+        TestApp.waitFor(() -> reply[0] != null);
+        return reply[0] instanceof Object[] ? null : (T) reply[0];
+    }
+
+    /** Coupons of the catalogue (guess-you-like pages 1..pages), to seed a user's lists. */
+    private static List<CouponsBean> items(int pages) {
+        List<CouponsBean> out = new ArrayList<>();
+        for (int p = 1; p <= pages; p++) {
+            final int page = p;
+            CommonCouponBean bean = call(o -> RetrofitManager.getInstance().getGuessYouLike("0", page, o));
+            out.addAll(bean.getDatabody().getCoupons());
+        }
         return out;
+    }
+
+    /** Lists show only running coupons: an ended one is looked for among the item's neighbours (ids run on in a leaf). */
+    private static String expiredItemId(String nearId) {
+        for (long id = Long.parseLong(nearId) / 100 * 100; ; id++) {
+            final String itemId = String.valueOf(id);
+            ItemDetailByIdBean d = call(o -> RetrofitManager.getInstance().getItemDetailById(itemId, "", o));
+            if (DateUtil.parseDate(d.getDatabody().getCoupon().getEndTime()) < System.currentTimeMillis()) return itemId;
+        }
+    }
+
+    /** Adds the items to the signed-in user's received ("receive"), favourite ("collect") or read ("read") list, in order. */
+    private static void seed(String list, List<String> itemIds, String token) {
+        for (String id : itemIds) {
+            String reply = call(o -> {
+                if (list.equals("receive")) RetrofitManager.getInstance().receiveCoupon(id, "", token, true, o);
+                else if (list.equals("collect")) RetrofitManager.getInstance().collectCoupon(id, token, true, o);
+                else RetrofitManager.getInstance().readItem(id, token, true, o);
+            });
+            assertTrue(reply != null);
+        }
+    }
+
+    private static List<String> ids(List<CouponsBean> coupons) {
+        List<String> ids = new ArrayList<>();
+        for (CouponsBean c : coupons) ids.add(c.getItemId());
+        return ids;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at the position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.goods_title)).getText().toString();
+    }
+
+    /** Pulls up at the end of the list. */
+    private static void loadMore(Activity activity, RecyclerView list) {
+        row(list, count(list) - 1);
+        pull(activity.findViewById(R.id.refresh_layout), -400);
+    }
+
+    /** The itemId of the ItemDetailActivity the activity started last. */
+    private static String detailItemId(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("itemId");
     }
 
     /** Pulls the refresh layout by dy (down > 0 refreshes, up < 0 loads more at the end). */
