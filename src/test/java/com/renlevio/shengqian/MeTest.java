@@ -287,13 +287,19 @@ public class MeTest {
         TestApp.waitFor(() -> TestApp.texts(meView(main)).contains(saved));
 
         tap(meView(main).findViewById(R.id.my_coupon_view));
-        CouponReceiveActivity coupons = TestApp.follow(main, CouponReceiveActivity.class);
+        ActivityController<CouponReceiveActivity> controller = open(main, CouponReceiveActivity.class);
+        CouponReceiveActivity coupons = controller.get();
         RecyclerView list = coupons.findViewById(R.id.recycleview);
         TestApp.waitFor(() -> count(list) == 20 + 1 + 20);
         assertEquals(seeded.get(20).getItemName(), title(list, 0));
         loadMore(coupons, list);
         TestApp.waitFor(() -> count(list) == 21 + 1 + 20);
         assertEquals(seeded.get(0).getItemName(), title(list, 20));
+        controller.pause().resume();
+        TestApp.waitFor(() -> list.getTranslationY() == 0 && count(list) != 42);
+        assertEquals(41, count(list));
+        loadMore(coupons, list);
+        TestApp.waitFor(() -> count(list) == 42);
         assertTrue(TestApp.texts(row(list, 21)).contains("— 猜你喜欢 —"));
 
         row(list, 0).performLongClick();
@@ -348,6 +354,11 @@ public class MeTest {
         assertEquals(View.GONE, empty.getVisibility());
         loadMore(favourites, list);
         TestApp.waitFor(() -> count(list) == 21 + 1 + 20);
+        controller.pause().resume();
+        TestApp.waitFor(() -> count(list) != 42);
+        assertEquals(41, count(list));
+        loadMore(favourites, list);
+        TestApp.waitFor(() -> count(list) == 42);
         loadMore(favourites, list);
         TestApp.waitFor(() -> list.getTranslationY() == 0);
         assertEquals(42, count(list));

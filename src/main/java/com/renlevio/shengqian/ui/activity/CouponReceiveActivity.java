@@ -81,6 +81,8 @@ public class CouponReceiveActivity extends BaseActivity implements CommonCouponP
         // Runs on every resume, including the first, so the initial load happens here rather than
         // in initView.
         super.onResume();
+        // The reply replaces the list, so the reload starts again from the first page.
+        page = 1;
         presenter.loadReceivedCoupons(page);
         presenter.loadGuessYouLikeCoupons();
     }

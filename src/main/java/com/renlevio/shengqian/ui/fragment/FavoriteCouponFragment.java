@@ -102,7 +102,8 @@ public class FavoriteCouponFragment extends BaseFragment implements CommonCoupon
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with whatever page is current.
+        // Runs on every resume; the reply replaces the list, so it starts again from the first page.
+        page = 1;
         presenter.loadSelectedCoupons(page);
         presenter.loadGuessYouLikeCoupons();
     }
