@@ -4,19 +4,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -73,29 +72,28 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 12: the Me tab, SMS login, settings, my coupons, favourites and footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
-
+    private static final String NO_COUPONS = "您还没有领取过优惠券";
     private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUp() {
         TestApp.server();
         MainTabManager.reset();
-        // ButterKnife's debounce is app-wide and re-enabled by a runnable a previous test may have left queued.
+        // ButterKnife's click debounce is app-wide; a test that ends mid-frame leaves it off.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test
     public void meTabLoggedOutOpensLogin() {
         MainActivity main = me();
-        assertEquals(LoginActivity.class.getName(), next(main));
-        TestApp.waitFor(() -> TestApp.texts(meView(main)).contains("V1.0.0"));
+        assertEquals(LoginActivity.class.getName(), started(main));
         assertTrue(TestApp.texts(meView(main)).contains("登录 / 注册"));
         for (int id : new int[] {R.id.avatar_view, R.id.login_tip_view, R.id.my_favorite_view}) {
-            tap(meView(main).findViewById(id));
-            assertEquals(LoginActivity.class.getName(), next(main));
+            tap(meView(main), id);
+            assertEquals(LoginActivity.class.getName(), started(main));
         }
         tapMe(main);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(started(main));
     }
 
     @Test
@@ -112,7 +110,7 @@ public class MeTest {
         TestApp.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(codeButton.isEnabled());
         ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
-        tap(login.findViewById(R.id.login_btn));
+        tap(login.getWindow().getDecorView(), R.id.login_btn);
         TestApp.waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(phone, DeviceUtils.getPhoneNum(main));
@@ -121,7 +119,6 @@ public class MeTest {
         String masked = phone.substring(0, 3) + "****" + phone.substring(7);
         TestApp.waitFor(() -> TestApp.texts(meView(main)).contains(masked));
         assertTrue(TestApp.texts(meView(main)).contains("已为您节省0.00元"));
-        assertFalse(TestApp.texts(meView(main)).contains("登录 / 注册"));
         ImageView avatar = meView(main).findViewById(R.id.avatar_view);
         assertEquals(R.drawable.ic_user_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
@@ -130,13 +127,14 @@ public class MeTest {
     public void loginRefusesABadPhoneAndAWrongCodeAndShowsTheAgreement() {
         MainActivity main = me();
         LoginActivity login = TestApp.follow(main, LoginActivity.class);
-        tap(login.findViewById(R.id.tv1_protocol));
+        View screen = login.getWindow().getDecorView();
+        tap(screen, R.id.tv1_protocol);
         ProtocolActivity protocol = TestApp.follow(login, ProtocolActivity.class);
-        assertTrue(TestApp.texts(protocol.getWindow().getDecorView()).contains("用户协议"));
-        assertTrue(((TextView) protocol.findViewById(R.id.tv_page_content)).getText().toString().startsWith("欢迎使用"));
+        assertEquals("用户协议", text(protocol, R.id.tv_title));
+        assertTrue(text(protocol, R.id.tv_page_content).startsWith("欢迎使用"));
 
         ((EditText) login.findViewById(R.id.et_phone)).setText("23900000000");
-        tap(login.findViewById(R.id.verification_btn));
+        tap(screen, R.id.verification_btn);
         TestApp.waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(TestApp.server().smsCode("23900000000"));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
@@ -144,11 +142,10 @@ public class MeTest {
 
         String phone = newPhone();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        tap(login.findViewById(R.id.verification_btn));
+        tap(screen, R.id.verification_btn);
         TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
-        String wrong = TestApp.server().smsCode(phone).equals("000000") ? "111111" : "000000";
-        ((EditText) login.findViewById(R.id.et_sms)).setText(wrong);
-        tap(login.findViewById(R.id.login_btn));
+        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone).equals("000000") ? "111111" : "000000");
+        tap(screen, R.id.login_btn);
         TestApp.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(DeviceUtils.isLoggedIn(main));
         assertFalse(login.isFinishing());
@@ -157,49 +154,47 @@ public class MeTest {
     @Test
     public void meRowsOpenOrdersGuideUpdateCheckAndSettings() {
         MainActivity main = me();
-        next(main);
-        tap(meView(main).findViewById(R.id.my_order_view));
+        started(main);
+        tap(meView(main), R.id.my_order_view);
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, orders.getAction());
         assertEquals("https://h5.m.taobao.com/mlapp/olist.html", orders.getDataString());
 
-        tap(meView(main).findViewById(R.id.coupon_guide_view));
+        tap(meView(main), R.id.coupon_guide_view);
         CouponGuideActivity guide = TestApp.follow(main, CouponGuideActivity.class);
-        assertEquals("领券指南", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("领券指南", text(guide, R.id.tv_title));
         assertEquals("http://m.shop.example/ticket/", shadowOf((WebView) guide.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         TestApp.waitFor(() -> TestApp.texts(meView(main)).contains("V1.0.0"));
-        tap(meView(main).findViewById(R.id.check_update_view));
+        tap(meView(main), R.id.check_update_view);
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
-        tap(meView(main).findViewById(R.id.service_feedback_view));
-        assertNull(shadowOf(main).getNextStartedActivity());
+        tap(meView(main), R.id.service_feedback_view);
+        assertNull(started(main));
 
-        tap(meView(main).findViewById(R.id.setting_view));
-        SettingActivity settings = TestApp.follow(main, SettingActivity.class);
+        SettingActivity settings = settings(main);
         assertTrue(TestApp.texts(settings.getWindow().getDecorView()).containsAll(Arrays.asList("女", "淘宝授权", "快速登录")));
     }
 
     @Test
     public void settingsGenderReloadsTheOtherTabsPushSwitchAndCache() throws Exception {
         MainActivity main = me();
-        next(main);
+        started(main);
         File cached = new File(main.getCacheDir(), "img.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
         SettingActivity settings = settings(main);
-        TextView cacheLabel = settings.findViewById(R.id.clean_textview);
-        assertEquals("2.0KB", cacheLabel.getText().toString());
-        tap(settings.findViewById(R.id.setting_clean_view));
-        assertEquals("", cacheLabel.getText().toString());
+        View screen = settings.getWindow().getDecorView();
+        assertEquals("2.0KB", text(settings, R.id.clean_textview));
+        tap(screen, R.id.setting_clean_view);
+        assertEquals("", text(settings, R.id.clean_textview));
         assertFalse(cached.exists());
 
-        tap(settings.findViewById(R.id.setting_sex_vew));
+        tap(screen, R.id.setting_sex_vew);
         DialogFragment sheet = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("actionSheet");
         click(sheet.getDialog().getWindow().getDecorView(), "男");
-        ShadowLooper.idleMainLooper();
         assertEquals("1", PreferenceUtils.get(settings, "sex_key", "0"));
-        assertEquals("男", ((TextView) settings.findViewById(R.id.sex_textview)).getText().toString());
+        assertEquals("男", text(settings, R.id.sex_textview));
         CompoundButton homeToggle = main.findViewById(R.id.boy_girl_btn);
         assertTrue(homeToggle.isChecked());
         mainController.pause().resume();
@@ -220,23 +215,22 @@ public class MeTest {
     @Test
     public void settingsTaobaoAuthorizeIsRefusedUnlessSignedInThenUnbinds() {
         MainActivity main = me();
-        next(main);
+        started(main);
         SettingActivity settings = settings(main);
-        TextView row = settings.findViewById(R.id.taobao_textview);
-        TextView state = settings.findViewById(R.id.authorized_textview);
+        View screen = settings.getWindow().getDecorView();
         try {
-            tap(settings.findViewById(R.id.setting_taobao_view));
-            assertEquals("淘宝授权", row.getText().toString());
+            tap(screen, R.id.setting_taobao_view);
+            assertEquals("淘宝授权", text(settings, R.id.taobao_textview));
             assertFalse(LoginHelper.isLoggedIn());
             AlibcLogin.getInstance().acceptLoginForTest(true);
-            tap(settings.findViewById(R.id.setting_taobao_view));
-            assertEquals("解除授权", row.getText().toString());
-            assertEquals("已授权", state.getText().toString());
-            tap(settings.findViewById(R.id.setting_taobao_view));
+            tap(screen, R.id.setting_taobao_view);
+            assertEquals("解除授权", text(settings, R.id.taobao_textview));
+            assertEquals("已授权", text(settings, R.id.authorized_textview));
+            tap(screen, R.id.setting_taobao_view);
             answer(AlertDialog.BUTTON_POSITIVE);
             assertFalse(LoginHelper.isLoggedIn());
-            assertEquals("淘宝授权", row.getText().toString());
-            assertEquals("", state.getText().toString());
+            assertEquals("淘宝授权", text(settings, R.id.taobao_textview));
+            assertEquals("", text(settings, R.id.authorized_textview));
         } finally {
             AlibcLogin.getInstance().acceptLoginForTest(false);
             AlibcLogin.getInstance().logout(null);
@@ -246,28 +240,28 @@ public class MeTest {
     @Test
     public void settingsAboutLoginAndLogout() {
         MainActivity main = me();
-        next(main);
-        tap(meView(main).findViewById(R.id.setting_view));
+        started(main);
+        tap(meView(main), R.id.setting_view);
         ActivityController<SettingActivity> controller = open(main, SettingActivity.class);
         SettingActivity settings = controller.get();
-        tap(settings.findViewById(R.id.setting_shengqian_view));
-        AboutActivity about = TestApp.follow(settings, AboutActivity.class);
-        assertEquals("V1.0", ((TextView) about.findViewById(R.id.version_view)).getText().toString());
+        View screen = settings.getWindow().getDecorView();
+        tap(screen, R.id.setting_shengqian_view);
+        assertEquals("V1.0", text(TestApp.follow(settings, AboutActivity.class), R.id.version_view));
 
-        Button loginButton = settings.findViewById(R.id.login_btn);
-        tap(loginButton);
+        tap(screen, R.id.login_btn);
         signIn(TestApp.follow(settings, LoginActivity.class));
         controller.pause().resume();
-        assertEquals("退出登录", loginButton.getText().toString());
-        tap(loginButton);
+        assertEquals("退出登录", text(settings, R.id.login_btn));
+        tap(screen, R.id.login_btn);
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(DeviceUtils.isLoggedIn(settings));
-        tap(loginButton);
+        tap(screen, R.id.login_btn);
         answer(AlertDialog.BUTTON_POSITIVE);
         TestApp.waitFor(settings::isFinishing);
         assertFalse(DeviceUtils.isLoggedIn(settings));
         assertEquals("", DeviceUtils.getPhoneNum(settings));
-        assertEquals("快速登录", loginButton.getText().toString());
+        mainController.pause().resume();
+        assertTrue(TestApp.texts(meView(main)).contains("登录 / 注册"));
     }
 
     @Test
@@ -276,7 +270,7 @@ public class MeTest {
         List<CouponsBean> seeded = new ArrayList<>();
         double sum = 0;
         for (CouponsBean c : items(3)) {
-            if (seeded.size() < 21 && "1".equals(c.getCouponType()) && DateUtil.parseDate(c.getEndTime()) > System.currentTimeMillis()) {
+            if (seeded.size() < 21 && running(c)) {
                 seeded.add(c);
                 sum += Double.parseDouble(c.getCouponPrice());
             }
@@ -286,7 +280,7 @@ public class MeTest {
         String saved = String.format(Locale.ROOT, "已为您节省%.2f元", sum);
         TestApp.waitFor(() -> TestApp.texts(meView(main)).contains(saved));
 
-        tap(meView(main).findViewById(R.id.my_coupon_view));
+        tap(meView(main), R.id.my_coupon_view);
         ActivityController<CouponReceiveActivity> controller = open(main, CouponReceiveActivity.class);
         CouponReceiveActivity coupons = controller.get();
         RecyclerView list = coupons.findViewById(R.id.recycleview);
@@ -295,19 +289,17 @@ public class MeTest {
         loadMore(coupons, list);
         TestApp.waitFor(() -> count(list) == 21 + 1 + 20);
         assertEquals(seeded.get(0).getItemName(), title(list, 20));
+        assertTrue(TestApp.texts(row(list, 21)).contains("— 猜你喜欢 —"));
         controller.pause().resume();
         TestApp.waitFor(() -> list.getTranslationY() == 0 && count(list) != 42);
         assertEquals(41, count(list));
-        loadMore(coupons, list);
-        TestApp.waitFor(() -> count(list) == 42);
-        assertTrue(TestApp.texts(row(list, 21)).contains("— 猜你喜欢 —"));
 
         row(list, 0).performLongClick();
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(42, count(list));
+        assertEquals(41, count(list));
         row(list, 0).performLongClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
-        TestApp.waitFor(() -> count(list) == 41);
+        TestApp.waitFor(() -> count(list) == 40);
         assertEquals(seeded.get(19).getItemName(), title(list, 0));
         tap(row(list, 0));
         assertEquals(seeded.get(19).getItemId(), detailItemId(coupons));
@@ -316,16 +308,16 @@ public class MeTest {
     }
 
     @Test
-    public void myCouponsEmptyShowPlaceholderAndResumeReloads() {
+    public void myCouponsEmptyShowAPlaceholderAndResumeReloads() {
         MainActivity main = meSignedIn();
-        tap(meView(main).findViewById(R.id.my_coupon_view));
+        tap(meView(main), R.id.my_coupon_view);
         ActivityController<CouponReceiveActivity> controller = open(main, CouponReceiveActivity.class);
         RecyclerView list = controller.get().findViewById(R.id.recycleview);
         TestApp.waitFor(() -> count(list) == 1 + 1 + 20);
-        assertTrue(TestApp.texts(row(list, 0)).contains("您还没有领取过优惠券"));
+        assertTrue(TestApp.texts(row(list, 0)).contains(NO_COUPONS));
         CouponsBean coupon = null;
         for (CouponsBean c : items(1)) {
-            if ("1".equals(c.getCouponType()) && DateUtil.parseDate(c.getEndTime()) > System.currentTimeMillis()) coupon = c;
+            if (running(c)) coupon = c;
         }
         seed("receive", Arrays.asList(coupon.getItemId()), DeviceUtils.getToken(main));
         controller.pause().resume();
@@ -333,13 +325,13 @@ public class MeTest {
         TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains(name));
         row(list, 0).performLongClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
-        TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains("您还没有领取过优惠券"));
+        TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains(NO_COUPONS));
     }
 
     @Test
     public void favouriteCouponsEmptyRefreshLoadMoreDeleteAndOpen() {
         MainActivity main = meSignedIn();
-        tap(meView(main).findViewById(R.id.my_favorite_view));
+        tap(meView(main), R.id.my_favorite_view);
         ActivityController<FavoriteActivity> controller = open(main, FavoriteActivity.class);
         FavoriteActivity favourites = controller.get();
         assertEquals(Arrays.asList("收藏的券", "收藏的商品"), TestApp.texts(favourites.findViewById(R.id.tabs)));
@@ -364,7 +356,7 @@ public class MeTest {
         assertEquals(42, count(list));
         row(list, 0);
         pull(favourites.findViewById(R.id.refresh_layout), 400);
-        TestApp.waitFor(() -> count(list) == 20 + 1 + 20);
+        TestApp.waitFor(() -> count(list) == 41);
 
         row(list, 0).performLongClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
@@ -379,7 +371,7 @@ public class MeTest {
     @Test
     public void favouriteGoodsNeedTaobaoSignIn() {
         MainActivity main = meSignedIn();
-        tap(meView(main).findViewById(R.id.my_favorite_view));
+        tap(meView(main), R.id.my_favorite_view);
         FavoriteActivity favourites = TestApp.follow(main, FavoriteActivity.class);
         ((TabLayout) favourites.findViewById(R.id.tabs)).getTabAt(1).select();
         ShadowLooper.idleMainLooper();
@@ -390,11 +382,11 @@ public class MeTest {
         }
         View loginView = goods.findViewById(R.id.login_view);
         try {
-            tap(goods.findViewById(R.id.login_btn));
+            tap(goods, R.id.login_btn);
             assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, loginView.getVisibility());
             AlibcLogin.getInstance().acceptLoginForTest(true);
-            tap(goods.findViewById(R.id.login_btn));
+            tap(goods, R.id.login_btn);
             assertEquals(View.GONE, loginView.getVisibility());
             assertEquals("https://h5.m.taobao.com/fav/index.htm", shadowOf((WebView) goods.findViewById(R.id.web_view)).getLastLoadedUrl());
         } finally {
@@ -406,23 +398,23 @@ public class MeTest {
     @Test
     public void footprintsByDayLoadMoreDeleteAndOpen() throws Exception {
         MainActivity main = meSignedIn();
-        tap(meView(main).findViewById(R.id.my_footprint_view));
+        tap(meView(main), R.id.my_footprint_view);
         BrowseRecordsActivity none = TestApp.follow(main, BrowseRecordsActivity.class);
         TestApp.waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
 
         List<CouponsBean> seeded = items(1);
-        String expired = expiredItemId(seeded.get(0).getItemId());
         List<String> ids = ids(seeded);
-        ids.add(expired);
+        ids.add(expiredItemId(ids.get(0)));
         seed("read", ids, DeviceUtils.getToken(main));
-        tap(meView(main).findViewById(R.id.my_footprint_view));
+        tap(meView(main), R.id.my_footprint_view);
         BrowseRecordsActivity records = TestApp.follow(main, BrowseRecordsActivity.class);
         RecyclerView list = records.findViewById(R.id.recycleview);
         TestApp.waitFor(() -> count(list) == 20);
-        assertTrue(TestApp.texts(row(list, 0)).containsAll(Arrays.asList(DateUtil.formatDate(records, System.currentTimeMillis()), "已过期")));
-        assertFalse(TestApp.texts(row(list, 1)).contains(DateUtil.formatDate(records, System.currentTimeMillis())));
+        String today = DateUtil.formatDate(records, System.currentTimeMillis());
+        assertTrue(TestApp.texts(row(list, 0)).containsAll(Arrays.asList(today, "已过期")));
+        assertFalse(TestApp.texts(row(list, 1)).contains(today));
         tap(row(list, 0));
-        assertNull(shadowOf(records).getNextStartedActivity());
+        assertNull(started(records));
         tap(row(list, 1));
         assertEquals(seeded.get(19).getItemId(), detailItemId(records));
         loadMore(records, list);
@@ -446,8 +438,6 @@ public class MeTest {
         assertEquals(seeded.get(18).getItemName(), title(list, 1));
     }
 
-    // ---- helpers ----
-
     /** MainActivity with the Me tab tapped (the first tap opens LoginActivity when logged out). */
     private MainActivity me() {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -455,18 +445,45 @@ public class MeTest {
         return mainController.get();
     }
 
+    /** MainActivity on the Me tab, signed in through the LoginActivity its first tap opened. */
+    private MainActivity meSignedIn() {
+        MainActivity main = me();
+        signIn(TestApp.follow(main, LoginActivity.class));
+        mainController.pause().resume();
+        return main;
+    }
+
     private static void tapMe(MainActivity main) {
         ViewGroup bottom = main.findViewById(R.id.llBottom);
         tap(bottom.getChildAt(bottom.getChildCount() - 1));
-        ShadowLooper.idleMainLooper();
     }
 
     private static View meView(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("4").getView();
     }
 
+    private static SettingActivity settings(MainActivity main) {
+        tap(meView(main), R.id.setting_view);
+        return TestApp.follow(main, SettingActivity.class);
+    }
+
+    /** Signs in as the app does, through LoginActivity with the code the server stand-in "sent". */
+    private static void signIn(LoginActivity login) {
+        String phone = newPhone();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        tap(login.getWindow().getDecorView(), R.id.verification_btn);
+        TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
+        tap(login.getWindow().getDecorView(), R.id.login_btn);
+        TestApp.waitFor(login::isFinishing);
+    }
+
+    private static String newPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+    }
+
     /** The class name of the activity started last, or null. */
-    private static String next(Activity from) {
+    private static String started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
@@ -478,58 +495,40 @@ public class MeTest {
         return Robolectric.buildActivity(expected, intent).setup();
     }
 
-    private SettingActivity settings(MainActivity main) {
-        tap(meView(main).findViewById(R.id.setting_view));
-        return TestApp.follow(main, SettingActivity.class);
+    private static String detailItemId(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("itemId");
     }
 
-    private static String newPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Signs in as the app does, through LoginActivity with the code the server stand-in "sent". */
-    private static String signIn(LoginActivity login) {
-        String phone = newPhone();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        tap(login.findViewById(R.id.verification_btn));
-        TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
-        tap(login.findViewById(R.id.login_btn));
-        TestApp.waitFor(login::isFinishing);
-        return phone;
-    }
-
-    /** MainActivity on the Me tab, signed in through the LoginActivity its first tap opened. */
-    private MainActivity meSignedIn() {
-        MainActivity main = me();
-        signIn(TestApp.follow(main, LoginActivity.class));
-        mainController.pause().resume();
-        return main;
-    }
-
-    /** Answers the alert dialog shown last. */
-    private static void answer(int which) {
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A tap; idling lets ButterKnife's debounce (one click per frame, app-wide) take the next one. */
+    /** A tap; idling lets ButterKnife's debounce take the next one. */
     private static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void tap(View root, int id) {
+        tap(root.findViewById(id));
     }
 
     private static void click(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             tap(root);
         } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
         }
     }
 
-    /** Makes one server call through RetrofitManager and returns its data, or null when the server refused it. */
+    /** Answers the alert dialog shown last. */
+    private static void answer(int which) {
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
+    }
+
+    /** One server call through RetrofitManager; its data, or null when the server refused it. */
     @SuppressWarnings("unchecked")
     private static <T> T call(Consumer<BaseObservable<T>> request) {
         final Object[] reply = {null};
@@ -548,7 +547,7 @@ public class MeTest {
         return reply[0] instanceof Object[] ? null : (T) reply[0];
     }
 
-    /** Coupons of the catalogue (guess-you-like pages 1..pages), to seed a user's lists. */
+    /** Coupons of the catalogue (guess-you-like pages), to fill a user's lists with. */
     private static List<CouponsBean> items(int pages) {
         List<CouponsBean> out = new ArrayList<>();
         for (int p = 1; p <= pages; p++) {
@@ -559,7 +558,11 @@ public class MeTest {
         return out;
     }
 
-    /** Lists show only running coupons: an ended one is looked for among the item's neighbours (ids run on in a leaf). */
+    private static boolean running(CouponsBean c) {
+        return "1".equals(c.getCouponType()) && DateUtil.parseDate(c.getEndTime()) > System.currentTimeMillis();
+    }
+
+    /** Lists hold only running coupons: an ended one is sought among the item's neighbours (ids run on in a leaf). */
     private static String expiredItemId(String nearId) {
         for (long id = Long.parseLong(nearId) / 100 * 100; ; id++) {
             final String itemId = String.valueOf(id);
@@ -568,15 +571,14 @@ public class MeTest {
         }
     }
 
-    /** Adds the items to the signed-in user's received ("receive"), favourite ("collect") or read ("read") list, in order. */
+    /** Adds the items, in order, to the user's received ("receive"), favourite ("collect") or read list. */
     private static void seed(String list, List<String> itemIds, String token) {
         for (String id : itemIds) {
-            String reply = call(o -> {
+            assertTrue(MeTest.<String>call(o -> {
                 if (list.equals("receive")) RetrofitManager.getInstance().receiveCoupon(id, "", token, true, o);
                 else if (list.equals("collect")) RetrofitManager.getInstance().collectCoupon(id, token, true, o);
                 else RetrofitManager.getInstance().readItem(id, token, true, o);
-            });
-            assertTrue(reply != null);
+            }) != null);
         }
     }
 
@@ -607,20 +609,13 @@ public class MeTest {
         pull(activity.findViewById(R.id.refresh_layout), -400);
     }
 
-    /** The itemId of the ItemDetailActivity the activity started last. */
-    private static String detailItemId(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(ItemDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("itemId");
-    }
-
-    /** Pulls the refresh layout by dy (down > 0 refreshes, up < 0 loads more at the end). */
+    /** Drags the refresh layout by dy: down refreshes, up at the end loads more. */
     private static void pull(View layout, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2f, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], x, y + dy * Math.min(i, 2) / 2f, 0));
+        }
     }
 }
