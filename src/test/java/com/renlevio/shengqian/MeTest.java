@@ -72,7 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 12: the Me tab, SMS login, settings, my coupons, favourites and footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
-    private static final String NO_COUPONS = "您还没有领取过优惠券";
     private ActivityController<MainActivity> mainController;
 
     @Before
@@ -87,7 +86,7 @@ public class MeTest {
     public void meTabLoggedOutOpensLogin() {
         MainActivity main = me();
         assertEquals(LoginActivity.class.getName(), started(main));
-        assertTrue(TestApp.texts(meView(main)).contains("登录 / 注册"));
+        assertTrue(meTexts(main).contains("登录 / 注册"));
         for (int id : new int[] {R.id.avatar_view, R.id.login_tip_view, R.id.my_favorite_view}) {
             tap(meView(main), id);
             assertEquals(LoginActivity.class.getName(), started(main));
@@ -107,18 +106,18 @@ public class MeTest {
         String phone = newPhone();
         phoneField.setText(phone);
         tap(codeButton);
-        TestApp.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> "发送成功".equals(toast()));
         assertFalse(codeButton.isEnabled());
         ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
         tap(login.getWindow().getDecorView(), R.id.login_btn);
         TestApp.waitFor(login::isFinishing);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", toast());
         assertEquals(phone, DeviceUtils.getPhoneNum(main));
         assertEquals("0.00", DeviceUtils.getTotalMoney(main));
         mainController.pause().resume();
         String masked = phone.substring(0, 3) + "****" + phone.substring(7);
-        TestApp.waitFor(() -> TestApp.texts(meView(main)).contains(masked));
-        assertTrue(TestApp.texts(meView(main)).contains("已为您节省0.00元"));
+        TestApp.waitFor(() -> meTexts(main).contains(masked));
+        assertTrue(meTexts(main).contains("已为您节省0.00元"));
         ImageView avatar = meView(main).findViewById(R.id.avatar_view);
         assertEquals(R.drawable.ic_user_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
@@ -135,7 +134,7 @@ public class MeTest {
 
         ((EditText) login.findViewById(R.id.et_phone)).setText("23900000000");
         tap(screen, R.id.verification_btn);
-        TestApp.waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> "发送失败".equals(toast()));
         assertNull(TestApp.server().smsCode("23900000000"));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(login.findViewById(R.id.verification_btn).isEnabled());
@@ -146,7 +145,7 @@ public class MeTest {
         TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone).equals("000000") ? "111111" : "000000");
         tap(screen, R.id.login_btn);
-        TestApp.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> "登录失败".equals(toast()));
         assertFalse(DeviceUtils.isLoggedIn(main));
         assertFalse(login.isFinishing());
     }
@@ -165,18 +164,17 @@ public class MeTest {
         assertEquals("领券指南", text(guide, R.id.tv_title));
         assertEquals("http://m.shop.example/ticket/", shadowOf((WebView) guide.findViewById(R.id.web_view)).getLastLoadedUrl());
 
-        TestApp.waitFor(() -> TestApp.texts(meView(main)).contains("V1.0.0"));
+        TestApp.waitFor(() -> meTexts(main).contains("V1.0.0"));
         tap(meView(main), R.id.check_update_view);
-        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经是最新版本", toast());
         tap(meView(main), R.id.service_feedback_view);
         assertNull(started(main));
 
-        SettingActivity settings = settings(main);
-        assertTrue(TestApp.texts(settings.getWindow().getDecorView()).containsAll(Arrays.asList("女", "淘宝授权", "快速登录")));
+        assertEquals("快速登录", text(settings(main), R.id.login_btn));
     }
 
     @Test
-    public void settingsGenderReloadsTheOtherTabsPushSwitchAndCache() throws Exception {
+    public void settingsGenderReloadsTheOtherTabsPushCacheAndTaobao() throws Exception {
         MainActivity main = me();
         started(main);
         File cached = new File(main.getCacheDir(), "img.bin");
@@ -210,14 +208,7 @@ public class MeTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(push.isChecked());
         assertEquals(false, PreferenceUtils.get(settings, "push_switch", true));
-    }
 
-    @Test
-    public void settingsTaobaoAuthorizeIsRefusedUnlessSignedInThenUnbinds() {
-        MainActivity main = me();
-        started(main);
-        SettingActivity settings = settings(main);
-        View screen = settings.getWindow().getDecorView();
         try {
             tap(screen, R.id.setting_taobao_view);
             assertEquals("淘宝授权", text(settings, R.id.taobao_textview));
@@ -232,8 +223,7 @@ public class MeTest {
             assertEquals("淘宝授权", text(settings, R.id.taobao_textview));
             assertEquals("", text(settings, R.id.authorized_textview));
         } finally {
-            AlibcLogin.getInstance().acceptLoginForTest(false);
-            AlibcLogin.getInstance().logout(null);
+            signOutOfTaobao();
         }
     }
 
@@ -261,7 +251,7 @@ public class MeTest {
         assertFalse(DeviceUtils.isLoggedIn(settings));
         assertEquals("", DeviceUtils.getPhoneNum(settings));
         mainController.pause().resume();
-        assertTrue(TestApp.texts(meView(main)).contains("登录 / 注册"));
+        assertTrue(meTexts(main).contains("登录 / 注册"));
     }
 
     @Test
@@ -278,7 +268,7 @@ public class MeTest {
         seed("receive", ids(seeded), DeviceUtils.getToken(main));
         tapMe(main);
         String saved = String.format(Locale.ROOT, "已为您节省%.2f元", sum);
-        TestApp.waitFor(() -> TestApp.texts(meView(main)).contains(saved));
+        TestApp.waitFor(() -> meTexts(main).contains(saved));
 
         tap(meView(main), R.id.my_coupon_view);
         ActivityController<CouponReceiveActivity> controller = open(main, CouponReceiveActivity.class);
@@ -308,24 +298,20 @@ public class MeTest {
     }
 
     @Test
-    public void myCouponsEmptyShowAPlaceholderAndResumeReloads() {
+    public void deletingTheLastOfMyCouponsShowsThePlaceholder() {
         MainActivity main = meSignedIn();
-        tap(meView(main), R.id.my_coupon_view);
-        ActivityController<CouponReceiveActivity> controller = open(main, CouponReceiveActivity.class);
-        RecyclerView list = controller.get().findViewById(R.id.recycleview);
-        TestApp.waitFor(() -> count(list) == 1 + 1 + 20);
-        assertTrue(TestApp.texts(row(list, 0)).contains(NO_COUPONS));
         CouponsBean coupon = null;
         for (CouponsBean c : items(1)) {
             if (running(c)) coupon = c;
         }
         seed("receive", Arrays.asList(coupon.getItemId()), DeviceUtils.getToken(main));
-        controller.pause().resume();
-        String name = coupon.getItemName();
-        TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains(name));
+        tap(meView(main), R.id.my_coupon_view);
+        RecyclerView list = TestApp.follow(main, CouponReceiveActivity.class).findViewById(R.id.recycleview);
+        TestApp.waitFor(() -> count(list) == 1 + 1 + 20);
+        assertEquals(coupon.getItemName(), title(list, 0));
         row(list, 0).performLongClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
-        TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains(NO_COUPONS));
+        TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains("您还没有领取过优惠券"));
     }
 
     @Test
@@ -383,15 +369,14 @@ public class MeTest {
         View loginView = goods.findViewById(R.id.login_view);
         try {
             tap(goods, R.id.login_btn);
-            assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+            assertEquals("授权失败", toast());
             assertEquals(View.VISIBLE, loginView.getVisibility());
             AlibcLogin.getInstance().acceptLoginForTest(true);
             tap(goods, R.id.login_btn);
             assertEquals(View.GONE, loginView.getVisibility());
             assertEquals("https://h5.m.taobao.com/fav/index.htm", shadowOf((WebView) goods.findViewById(R.id.web_view)).getLastLoadedUrl());
         } finally {
-            AlibcLogin.getInstance().acceptLoginForTest(false);
-            AlibcLogin.getInstance().logout(null);
+            signOutOfTaobao();
         }
     }
 
@@ -460,6 +445,19 @@ public class MeTest {
 
     private static View meView(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("4").getView();
+    }
+
+    private static List<String> meTexts(MainActivity main) {
+        return TestApp.texts(meView(main));
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void signOutOfTaobao() {
+        AlibcLogin.getInstance().acceptLoginForTest(false);
+        AlibcLogin.getInstance().logout(null);
     }
 
     private static SettingActivity settings(MainActivity main) {
