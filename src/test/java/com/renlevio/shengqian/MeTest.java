@@ -109,6 +109,7 @@ public class MeTest {
         TestApp.waitFor(() -> "发送成功".equals(toast()));
         assertFalse(codeButton.isEnabled());
         ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.remove_view).getVisibility());
         tap(login.getWindow().getDecorView(), R.id.login_btn);
         TestApp.waitFor(login::isFinishing);
         assertEquals("登录成功", toast());
@@ -143,11 +144,14 @@ public class MeTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         tap(screen, R.id.verification_btn);
         TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone).equals("000000") ? "111111" : "000000");
+        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone).equals("0000") ? "1111" : "0000");
         tap(screen, R.id.login_btn);
         TestApp.waitFor(() -> "登录失败".equals(toast()));
         assertFalse(DeviceUtils.isLoggedIn(main));
         assertFalse(login.isFinishing());
+        tap(screen, R.id.remove_view);
+        assertEquals("", text(login, R.id.et_sms));
+        assertEquals(View.GONE, login.findViewById(R.id.remove_view).getVisibility());
     }
 
     @Test

@@ -48,7 +48,7 @@ class Accounts {
         Code old = codes.get(phone);
         if (old != null && now - old.sent < RESEND) throw new BackendServer.Fail(0, "验证码已发送，请" + ((RESEND - now + old.sent) / 1000 + 1) + "秒后再试");
         Code c = new Code();
-        c.code = String.format("%06d", random.nextInt(1000000));
+        c.code = String.format("%04d", random.nextInt(10000));
         c.sent = now;
         codes.put(phone, c);
         System.out.println("[SMS gateway stand-in] to " + phone + ": 您的验证码是 " + c.code + "，5分钟内有效。");
