@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renlevio.shengqian.server.BackendServer;
+import com.renlevio.shengqian.ui.fragment.MainTabManager;
 
 import org.robolectric.Robolectric;
 
@@ -27,6 +28,8 @@ public final class TestApp {
     /** Starts the backend stand-in once per JVM on a free port and points the app at it. */
     public static synchronized BackendServer server() {
         enableClicks();
+        // Tests leave their MainActivity alive, so its onDestroy never clears the shared tab manager.
+        MainTabManager.reset();
         if (server == null) {
             try {
                 server = new BackendServer();
