@@ -2,6 +2,7 @@ package com.renlevio.shengqian;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,6 +68,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +178,23 @@ public class MeTest {
         assertNull(started(main));
 
         assertEquals("快速登录", text(settings(main), R.id.login_btn));
+    }
+
+    @Test
+    public void checkUpdateShowsTheDialogWhenANewVersionIsOut() {
+        TestApp.server().setUpdateState("0");
+        try {
+            MainActivity main = me();
+            started(main);
+            TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog atStart = ShadowDialog.getLatestDialog();
+            atStart.dismiss();
+            tap(meView(main), R.id.check_update_view);
+            assertNotSame(atStart, ShadowDialog.getLatestDialog());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            TestApp.server().setUpdateState("1");
+        }
     }
 
     @Test
