@@ -147,6 +147,25 @@ public class HomeTest {
     }
 
     @Test
+    public void choiceLoadMoreStopsAtTheLastPage() {
+        final RecyclerView list = choiceList(startHome());
+        int count;
+        do {
+            count = list.getAdapter().getItemCount();
+            pullUp(list);
+            final int before = count;
+            final long end = System.currentTimeMillis() + 2000;
+            TestApp.waitFor(() -> list.getAdapter().getItemCount() > before || System.currentTimeMillis() > end);
+        } while (list.getAdapter().getItemCount() > count);
+        assertTrue(count > 6 + 20 * 10);
+        assertTrue(list.isShown());
+        list.scrollBy(0, -100000000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drag((View) list.getParent(), 400);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 6 + 20);
+    }
+
+    @Test
     public void endedCountdownOffersARefreshThatReloads() {
         RecyclerView list = choiceList(startHome());
         CountdownView countdown = list.findViewById(R.id.cv_countdownView);

@@ -252,8 +252,8 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
             mStateLayout.showEmptyView();
             return;
         }
-        // An empty page shows the empty view, whether it came from a first-page or a load-more
-        // request.
+        // An empty first page shows the empty view; an empty load-more page ends loading and steps
+        // the page back, as the other coupon lists do.
         if (bean.getDatabody().getCoupons().size() > 0) {
             if (!loadingMore) {
                 // Long.valueOf needs a decimal number string and throws NumberFormatException
@@ -281,6 +281,10 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
                 singleAdapter.startCountdown(timestamp);
             }
 
+        } else if (loadingMore) {
+            page--;
+            loadingMore = false;
+            refreshLayout.finishLoadmore();
         } else {
             mStateLayout.showEmptyView();
         }
