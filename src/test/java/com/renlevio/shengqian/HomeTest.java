@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -59,8 +61,14 @@ public class HomeTest {
     private static final List<String> GIRL_TABS = Arrays.asList("精选", "女装", "美妆", "鞋包", "母婴", "食品", "居家");
     private static final List<String> BOY_TABS = Arrays.asList("精选", "男装", "运动", "数码", "食品", "居家");
 
+    private static final AtomicInteger served = new AtomicInteger();
     private MainActivity main;
     private ViewPager pager;
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
 
     @Before
     public void setUp() {
@@ -147,22 +155,26 @@ public class HomeTest {
     }
 
     @Test
-    public void choiceLoadMoreStopsAtTheLastPage() {
+    public void choiceEmptyNextPageEndsLoadMoreAndAnEmptyFirstPageShowsTheEmptyView() throws Exception {
         final RecyclerView list = choiceList(startHome());
-        int count;
-        do {
-            count = list.getAdapter().getItemCount();
+        String empty = "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"coupons\":[]}}}";
+        try (AutoCloseable server = answering(empty)) {
             pullUp(list);
-            final int before = count;
-            final long end = System.currentTimeMillis() + 2000;
-            TestApp.waitFor(() -> list.getAdapter().getItemCount() > before || System.currentTimeMillis() > end);
-        } while (list.getAdapter().getItemCount() > count);
-        assertTrue(count > 6 + 20 * 10);
-        assertTrue(list.isShown());
-        list.scrollBy(0, -100000000);
+            TestApp.waitFor(() -> served.get() == 1);
+        }
+        TestApp.waitFor(() -> {
+            if (list.getAdapter().getItemCount() == 26) {
+                pullUp(list);
+            }
+            return list.isShown() && list.getAdapter().getItemCount() == 46;
+        });
+        list.scrollBy(0, -1000000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        drag((View) list.getParent(), 400);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 6 + 20);
+        try (AutoCloseable server = answering(empty)) {
+            drag((View) list.getParent(), 400);
+            TestApp.waitFor(() -> TestApp.texts(page(0).getView()).contains("暂时没有数据"));
+        }
+        assertFalse(list.isShown());
     }
 
     @Test
@@ -181,24 +193,11 @@ public class HomeTest {
 
     @Test
     public void choiceServerErrorShowsTheErrorStateAndRetryReloads() throws Exception {
-        String url = System.getProperty("api.base.url");
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", exchange -> {
-            byte[] body = "{\"code\":0,\"message\":\"busy\",\"data\":null}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        failing.start();
         final RecyclerView list = choiceList(startHome());
         final View choice = page(0).getView();
-        try {
-            System.setProperty("api.base.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        try (AutoCloseable failing = answering("{\"code\":0,\"message\":\"busy\"}")) {
             drag((View) list.getParent(), 400);
             TestApp.waitFor(() -> TestApp.texts(choice).contains("重试"));
-        } finally {
-            System.setProperty("api.base.url", url);
-            failing.stop(0);
         }
         assertFalse(list.isShown());
         clickText(choice, "重试");
@@ -347,7 +346,11 @@ public class HomeTest {
         pullUp(list);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 22);
         pullUp(list);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(list.getTranslationY() < 0);
+        TestApp.waitFor(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return list.getTranslationY() == 0f;
+        });
         assertEquals(22, list.getAdapter().getItemCount());
         category.findViewById(R.id.text1).performClick();
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 20);
@@ -435,8 +438,28 @@ public class HomeTest {
     /** Scrolls the list to its end and drags it up, as a finger asking for more. */
     private static void pullUp(RecyclerView list) {
         list.scrollBy(0, 1000000);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
         drag((View) list.getParent(), -400);
+    }
+
+    /** Points the app at a server that answers every call with the given reply, until closed. */
+    private static AutoCloseable answering(String reply) throws Exception {
+        final String url = System.getProperty("api.base.url");
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = reply.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            served.incrementAndGet();
+        });
+        served.set(0);
+        server.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return () -> {
+            System.setProperty("api.base.url", url);
+            server.stop(0);
+        };
     }
 
     private static void drag(View v, int dy) {
