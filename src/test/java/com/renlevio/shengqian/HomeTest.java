@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
@@ -62,6 +63,7 @@ public class HomeTest {
     private static final List<String> BOY_TABS = Arrays.asList("精选", "男装", "运动", "数码", "食品", "居家");
 
     private static final AtomicInteger served = new AtomicInteger();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ViewPager pager;
 
@@ -84,6 +86,10 @@ public class HomeTest {
         assertFalse(checked());
         assertTrue(page(0) instanceof ChoiceFragment);
         assertTrue(page(1) instanceof NormalFragment);
+        PreferenceUtils.put(main, "sex_key", "0");
+        controller.pause().resume();
+        TestApp.waitFor(() -> GIRL_TABS.equals(tabs()));
+        assertTrue(checked());
     }
 
     @Test
@@ -265,6 +271,8 @@ public class HomeTest {
         final RecyclerView overall = fragmentList(tabsPager, 0);
         TestApp.waitFor(() -> overall.getAdapter().getItemCount() == 20);
         assertSalesDescending(overall);
+        pullUp(overall);
+        TestApp.waitFor(() -> overall.getAdapter().getItemCount() == 40);
         tabsPager.setCurrentItem(2, false);
         final RecyclerView beauty = fragmentList(tabsPager, 2);
         TestApp.waitFor(() -> beauty.getAdapter() != null && beauty.getAdapter().getItemCount() == 20);
@@ -343,6 +351,8 @@ public class HomeTest {
         changeAndWait(list, 0, () -> category.findViewById(R.id.text2).performClick());
         assertTrue(category.findViewById(R.id.text2).isSelected());
         assertTrue(sales(list, 0) >= sales(list, 1));
+        changeAndWait(list, 0, () -> clickText(category.getWindow().getDecorView(), "优惠"));
+        assertTrue(saving(list, 0) >= saving(list, 1) && saving(list, 1) >= saving(list, 2));
         pullUp(list);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 22);
         pullUp(list);
@@ -365,7 +375,8 @@ public class HomeTest {
     // ---- helpers ----
 
     private MainActivity startHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         pager = main.findViewById(R.id.view_pager);
         TestApp.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         return main;
@@ -428,6 +439,14 @@ public class HomeTest {
     private static double price(RecyclerView list, int position) {
         List<String> texts = TestApp.texts(list.findViewHolderForAdapterPosition(position).itemView);
         return Double.parseDouble(texts.get(texts.indexOf("券后¥") >= 0 ? texts.indexOf("券后¥") + 1 : texts.indexOf("折后¥") + 1));
+    }
+
+    /** What the coupon takes off: the shop price less the price after the coupon. */
+    private static double saving(RecyclerView list, int position) {
+        for (String t : TestApp.texts(list.findViewHolderForAdapterPosition(position).itemView)) {
+            if (t.contains("价 ¥")) return Double.parseDouble(t.substring(t.indexOf('¥') + 1)) - price(list, position);
+        }
+        throw new AssertionError("no shop price at " + position);
     }
 
     private static void assertSalesDescending(RecyclerView list) {
