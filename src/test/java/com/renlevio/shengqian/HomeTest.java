@@ -67,6 +67,7 @@ public class HomeTest {
     private MainActivity main;
     private ViewPager pager;
 
+    /** Runs what clicks left queued, e.g. ButterKnife's re-enabling of clicks, which is static and outlives the test. */
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
