@@ -1,0 +1,546 @@
+package com.renlevio.shengqian;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renlevio.shengqian.ui.activity.LoginActivity;
+import com.renlevio.shengqian.ui.activity.MainActivity;
+import com.renlevio.shengqian.ui.activity.OneTestDetailActivity;
+import com.renlevio.shengqian.ui.activity.OneYuanActivity;
+import com.renlevio.shengqian.ui.activity.OneYuanJoinRecordActivity;
+import com.renlevio.shengqian.ui.activity.OneYuanPayActivity;
+import com.renlevio.shengqian.ui.activity.PaySuccessActivity;
+import com.renlevio.shengqian.ui.activity.RuleDetailActivity;
+import com.renlevio.shengqian.ui.activity.SplashActivity;
+import com.renlevio.shengqian.ui.fragment.MainTabManager;
+import com.renlevio.shengqian.ui.fragment.OneYuanFragment;
+import com.renlevio.shengqian.ui.fragment.OrderShareFragment;
+import com.renlevio.shengqian.ui.fragment.PartInUserFragment;
+import com.renlevio.shengqian.util.DeviceUtils;
+import com.renlevio.shengqian.util.PreferenceUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: the 1-yuan sale from the start in one-yuan mode, its items, checkout, payment, join records and rules. */
+@RunWith(RobolectricTestRunner.class)
+public class OneYuanTest {
+
+    @Before
+    public void setUp() {
+        TestApp.server().setDisplay(2);
+        MainTabManager.reset();
+    }
+
+    @Test
+    public void saleShowsSegmentsWinnersAndGoodsInTabAndChannelPage() {
+        MainActivity main = start();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("2") instanceof OneYuanFragment);
+        List<String> shown = TestApp.texts(sale(main));
+        JsonArray segments = api("api/oneyuan/segments").getAsJsonArray("segments");
+        for (JsonElement s : segments) {
+            assertTrue(shown.contains(s.getAsJsonObject().get("time").getAsString()));
+        }
+        assertEquals("抢购中", shown.get(shown.indexOf(segments.get(0).getAsJsonObject().get("time").getAsString()) + 1));
+        JsonObject winner = api("api/oneyuan/rewards").getAsJsonArray("rewardUser").get(0).getAsJsonObject();
+        assertTrue(shown.contains("恭喜用户" + winner.get("phone").getAsString() + "获得" + winner.get("productName").getAsString() + "五年使用权"));
+        JsonObject goods = goods(0).get(0).getAsJsonObject();
+        int at = shown.indexOf(goods.get("title").getAsString());
+        assertEquals(goods.get("joinUserCount").getAsInt() + "人正在疯抢中", shown.get(at + 3));
+
+        // The Choice grid's third entry opens the same sale as a page of its own.
+        main.findViewById(R.id.ivIconHome).performClick();
+        OneYuanActivity page = channelPage(main);
+        TestApp.waitFor(() -> TestApp.texts(page.getWindow().getDecorView()).contains(goods.get("title").getAsString()));
+    }
+
+    @Test
+    public void pickingALaterSegmentShowsItsGoodsClosedAndPullDownReloadsThem() throws Exception {
+        MainActivity main = start();
+        View sale = sale(main);
+        JsonObject later = api("api/oneyuan/segments").getAsJsonArray("segments").get(1).getAsJsonObject();
+        click(sale, later.get("time").getAsString());
+        String title = goods(1).get(0).getAsJsonObject().get("title").getAsString();
+        TestApp.waitFor(() -> TestApp.texts(sale).indexOf(title) >= 0);
+        List<String> shown = TestApp.texts(sale);
+        assertEquals("即将开始", shown.get(shown.indexOf(title) + 3));
+        click(sale, title);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        try (FakeServer failing = new FakeServer(new HashMap<>())) {
+            pull(sale.findViewById(R.id.refresh_layout), 600);
+            TestApp.waitFor(() -> failing.paths.contains("api/oneyuan/goods?segmentId=" + later.get("segmentId").getAsLong()));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(TestApp.texts(sale).contains(title));
+    }
+
+    @Test
+    public void saleReloadsItsSegmentsWhenTheFirstOneStarts() throws Exception {
+        MainActivity main = start();
+        long now = System.currentTimeMillis();
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
+                + (now + 1500) + ",\"endTime\":" + (now + 3600000) + ",\"status\":0,\"time\":\"10:00\"}]}}}");
+        replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[]}}}");
+        try (FakeServer server = new FakeServer(replies)) {
+            OneYuanActivity page = channelPage(main);
+            TestApp.waitFor(() -> TestApp.texts(page.getWindow().getDecorView()).contains("即将开始"));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, server.count("api/oneyuan/segments"));
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            TestApp.waitFor(() -> server.count("api/oneyuan/segments") == 2);
+        }
+    }
+
+    @Test
+    public void rulesFromTheSaleShowTheServersRuleText() {
+        MainActivity main = start();
+        click(sale(main), "查看规则 >");
+        RuleDetailActivity rule = TestApp.follow(main, RuleDetailActivity.class);
+        TextView content = rule.findViewById(R.id.tv_page_content);
+        TestApp.waitFor(() -> content.getText().length() > 0);
+        assertEquals(api("api/oneyuan/rule?ruleType=1").get("content").getAsString(), content.getText().toString());
+    }
+
+    @Test
+    public void joinRecordsAskForLoginThenShowTheErrorViewWhenTheServerFails() throws Exception {
+        MainActivity main = start();
+        View sale = sale(main);
+        sale.findViewById(R.id.iv_join_record).performClick();
+        login(main);
+        ShadowLooper.idleMainLooper();
+        try (FakeServer failing = new FakeServer(new HashMap<>())) {
+            sale.findViewById(R.id.iv_join_record).performClick();
+            OneYuanJoinRecordActivity records = TestApp.follow(main, OneYuanJoinRecordActivity.class);
+            TestApp.waitFor(() -> TestApp.texts(records.getWindow().getDecorView()).contains("加载失败"));
+        }
+    }
+
+    @Test
+    public void itemShowsHeaderTickerParticipantsAndOrderShares() {
+        MainActivity main = start();
+        int k = mostStock();
+        JsonObject goods = goods(0).get(k).getAsJsonObject();
+        OneTestDetailActivity item = openItem(main, k);
+        Intent opened = item.getIntent();
+        assertEquals(goods.get("id").getAsInt(), opened.getIntExtra("shopId", 0));
+        assertEquals(segment(0).get("segmentId").getAsLong(), opened.getLongExtra("segmentId", 0));
+        String shopId = goods.get("id").getAsString();
+        JsonObject detail = api("api/oneyuan/detail?shopId=" + shopId).getAsJsonObject("shopDetail");
+        List<String> shown = TestApp.texts(item.getWindow().getDecorView());
+        assertTrue(shown.contains("原价 ¥" + detail.get("originalPrice").getAsString()));
+        assertTrue(shown.contains(detail.get("joinUserCount").getAsInt() + "人已参与"));
+        JsonArray users = api("api/oneyuan/users?shopId=" + shopId + "&page=0").getAsJsonArray("users");
+        String ticker = ((TextView) item.findViewById(R.id.tip_view)).getText().toString();
+        assertTrue(ticker, ticker.startsWith(users.get(0).getAsJsonObject().get("nickname").getAsString()));
+
+        // Pulling the page up pages in the participants until a short page.
+        int all = 0;
+        for (int page = 0; ; page++) {
+            int n = api("api/oneyuan/users?shopId=" + shopId + "&page=" + page).getAsJsonArray("users").size();
+            all += n;
+            if (n < 20) {
+                break;
+            }
+        }
+        RecyclerView participants = fragment(item, PartInUserFragment.class).getView().findViewById(R.id.recycleview);
+        RecyclerView page = item.findViewById(R.id.rv_public_recyclerview);
+        for (int pulls = 0; pulls < 5 && participants.getAdapter().getItemCount() < all; pulls++) {
+            int before = participants.getAdapter().getItemCount();
+            page.scrollBy(0, 10000);
+            pull(item.findViewById(R.id.refresh_layout), -600);
+            TestApp.waitFor(() -> participants.getAdapter().getItemCount() > before);
+        }
+        assertEquals(all, participants.getAdapter().getItemCount());
+
+        // Order shares: page 0 on showing, more on pull up, page 0 again on pull down.
+        click(item.getWindow().getDecorView(), "晒单分享");
+        View shares = fragment(item, OrderShareFragment.class).getView();
+        RecyclerView list = shares.findViewById(R.id.recycleview);
+        int first = api("api/oneyuan/shares?shopId=" + shopId + "&page=0").getAsJsonArray("list").size();
+        int second = api("api/oneyuan/shares?shopId=" + shopId + "&page=1").getAsJsonArray("list").size();
+        if (first == 0) {
+            TestApp.waitFor(() -> shares.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        } else {
+            TestApp.waitFor(() -> list.getAdapter().getItemCount() == first);
+            if (second > 0) {
+                pull(shares.findViewById(R.id.refresh_layout), -600);
+                TestApp.waitFor(() -> list.getAdapter().getItemCount() == first + second);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                pull(shares.findViewById(R.id.refresh_layout), 600);
+                TestApp.waitFor(() -> list.getAdapter().getItemCount() == first);
+            }
+        }
+
+        page.scrollBy(0, -10000);
+        ShadowLooper.idleMainLooper();
+        System.out.println("SHARES " + first + " " + second + " USERS " + all);
+        click(item.getWindow().getDecorView(), "活动规则 >");
+        TestApp.follow(item, RuleDetailActivity.class);
+    }
+
+    @Test
+    public void itemShowsRetryWhenTheServerFailsAndRetryLoadsIt() throws Exception {
+        MainActivity main = start();
+        View sale = sale(main);
+        String title = goods(0).get(0).getAsJsonObject().get("title").getAsString();
+        OneTestDetailActivity item;
+        try (FakeServer failing = new FakeServer(new HashMap<>())) {
+            click(sale, title);
+            item = TestApp.follow(main, OneTestDetailActivity.class);
+            View root = item.getWindow().getDecorView();
+            TestApp.waitFor(() -> TestApp.texts(root).contains("加载失败"));
+            assertEquals(View.GONE, item.findViewById(R.id.ll_bottom).getVisibility());
+            TestApp.waitFor(() -> failing.count("api/user/read") == 1);
+        }
+        View root = item.getWindow().getDecorView();
+        click(root, "重试");
+        TestApp.waitFor(() -> TestApp.texts(root).contains(title));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void checkoutAsksForLoginShowsTheItemBoundsTheAmountAndSaysUnpaid() {
+        MainActivity main = start();
+        int k = mostStock();
+        JsonObject goods = goods(0).get(k).getAsJsonObject();
+        OneTestDetailActivity item = openItem(main, k);
+        OneYuanPayActivity pay = checkout(item);
+        List<String> shown = TestApp.texts(pay.getWindow().getDecorView());
+        assertTrue(shown.contains("原价" + goods.get("originalPrice").getAsString()));
+        assertTrue(shown.contains("微信支付"));
+        JsonObject detail = api("api/oneyuan/detail?shopId=" + goods.get("id").getAsString()).getAsJsonObject("shopDetail");
+        int stock = detail.get("totalCount").getAsInt() - detail.get("joinUserCount").getAsInt();
+        ViewGroup amount = pay.findViewById(R.id.view_amount);
+        for (int i = 0; i < stock + 2; i++) {
+            amount.getChildAt(2).performClick();
+        }
+        assertEquals(String.valueOf(stock), ((TextView) amount.getChildAt(1)).getText().toString());
+        assertFalse(amount.getChildAt(2).isEnabled());
+        while (amount.getChildAt(0).isEnabled()) {
+            amount.getChildAt(0).performClick();
+        }
+
+        for (int channel : new int[]{R.id.fl_wechat, R.id.fl_ali}) {
+            pay.findViewById(channel).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowToast.reset();
+            pay.findViewById(R.id.tv_pay_btn).performClick();
+            assertEquals("请在2分钟内完成支付", ShadowToast.getTextOfLatestToast());
+            TestApp.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(pay.isFinishing());
+            assertNull(shadowOf(pay).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void paidCheckoutOpensPaySuccessAndTheRecordListsTheOrder() {
+        MainActivity main = start();
+        int k = mostStock();
+        JsonObject goods = goods(0).get(k).getAsJsonObject();
+        OneYuanPayActivity pay = checkout(openItem(main, k));
+        PaySuccessActivity done = payWithAlipay(pay);
+        assertEquals(goods.get("id").getAsInt(), done.getIntent().getExtras().getInt("shopId"));
+        assertEquals(segment(0).get("segmentId").getAsLong(), done.getIntent().getExtras().getLong("segmentId"));
+
+        assertTrue(TestApp.server().confirmPayments() >= 1);
+        done.findViewById(R.id.tv_pay_success_record).performClick();
+        OneYuanJoinRecordActivity records = TestApp.follow(done, OneYuanJoinRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_public_recyclerview);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        List<String> row = TestApp.texts(list.getChildAt(0));
+        assertTrue(row.toString(), row.contains(goods.get("title").getAsString()) && row.contains("等待开奖") && row.contains("1人次"));
+        int count = list.getAdapter().getItemCount();
+        pull(records.findViewById(R.id.refresh_layout), 600);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pull(records.findViewById(R.id.refresh_layout), -600);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void checkoutRefusesWhenSoldOutAndWhenLoggedOut() {
+        MainActivity main = start();
+        int k = leastStock();
+        OneTestDetailActivity item = openItem(main, k);
+        OneYuanPayActivity pay = checkout(item);
+        ViewGroup amount = pay.findViewById(R.id.view_amount);
+        while (amount.getChildAt(2).isEnabled()) {
+            amount.getChildAt(2).performClick();
+        }
+        payWithAlipay(pay);
+        TestApp.server().confirmPayments();
+
+        OneYuanPayActivity again = checkout(item);
+        assertTrue(TestApp.texts(again.getWindow().getDecorView()).contains("即将开奖"));
+        again.findViewById(R.id.tv_pay_btn).performClick();
+        assertEquals("这件宝贝没有啦～ 看看别的吧", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        DeviceUtils.setToken(again, "");
+        again.findViewById(R.id.tv_pay_btn).performClick();
+        TestApp.follow(again, LoginActivity.class);
+    }
+
+    // ---- helpers ----
+
+    /** The launcher in one-yuan mode, through its timer into MainActivity. */
+    private static MainActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestApp.waitFor(() -> Integer.valueOf(2).equals(PreferenceUtils.get(splash, "one_yuan_switch", 1)));
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        return TestApp.follow(splash, MainActivity.class);
+    }
+
+    /** Taps the 1-yuan tab and waits for the goods of the first segment. */
+    private static View sale(MainActivity main) {
+        main.findViewById(R.id.OneYanLayout).performClick();
+        View view = main.getSupportFragmentManager().findFragmentByTag("2").getView();
+        String title = goods(0).get(0).getAsJsonObject().get("title").getAsString();
+        TestApp.waitFor(() -> TestApp.texts(view).contains(title));
+        return view;
+    }
+
+    /** Taps the Choice grid's tiles until one opens the 1-yuan channel page. */
+    private static OneYuanActivity channelPage(MainActivity main) {
+        View home = main.getSupportFragmentManager().findFragmentByTag("0").getView();
+        TestApp.waitFor(() -> all(home, R.id.linearLayout_one_plus).size() > 2);
+        for (View tile : all(home, R.id.linearLayout_one_plus)) {
+            tile.performClick();
+            Intent started = shadowOf(main).peekNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(OneYuanActivity.class.getName())) {
+                return TestApp.follow(main, OneYuanActivity.class);
+            }
+            shadowOf(main).getNextStartedActivity();
+        }
+        throw new AssertionError("no tile opens the 1-yuan page");
+    }
+
+    /** Opens the k-th goods of the running segment from the sale tab. */
+    private static OneTestDetailActivity openItem(MainActivity main, int k) {
+        View sale = sale(main);
+        String title = goods(0).get(k).getAsJsonObject().get("title").getAsString();
+        ((RecyclerView) sale.findViewById(R.id.rv_public_recyclerview)).scrollToPosition(2 + k);
+        TestApp.waitFor(() -> find(sale, title) != null);
+        click(sale, title);
+        OneTestDetailActivity item = TestApp.follow(main, OneTestDetailActivity.class);
+        TestApp.waitFor(() -> TestApp.texts(item.getWindow().getDecorView()).contains(title));
+        ((RecyclerView) item.findViewById(R.id.rv_public_recyclerview)).scrollBy(0, 10000);
+        ShadowLooper.idleMainLooper();
+        return item;
+    }
+
+    /** Taps the buy bar; signs in first when logged out; returns the loaded checkout. */
+    private static OneYuanPayActivity checkout(OneTestDetailActivity item) {
+        ShadowLooper.idleMainLooper();
+        if (!DeviceUtils.isLoggedIn(item)) {
+            item.findViewById(R.id.linearLayout_coupon_trade).performClick();
+            login(item);
+            ShadowLooper.idleMainLooper();
+        }
+        item.findViewById(R.id.linearLayout_coupon_trade).performClick();
+        OneYuanPayActivity pay = TestApp.follow(item, OneYuanPayActivity.class);
+        TestApp.waitFor(() -> ((TextView) pay.findViewById(R.id.tv_pay_title)).getText().length() > 0);
+        ShadowLooper.idleMainLooper();
+        return pay;
+    }
+
+    private static PaySuccessActivity payWithAlipay(OneYuanPayActivity pay) {
+        pay.findViewById(R.id.fl_ali).performClick();
+        ShadowLooper.idleMainLooper();
+        PayTask.setPaidForTest(true);
+        try {
+            pay.findViewById(R.id.tv_pay_btn).performClick();
+            TestApp.waitFor(pay::isFinishing);
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        return TestApp.follow(pay, PaySuccessActivity.class);
+    }
+
+    /** Signs in through LoginActivity, which the given activity has just started. */
+    private static void login(Activity from) {
+        LoginActivity login = TestApp.follow(from, LoginActivity.class);
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.verification_btn).performClick();
+        TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
+        login.findViewById(R.id.login_btn).performClick();
+        TestApp.waitFor(login::isFinishing);
+    }
+
+    private static JsonObject segment(int i) {
+        return api("api/oneyuan/segments").getAsJsonArray("segments").get(i).getAsJsonObject();
+    }
+
+    private static JsonArray goods(int segment) {
+        return api("api/oneyuan/goods?segmentId=" + segment(segment).get("segmentId").getAsLong()).getAsJsonArray("list");
+    }
+
+    private static int stock(JsonElement goods) {
+        return goods.getAsJsonObject().get("totalCount").getAsInt() - goods.getAsJsonObject().get("joinUserCount").getAsInt();
+    }
+
+    private static int mostStock() {
+        JsonArray list = goods(0);
+        int best = 0;
+        for (int i = 1; i < list.size(); i++) {
+            best = stock(list.get(i)) > stock(list.get(best)) ? i : best;
+        }
+        return best;
+    }
+
+    private static int leastStock() {
+        JsonArray list = goods(0);
+        int best = mostStock();
+        for (int i = 0; i < list.size(); i++) {
+            best = stock(list.get(i)) > 0 && stock(list.get(i)) < stock(list.get(best)) ? i : best;
+        }
+        return best;
+    }
+
+    /** The databody of a reply from the backend stand-in. */
+    private static JsonObject api(String path) {
+        try (InputStreamReader in = new InputStreamReader(new URL(System.getProperty("api.base.url") + path).openStream(), "UTF-8")) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("databody");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<View> all(View view, int id) {
+        List<View> out = new ArrayList<>();
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, or its nearest parent that takes taps. */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Drags a finger down (dy > 0) or up over the view and lets go. */
+    private static void pull(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy > 0 ? 1 : view.getHeight() - 1;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A backend that answers the given paths with the given replies and every other call with an error; records the calls. */
+    private static final class FakeServer implements AutoCloseable {
+        final List<String> paths = new CopyOnWriteArrayList<>();
+        private final HttpServer http;
+        private final String real = System.getProperty("api.base.url");
+
+        FakeServer(Map<String, String> replies) throws Exception {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.createContext("/", ex -> {
+                String path = ex.getRequestURI().getPath().substring(1);
+                paths.add(path + (ex.getRequestURI().getQuery() == null ? "" : "?" + ex.getRequestURI().getQuery()));
+                byte[] body = replies.getOrDefault(path, "{\"code\":0,\"message\":\"服务器繁忙\"}").getBytes("UTF-8");
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            http.start();
+            System.setProperty("api.base.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        }
+
+        int count(String path) {
+            int n = 0;
+            for (String p : paths) {
+                n += p.equals(path) || p.startsWith(path + "?") ? 1 : 0;
+            }
+            return n;
+        }
+
+        @Override
+        public void close() {
+            System.setProperty("api.base.url", real);
+            http.stop(0);
+        }
+    }
+}
