@@ -192,6 +192,16 @@ public class OneYuanTest {
         }
         assertEquals(all, participants.getAdapter().getItemCount());
 
+        // Pulling the page down reloads the detail and the participants' first page.
+        page.scrollBy(0, -10000);
+        ShadowLooper.idleMainLooper();
+        pull(item.findViewById(R.id.refresh_layout), 600);
+        int firstPage = Math.min(all, 20);
+        TestApp.waitFor(() -> participants(item) == firstPage);
+        page.scrollBy(0, 10000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(firstPage, participants(item));
+
         // Order shares: page 0 on showing, more on pull up, page 0 again on pull down.
         click(item.getWindow().getDecorView(), "晒单分享");
         View shares = fragment(item, OrderShareFragment.class).getView();
@@ -213,7 +223,6 @@ public class OneYuanTest {
 
         page.scrollBy(0, -10000);
         ShadowLooper.idleMainLooper();
-        System.out.println("SHARES " + first + " " + second + " USERS " + all);
         click(item.getWindow().getDecorView(), "活动规则 >");
         TestApp.follow(item, RuleDetailActivity.class);
     }
@@ -457,6 +466,10 @@ public class OneYuanTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static int participants(OneTestDetailActivity item) {
+        return ((RecyclerView) fragment(item, PartInUserFragment.class).getView().findViewById(R.id.recycleview)).getAdapter().getItemCount();
     }
 
     private static List<View> all(View view, int id) {

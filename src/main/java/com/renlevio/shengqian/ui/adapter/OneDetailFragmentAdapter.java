@@ -94,9 +94,10 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ItemDetailHolder itemHolder = (ItemDetailHolder) holder;
-        // Each bind rebuilds the tab titles and fragments from scratch. The lists are emptied
+        // The first bind with a detail builds the tab titles and fragments; later binds (after a
+        // refresh) keep them, so selectPage reaches the fragment shown. The lists are emptied
         // first so there are exactly three tabs.
-        if (shopDetail != null) {
+        if (shopDetail != null && itemHolder.mViewPager.getAdapter() == null) {
             if (categories != null) {
                 if (categories.size() != 0) {
                     categories.clear();
@@ -118,7 +119,7 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
             categories.add(categoryBean2);
             categories.add(categoryBean3);
 
-            // The fragments are recreated on every bind from the current item id and detail.
+            // The fragments are created from the current item id and detail.
             fragments = new ArrayList<>();
             new PartInUserFragment();
             partInUserFragment = PartInUserFragment.newInstance(shopDetail.getId(), params);
