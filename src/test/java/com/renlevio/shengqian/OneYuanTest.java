@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -26,12 +27,15 @@ import com.renlevio.shengqian.ui.activity.PaySuccessActivity;
 import com.renlevio.shengqian.ui.activity.RuleDetailActivity;
 import com.renlevio.shengqian.ui.activity.SplashActivity;
 import com.renlevio.shengqian.ui.fragment.MainTabManager;
+import com.renlevio.shengqian.ui.fragment.OneTestShopDetailFragment;
 import com.renlevio.shengqian.ui.fragment.OneYuanFragment;
 import com.renlevio.shengqian.ui.fragment.OrderShareFragment;
 import com.renlevio.shengqian.ui.fragment.PartInUserFragment;
 import com.renlevio.shengqian.util.DeviceUtils;
 import com.renlevio.shengqian.util.PreferenceUtils;
 import com.sun.net.httpserver.HttpServer;
+
+import cn.iwgang.countdownview.CountdownView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +76,8 @@ public class OneYuanTest {
     public void saleShowsSegmentsWinnersAndGoodsInTabAndChannelPage() {
         MainActivity main = start();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("2") instanceof OneYuanFragment);
-        List<String> shown = TestApp.texts(sale(main));
+        View sale = sale(main);
+        List<String> shown = TestApp.texts(sale);
         JsonArray segments = api("api/oneyuan/segments").getAsJsonArray("segments");
         for (JsonElement s : segments) {
             assertTrue(shown.contains(s.getAsJsonObject().get("time").getAsString()));
@@ -80,6 +85,8 @@ public class OneYuanTest {
         assertEquals("抢购中", shown.get(shown.indexOf(segments.get(0).getAsJsonObject().get("time").getAsString()) + 1));
         JsonObject winner = api("api/oneyuan/rewards").getAsJsonArray("rewardUser").get(0).getAsJsonObject();
         assertTrue(shown.contains("恭喜用户" + winner.get("phone").getAsString() + "获得" + winner.get("productName").getAsString() + "五年使用权"));
+        long left = segments.get(0).getAsJsonObject().get("endTime").getAsLong() - System.currentTimeMillis();
+        assertEquals(left, ((CountdownView) sale.findViewById(R.id.cv_countdownView)).getRemainTime(), 60000);
         JsonObject goods = goods(0).get(0).getAsJsonObject();
         int at = shown.indexOf(goods.get("title").getAsString());
         assertEquals(goods.get("joinUserCount").getAsInt() + "人正在疯抢中", shown.get(at + 3));
@@ -169,6 +176,8 @@ public class OneYuanTest {
         List<String> shown = TestApp.texts(item.getWindow().getDecorView());
         assertTrue(shown.contains("原价 ¥" + detail.get("originalPrice").getAsString()));
         assertTrue(shown.contains(detail.get("joinUserCount").getAsInt() + "人已参与"));
+        long left = segment(0).get("endTime").getAsLong() - System.currentTimeMillis();
+        assertEquals(left, ((CountdownView) item.findViewById(R.id.cv_countdownView)).getRemainTime(), 60000);
         JsonArray users = api("api/oneyuan/users?shopId=" + shopId + "&page=0").getAsJsonArray("users");
         String ticker = ((TextView) item.findViewById(R.id.tip_view)).getText().toString();
         assertTrue(ticker, ticker.startsWith(users.get(0).getAsJsonObject().get("nickname").getAsString()));
@@ -201,6 +210,10 @@ public class OneYuanTest {
         page.scrollBy(0, 10000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(firstPage, participants(item));
+
+        click(item.getWindow().getDecorView(), "商品详情");
+        ImageView image = fragment(item, OneTestShopDetailFragment.class).getView().findViewById(R.id.iv_shop_detail);
+        TestApp.waitFor(() -> image.getDrawable() != null);
 
         // Order shares: page 0 on showing, more on pull up, page 0 again on pull down.
         click(item.getWindow().getDecorView(), "晒单分享");
