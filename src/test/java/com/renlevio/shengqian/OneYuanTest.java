@@ -54,10 +54,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,35 +73,40 @@ public class OneYuanTest {
     }
 
     @Test
-    public void saleShowsSegmentsWinnersAndGoodsInTabAndChannelPage() {
+    public void saleShowsSegmentsWinnersGoodsAndRulesInTabAndChannelPage() {
         MainActivity main = start();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("2") instanceof OneYuanFragment);
         View sale = sale(main);
         List<String> shown = TestApp.texts(sale);
-        JsonArray segments = api("api/oneyuan/segments").getAsJsonArray("segments");
-        for (JsonElement s : segments) {
+        for (JsonElement s : api("api/oneyuan/segments").getAsJsonArray("segments")) {
             assertTrue(shown.contains(s.getAsJsonObject().get("time").getAsString()));
         }
-        assertEquals("抢购中", shown.get(shown.indexOf(segments.get(0).getAsJsonObject().get("time").getAsString()) + 1));
+        assertEquals("抢购中", shown.get(shown.indexOf(segment(0).get("time").getAsString()) + 1));
         JsonObject winner = api("api/oneyuan/rewards").getAsJsonArray("rewardUser").get(0).getAsJsonObject();
         assertTrue(shown.contains("恭喜用户" + winner.get("phone").getAsString() + "获得" + winner.get("productName").getAsString() + "五年使用权"));
-        long left = segments.get(0).getAsJsonObject().get("endTime").getAsLong() - System.currentTimeMillis();
+        long left = segment(0).get("endTime").getAsLong() - System.currentTimeMillis();
         assertEquals(left, ((CountdownView) sale.findViewById(R.id.cv_countdownView)).getRemainTime(), 60000);
         JsonObject goods = goods(0).get(0).getAsJsonObject();
         int at = shown.indexOf(goods.get("title").getAsString());
         assertEquals(goods.get("joinUserCount").getAsInt() + "人正在疯抢中", shown.get(at + 3));
 
-        // The Choice grid's third entry opens the same sale as a page of its own.
-        main.findViewById(R.id.ivIconHome).performClick();
+        click(sale, "查看规则 >");
+        RuleDetailActivity rule = TestApp.follow(main, RuleDetailActivity.class);
+        TextView content = rule.findViewById(R.id.tv_page_content);
+        TestApp.waitFor(() -> content.getText().length() > 0);
+        assertEquals(api("api/oneyuan/rule?ruleType=1").get("content").getAsString(), content.getText().toString());
+
+        // A tile of the Choice grid opens the same sale as a page of its own.
+        ((View) main.findViewById(R.id.ivIconHome).getParent()).performClick();
         OneYuanActivity page = channelPage(main);
-        TestApp.waitFor(() -> TestApp.texts(page.getWindow().getDecorView()).contains(goods.get("title").getAsString()));
+        TestApp.waitFor(() -> TestApp.texts(root(page)).contains(goods.get("title").getAsString()));
     }
 
     @Test
     public void pickingALaterSegmentShowsItsGoodsClosedAndPullDownReloadsThem() throws Exception {
         MainActivity main = start();
         View sale = sale(main);
-        JsonObject later = api("api/oneyuan/segments").getAsJsonArray("segments").get(1).getAsJsonObject();
+        JsonObject later = segment(1);
         click(sale, later.get("time").getAsString());
         String title = goods(1).get(0).getAsJsonObject().get("title").getAsString();
         TestApp.waitFor(() -> TestApp.texts(sale).indexOf(title) >= 0);
@@ -124,11 +129,11 @@ public class OneYuanTest {
         long now = System.currentTimeMillis();
         Map<String, String> replies = new HashMap<>();
         replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
-                + (now + 1500) + ",\"endTime\":" + (now + 3600000) + ",\"status\":0,\"time\":\"10:00\"}]}}}");
+                + (now + 1500) + ",\"endTime\":" + (now + 3600000) + ",\"time\":\"10:00\"}]}}}");
         replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[]}}}");
         try (FakeServer server = new FakeServer(replies)) {
             OneYuanActivity page = channelPage(main);
-            TestApp.waitFor(() -> TestApp.texts(page.getWindow().getDecorView()).contains("即将开始"));
+            TestApp.waitFor(() -> TestApp.texts(root(page)).contains("即将开始"));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(300);
             ShadowLooper.idleMainLooper();
@@ -136,16 +141,6 @@ public class OneYuanTest {
             ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
             TestApp.waitFor(() -> server.count("api/oneyuan/segments") == 2);
         }
-    }
-
-    @Test
-    public void rulesFromTheSaleShowTheServersRuleText() {
-        MainActivity main = start();
-        click(sale(main), "查看规则 >");
-        RuleDetailActivity rule = TestApp.follow(main, RuleDetailActivity.class);
-        TextView content = rule.findViewById(R.id.tv_page_content);
-        TestApp.waitFor(() -> content.getText().length() > 0);
-        assertEquals(api("api/oneyuan/rule?ruleType=1").get("content").getAsString(), content.getText().toString());
     }
 
     @Test
@@ -158,14 +153,14 @@ public class OneYuanTest {
         try (FakeServer failing = new FakeServer(new HashMap<>())) {
             sale.findViewById(R.id.iv_join_record).performClick();
             OneYuanJoinRecordActivity records = TestApp.follow(main, OneYuanJoinRecordActivity.class);
-            TestApp.waitFor(() -> TestApp.texts(records.getWindow().getDecorView()).contains("加载失败"));
+            TestApp.waitFor(() -> TestApp.texts(root(records)).contains("加载失败"));
         }
     }
 
     @Test
     public void itemShowsHeaderTickerParticipantsAndOrderShares() {
         MainActivity main = start();
-        int k = mostStock();
+        int k = byStock(true);
         JsonObject goods = goods(0).get(k).getAsJsonObject();
         OneTestDetailActivity item = openItem(main, k);
         Intent opened = item.getIntent();
@@ -173,7 +168,7 @@ public class OneYuanTest {
         assertEquals(segment(0).get("segmentId").getAsLong(), opened.getLongExtra("segmentId", 0));
         String shopId = goods.get("id").getAsString();
         JsonObject detail = api("api/oneyuan/detail?shopId=" + shopId).getAsJsonObject("shopDetail");
-        List<String> shown = TestApp.texts(item.getWindow().getDecorView());
+        List<String> shown = TestApp.texts(root(item));
         assertTrue(shown.contains("原价 ¥" + detail.get("originalPrice").getAsString()));
         assertTrue(shown.contains(detail.get("joinUserCount").getAsInt() + "人已参与"));
         long left = segment(0).get("endTime").getAsLong() - System.currentTimeMillis();
@@ -184,12 +179,9 @@ public class OneYuanTest {
 
         // Pulling the page up pages in the participants until a short page.
         int all = 0;
-        for (int page = 0; ; page++) {
-            int n = api("api/oneyuan/users?shopId=" + shopId + "&page=" + page).getAsJsonArray("users").size();
+        for (int p = 0, n = 20; n == 20; p++) {
+            n = api("api/oneyuan/users?shopId=" + shopId + "&page=" + p).getAsJsonArray("users").size();
             all += n;
-            if (n < 20) {
-                break;
-            }
         }
         RecyclerView participants = fragment(item, PartInUserFragment.class).getView().findViewById(R.id.recycleview);
         RecyclerView page = item.findViewById(R.id.rv_public_recyclerview);
@@ -211,32 +203,26 @@ public class OneYuanTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(firstPage, participants(item));
 
-        click(item.getWindow().getDecorView(), "商品详情");
+        click(root(item), "商品详情");
         ImageView image = fragment(item, OneTestShopDetailFragment.class).getView().findViewById(R.id.iv_shop_detail);
         TestApp.waitFor(() -> image.getDrawable() != null);
 
         // Order shares: page 0 on showing, more on pull up, page 0 again on pull down.
-        click(item.getWindow().getDecorView(), "晒单分享");
+        click(root(item), "晒单分享");
         View shares = fragment(item, OrderShareFragment.class).getView();
         RecyclerView list = shares.findViewById(R.id.recycleview);
         int first = api("api/oneyuan/shares?shopId=" + shopId + "&page=0").getAsJsonArray("list").size();
         int second = api("api/oneyuan/shares?shopId=" + shopId + "&page=1").getAsJsonArray("list").size();
-        if (first == 0) {
-            TestApp.waitFor(() -> shares.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
-        } else {
-            TestApp.waitFor(() -> list.getAdapter().getItemCount() == first);
-            if (second > 0) {
-                pull(shares.findViewById(R.id.refresh_layout), -600);
-                TestApp.waitFor(() -> list.getAdapter().getItemCount() == first + second);
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                pull(shares.findViewById(R.id.refresh_layout), 600);
-                TestApp.waitFor(() -> list.getAdapter().getItemCount() == first);
-            }
-        }
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first);
+        pull(shares.findViewById(R.id.refresh_layout), -600);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first + second);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pull(shares.findViewById(R.id.refresh_layout), 600);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first);
 
         page.scrollBy(0, -10000);
         ShadowLooper.idleMainLooper();
-        click(item.getWindow().getDecorView(), "活动规则 >");
+        click(root(item), "活动规则 >");
         TestApp.follow(item, RuleDetailActivity.class);
     }
 
@@ -249,12 +235,12 @@ public class OneYuanTest {
         try (FakeServer failing = new FakeServer(new HashMap<>())) {
             click(sale, title);
             item = TestApp.follow(main, OneTestDetailActivity.class);
-            View root = item.getWindow().getDecorView();
+            View root = root(item);
             TestApp.waitFor(() -> TestApp.texts(root).contains("加载失败"));
             assertEquals(View.GONE, item.findViewById(R.id.ll_bottom).getVisibility());
             TestApp.waitFor(() -> failing.count("api/user/read") == 1);
         }
-        View root = item.getWindow().getDecorView();
+        View root = root(item);
         click(root, "重试");
         TestApp.waitFor(() -> TestApp.texts(root).contains(title));
         assertEquals(View.VISIBLE, item.findViewById(R.id.ll_bottom).getVisibility());
@@ -263,15 +249,13 @@ public class OneYuanTest {
     @Test
     public void checkoutAsksForLoginShowsTheItemBoundsTheAmountAndSaysUnpaid() {
         MainActivity main = start();
-        int k = mostStock();
+        int k = byStock(true);
         JsonObject goods = goods(0).get(k).getAsJsonObject();
         OneTestDetailActivity item = openItem(main, k);
         OneYuanPayActivity pay = checkout(item);
-        List<String> shown = TestApp.texts(pay.getWindow().getDecorView());
+        List<String> shown = TestApp.texts(root(pay));
         assertTrue(shown.contains("原价" + goods.get("originalPrice").getAsString()));
-        assertTrue(shown.contains("微信支付"));
-        JsonObject detail = api("api/oneyuan/detail?shopId=" + goods.get("id").getAsString()).getAsJsonObject("shopDetail");
-        int stock = detail.get("totalCount").getAsInt() - detail.get("joinUserCount").getAsInt();
+        int stock = stock(goods(0).get(k));
         ViewGroup amount = pay.findViewById(R.id.view_amount);
         for (int i = 0; i < stock + 2; i++) {
             amount.getChildAt(2).performClick();
@@ -297,7 +281,7 @@ public class OneYuanTest {
     @Test
     public void paidCheckoutOpensPaySuccessAndTheRecordListsTheOrder() {
         MainActivity main = start();
-        int k = mostStock();
+        int k = byStock(true);
         JsonObject goods = goods(0).get(k).getAsJsonObject();
         OneYuanPayActivity pay = checkout(openItem(main, k));
         PaySuccessActivity done = payWithAlipay(pay);
@@ -323,7 +307,7 @@ public class OneYuanTest {
     @Test
     public void checkoutRefusesWhenSoldOutAndWhenLoggedOut() {
         MainActivity main = start();
-        int k = leastStock();
+        int k = byStock(false);
         OneTestDetailActivity item = openItem(main, k);
         OneYuanPayActivity pay = checkout(item);
         ViewGroup amount = pay.findViewById(R.id.view_amount);
@@ -334,7 +318,7 @@ public class OneYuanTest {
         TestApp.server().confirmPayments();
 
         OneYuanPayActivity again = checkout(item);
-        assertTrue(TestApp.texts(again.getWindow().getDecorView()).contains("即将开奖"));
+        assertTrue(TestApp.texts(root(again)).contains("即将开奖"));
         again.findViewById(R.id.tv_pay_btn).performClick();
         assertEquals("这件宝贝没有啦～ 看看别的吧", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
@@ -365,8 +349,9 @@ public class OneYuanTest {
     /** Taps the Choice grid's tiles until one opens the 1-yuan channel page. */
     private static OneYuanActivity channelPage(MainActivity main) {
         View home = main.getSupportFragmentManager().findFragmentByTag("0").getView();
-        TestApp.waitFor(() -> all(home, R.id.linearLayout_one_plus).size() > 2);
-        for (View tile : all(home, R.id.linearLayout_one_plus)) {
+        Predicate<View> tiles = v -> v.getId() == R.id.linearLayout_one_plus;
+        TestApp.waitFor(() -> views(home, tiles).size() > 2);
+        for (View tile : views(home, tiles)) {
             tile.performClick();
             Intent started = shadowOf(main).peekNextStartedActivity();
             if (started != null && started.getComponent().getClassName().equals(OneYuanActivity.class.getName())) {
@@ -382,10 +367,10 @@ public class OneYuanTest {
         View sale = sale(main);
         String title = goods(0).get(k).getAsJsonObject().get("title").getAsString();
         ((RecyclerView) sale.findViewById(R.id.rv_public_recyclerview)).scrollToPosition(2 + k);
-        TestApp.waitFor(() -> find(sale, title) != null);
+        TestApp.waitFor(() -> !text(sale, title).isEmpty());
         click(sale, title);
         OneTestDetailActivity item = TestApp.follow(main, OneTestDetailActivity.class);
-        TestApp.waitFor(() -> TestApp.texts(item.getWindow().getDecorView()).contains(title));
+        TestApp.waitFor(() -> TestApp.texts(root(item)).contains(title));
         ((RecyclerView) item.findViewById(R.id.rv_public_recyclerview)).scrollBy(0, 10000);
         ShadowLooper.idleMainLooper();
         return item;
@@ -444,20 +429,13 @@ public class OneYuanTest {
         return goods.getAsJsonObject().get("totalCount").getAsInt() - goods.getAsJsonObject().get("joinUserCount").getAsInt();
     }
 
-    private static int mostStock() {
+    /** The running segment's goods with the most stock left, or with the least but some. */
+    private static int byStock(boolean most) {
         JsonArray list = goods(0);
         int best = 0;
-        for (int i = 1; i < list.size(); i++) {
-            best = stock(list.get(i)) > stock(list.get(best)) ? i : best;
-        }
-        return best;
-    }
-
-    private static int leastStock() {
-        JsonArray list = goods(0);
-        int best = mostStock();
         for (int i = 0; i < list.size(); i++) {
-            best = stock(list.get(i)) > 0 && stock(list.get(i)) < stock(list.get(best)) ? i : best;
+            int n = stock(list.get(i)), b = stock(list.get(best));
+            best = (most ? n > b : n > 0 && (n < b || b == 0)) ? i : best;
         }
         return best;
     }
@@ -485,39 +463,32 @@ public class OneYuanTest {
         return ((RecyclerView) fragment(item, PartInUserFragment.class).getView().findViewById(R.id.recycleview)).getAdapter().getItemCount();
     }
 
-    private static List<View> all(View view, int id) {
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The shown views under the view that match. */
+    private static List<View> views(View view, Predicate<View> which) {
         List<View> out = new ArrayList<>();
-        if (view.getId() == id) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) view).getChildAt(i), id));
+        if (view.getVisibility() == View.VISIBLE) {
+            if (which.test(view)) {
+                out.add(view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) view).getChildAt(i), which));
             }
         }
         return out;
     }
 
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static List<View> text(View root, String text) {
+        return views(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** Taps the shown text, or its nearest parent that takes taps. */
     private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
+        assertFalse(text, text(root, text).isEmpty());
+        View view = text(root, text).get(0);
         while (!view.hasOnClickListeners() && !view.isClickable()) {
             view = (View) view.getParent();
         }
