@@ -88,7 +88,7 @@ public class OneYuanTest {
         assertEquals(left, ((CountdownView) sale.findViewById(R.id.cv_countdownView)).getRemainTime(), 60000);
         JsonObject goods = goods(0).get(0).getAsJsonObject();
         int at = shown.indexOf(goods.get("title").getAsString());
-        assertEquals(goods.get("joinUserCount").getAsInt() + "人正在疯抢中", shown.get(at + 3));
+        assertEquals(stock(goods) > 0 ? goods.get("joinUserCount").getAsInt() + "人正在疯抢中" : "即将开奖", shown.get(at + 3));
 
         click(sale, "查看规则 >");
         RuleDetailActivity rule = TestApp.follow(main, RuleDetailActivity.class);
