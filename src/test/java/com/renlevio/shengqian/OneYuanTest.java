@@ -109,7 +109,8 @@ public class OneYuanTest {
         JsonObject later = segment(1);
         click(sale, later.get("time").getAsString());
         String title = goods(1).get(0).getAsJsonObject().get("title").getAsString();
-        TestApp.waitFor(() -> TestApp.texts(sale).indexOf(title) >= 0);
+        String running = goods(0).get(0).getAsJsonObject().get("title").getAsString();
+        TestApp.waitFor(() -> TestApp.texts(sale).contains(title) && !TestApp.texts(sale).contains(running));
         List<String> shown = TestApp.texts(sale);
         assertEquals("即将开始", shown.get(shown.indexOf(title) + 3));
         click(sale, title);
@@ -126,6 +127,7 @@ public class OneYuanTest {
     @Test
     public void saleReloadsItsSegmentsWhenTheFirstOneStarts() throws Exception {
         MainActivity main = start();
+        tiles(main);
         long now = System.currentTimeMillis();
         Map<String, String> replies = new HashMap<>();
         replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
@@ -346,12 +348,16 @@ public class OneYuanTest {
         return view;
     }
 
+    /** The Choice grid's tiles, once the home page has loaded. */
+    private static List<View> tiles(MainActivity main) {
+        View home = main.getSupportFragmentManager().findFragmentByTag("0").getView();
+        TestApp.waitFor(() -> views(home, v -> v.getId() == R.id.linearLayout_one_plus).size() > 2);
+        return views(home, v -> v.getId() == R.id.linearLayout_one_plus);
+    }
+
     /** Taps the Choice grid's tiles until one opens the 1-yuan channel page. */
     private static OneYuanActivity channelPage(MainActivity main) {
-        View home = main.getSupportFragmentManager().findFragmentByTag("0").getView();
-        Predicate<View> tiles = v -> v.getId() == R.id.linearLayout_one_plus;
-        TestApp.waitFor(() -> views(home, tiles).size() > 2);
-        for (View tile : views(home, tiles)) {
+        for (View tile : tiles(main)) {
             tile.performClick();
             Intent started = shadowOf(main).peekNextStartedActivity();
             if (started != null && started.getComponent().getClassName().equals(OneYuanActivity.class.getName())) {
