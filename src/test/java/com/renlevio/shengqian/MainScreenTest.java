@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +64,8 @@ public class MainScreenTest {
     /** Launches the splash, waits for the switch it stores, lets its 2 s timer run and opens the MainActivity it started. */
     private static MainActivity launch() {
         MainTabManager.reset();
+        // Forgets the switch an earlier launch stored, so that the wait below is for this launch's reply.
+        RuntimeEnvironment.getApplication().getSharedPreferences("shengqian_prefs", 0).edit().remove("one_yuan_switch").commit();
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestApp.waitFor(() -> (Integer) PreferenceUtils.get(splash, "one_yuan_switch", 0) != 0);
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
