@@ -177,7 +177,12 @@ public class OneYuanTest {
         assertEquals(left, ((CountdownView) item.findViewById(R.id.cv_countdownView)).getRemainTime(), 60000);
         JsonArray users = api("api/oneyuan/users?shopId=" + shopId + "&page=0").getAsJsonArray("users");
         String ticker = ((TextView) item.findViewById(R.id.tip_view)).getText().toString();
-        assertTrue(ticker, ticker.startsWith(users.get(0).getAsJsonObject().get("nickname").getAsString()));
+        // Participants join as time goes on and paid orders of other tests count too: the ticker names one of them.
+        boolean named = false;
+        for (int i = 0; i < users.size(); i++) {
+            named |= ticker.startsWith(users.get(i).getAsJsonObject().get("nickname").getAsString());
+        }
+        assertTrue(ticker, named);
 
         // Pulling the page up pages in the participants until a short page.
         int all = 0;
