@@ -146,7 +146,7 @@ public class MeTest {
         String phone = newPhone();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         tap(screen, R.id.verification_btn);
-        TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
+        TestApp.waitFor(() -> "发送成功".equals(toast()));
         ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone).equals("0000") ? "1111" : "0000");
         tap(screen, R.id.login_btn);
         TestApp.waitFor(() -> "登录失败".equals(toast()));
