@@ -397,7 +397,8 @@ public class HomeTest {
 
     private RecyclerView choiceList(MainActivity activity) {
         final RecyclerView list = page(0).getView().findViewById(R.id.rv_public_recyclerview);
-        TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() > 6);
+        // The banner, the grid and the countdown head (home page reply) and the hot coupons (their own reply).
+        TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() >= 1 + 4 + 1 + 20);
         return list;
     }
 
