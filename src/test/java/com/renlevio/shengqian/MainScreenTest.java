@@ -106,11 +106,11 @@ public class MainScreenTest {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View tip = splash.findViewById(R.id.tip_layout);
         assertEquals(View.INVISIBLE, tip.getVisibility());
-        TestApp.waitFor(() -> (Integer) PreferenceUtils.get(splash, "one_yuan_switch", 0) == 2);
         ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals("241234112", ((TextView) splash.findViewById(R.id.money_view)).getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        TestApp.waitFor(() -> (Integer) PreferenceUtils.get(splash, "one_yuan_switch", 0) == 2);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
         MainActivity main = TestApp.follow(splash, MainActivity.class);
