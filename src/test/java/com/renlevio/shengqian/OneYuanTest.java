@@ -176,13 +176,13 @@ public class OneYuanTest {
         long left = segment(0).get("endTime").getAsLong() - System.currentTimeMillis();
         assertEquals(left, ((CountdownView) item.findViewById(R.id.cv_countdownView)).getRemainTime(), 60000);
         JsonArray users = api("api/oneyuan/users?shopId=" + shopId + "&page=0").getAsJsonArray("users");
-        String ticker = ((TextView) item.findViewById(R.id.tip_view)).getText().toString();
-        // Participants join as time goes on and paid orders of other tests count too: the ticker names one of them.
-        boolean named = false;
+        // Participants join as time goes on: the ticker names one of them once their reply is in.
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < users.size(); i++) {
-            named |= ticker.startsWith(users.get(i).getAsJsonObject().get("nickname").getAsString());
+            names.add(users.get(i).getAsJsonObject().get("nickname").getAsString());
         }
-        assertTrue(ticker, named);
+        TextView ticker = item.findViewById(R.id.tip_view);
+        TestApp.waitFor(() -> names.stream().anyMatch(n -> ticker.getText().toString().startsWith(n)));
 
         // Pulling the page up pages in the participants until a short page.
         int all = 0;
