@@ -256,7 +256,7 @@ public class SearchTest {
         assertTrue(empty.isShown());
         assertEquals("没有找到相关的优惠券", ((TextView) ((ViewGroup) row(empty, 0)).getChildAt(0)).getText().toString());
         assertEquals("— 猜你喜欢 —", ((TextView) row(empty, 1)).getText().toString());
-        assertEquals(22, empty.getAdapter().getItemCount());
+        TestApp.waitFor(() -> empty.getAdapter().getItemCount() == 22);
         row(empty, 0).findViewById(R.id.tv_update_button).performClick();
         assertTrue(loading(search));
         waitResults(search);
