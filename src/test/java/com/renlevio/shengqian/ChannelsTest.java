@@ -24,7 +24,6 @@ import com.renlevio.shengqian.ui.fragment.BrandFragment;
 import com.renlevio.shengqian.ui.fragment.JKJFragment;
 import com.renlevio.shengqian.ui.fragment.JKJSecondFragment;
 import com.renlevio.shengqian.ui.fragment.JKJSelectedFragment;
-import com.renlevio.shengqian.ui.fragment.MainTabManager;
 import com.renlevio.shengqian.util.PreferenceUtils;
 
 import org.junit.After;
@@ -53,9 +52,8 @@ public class ChannelsTest {
 
     @Before
     public void setUp() {
-        TestApp.server();
+        TestApp.setUp();
         url = System.getProperty("api.base.url");
-        MainTabManager.reset();
     }
 
     @After

@@ -25,11 +25,9 @@ import com.renlevio.shengqian.ui.activity.OneYuanActivity;
 import com.renlevio.shengqian.ui.activity.RankingListActivity;
 import com.renlevio.shengqian.ui.activity.SearchActivity;
 import com.renlevio.shengqian.ui.fragment.ChoiceFragment;
-import com.renlevio.shengqian.ui.fragment.MainTabManager;
 import com.renlevio.shengqian.ui.fragment.NormalFragment;
 import com.renlevio.shengqian.util.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -42,11 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -62,7 +58,6 @@ public class HomeTest {
     private static final List<String> GIRL_TABS = Arrays.asList("精选", "女装", "美妆", "鞋包", "母婴", "食品", "居家");
     private static final List<String> BOY_TABS = Arrays.asList("精选", "男装", "运动", "数码", "食品", "居家");
 
-    private static final AtomicInteger served = new AtomicInteger();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ViewPager pager;
@@ -75,8 +70,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        TestApp.server();
-        MainTabManager.reset();
+        TestApp.setUp();
     }
 
     @Test
@@ -165,9 +159,9 @@ public class HomeTest {
     public void choiceEmptyNextPageEndsLoadMoreAndAnEmptyFirstPageShowsTheEmptyView() throws Exception {
         final RecyclerView list = choiceList(startHome());
         String empty = "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"coupons\":[]}}}";
-        try (AutoCloseable server = answering(empty)) {
+        try (TestApp.FakeServer server = new TestApp.FakeServer(empty)) {
             pullUp(list);
-            TestApp.waitFor(() -> served.get() == 1);
+            TestApp.waitFor(() -> server.paths.size() == 1);
         }
         TestApp.waitFor(() -> {
             if (list.getAdapter().getItemCount() == 26) {
@@ -177,7 +171,7 @@ public class HomeTest {
         });
         list.scrollBy(0, -1000000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        try (AutoCloseable server = answering(empty)) {
+        try (TestApp.FakeServer server = new TestApp.FakeServer(empty)) {
             drag((View) list.getParent(), 400);
             TestApp.waitFor(() -> TestApp.texts(page(0).getView()).contains("暂时没有数据"));
         }
@@ -202,7 +196,7 @@ public class HomeTest {
     public void choiceServerErrorShowsTheErrorStateAndRetryReloads() throws Exception {
         final RecyclerView list = choiceList(startHome());
         final View choice = page(0).getView();
-        try (AutoCloseable failing = answering("{\"code\":0,\"message\":\"busy\"}")) {
+        try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
             drag((View) list.getParent(), 400);
             TestApp.waitFor(() -> TestApp.texts(choice).contains("重试"));
         }
@@ -461,26 +455,6 @@ public class HomeTest {
         list.scrollBy(0, 1000000);
         ShadowLooper.idleMainLooper();
         drag((View) list.getParent(), -400);
-    }
-
-    /** Points the app at a server that answers every call with the given reply, until closed. */
-    private static AutoCloseable answering(String reply) throws Exception {
-        final String url = System.getProperty("api.base.url");
-        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = reply.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-            served.incrementAndGet();
-        });
-        served.set(0);
-        server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        return () -> {
-            System.setProperty("api.base.url", url);
-            server.stop(0);
-        };
     }
 
     private static void drag(View v, int dy) {

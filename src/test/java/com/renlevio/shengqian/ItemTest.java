@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.renlevio.shengqian.base.BaseObservable;
@@ -49,16 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ItemTest {
 
-    private static final String PHONE = "13900000011";
     private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
-        TestApp.server();
-        // a test that ended right after a ButterKnife click left its re-enable message unrun
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestApp.setUp();
     }
 
     @After
@@ -94,7 +88,7 @@ public class ItemTest {
         ItemDetailActivity item = openItem("券后价");
         String itemId = item.getIntent().getStringExtra("itemId");
         tap(item.findViewById(R.id.favorite_view));
-        signIn(TestApp.follow(item, LoginActivity.class));
+        TestApp.signIn(TestApp.follow(item, LoginActivity.class));
         String token = DeviceUtils.getToken(item);
         tap(item.findViewById(R.id.favorite_view));
         TestApp.waitFor(() -> texts(item).contains("已收藏"));
@@ -126,7 +120,7 @@ public class ItemTest {
 
     @Test
     public void claimCouponAndBuyWithTaobaoLogin() {
-        signIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        TestApp.signIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
         ItemDetailActivity item = openItem("券后价");
         String itemId = item.getIntent().getStringExtra("itemId");
         AlibcLogin.getInstance().acceptLoginForTest(true);
@@ -208,8 +202,7 @@ public class ItemTest {
         TestApp.waitFor(() -> click(main.getWindow().getDecorView(), HotCouponListAdapter.HotCouponListViewHolder.class, null));
         Intent open = shadowOf(main).getNextStartedActivity();
         String url = System.getProperty("api.base.url");
-        com.sun.net.httpserver.HttpServer failing = failingServer();
-        try {
+        try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
             ItemDetailActivity item = Robolectric.buildActivity(ItemDetailActivity.class, open).setup().get();
             TestApp.waitFor(() -> texts(item).contains("加载失败"));
             assertFalse(item.findViewById(R.id.ll_bottom).isShown());
@@ -218,9 +211,6 @@ public class ItemTest {
             TestApp.waitFor(() -> item.findViewById(R.id.ll_bottom).isShown() && grid(item).isShown());
             relayout(grid(item));
             assertTrue(item.findViewById(R.id.relative_layout_state).isShown());
-        } finally {
-            System.setProperty("api.base.url", url);
-            failing.stop(0);
         }
         // an unknown item is a server error too; retry asks again
         ItemDetailActivity unknown = Robolectric.buildActivity(ItemDetailActivity.class,
@@ -237,14 +227,9 @@ public class ItemTest {
         BusinessActivity business = TestApp.follow(item, BusinessActivity.class);
         RecyclerView list = grid(business);
         TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 21);
-        String url = System.getProperty("api.base.url");
-        com.sun.net.httpserver.HttpServer failing = failingServer();
-        try {
+        try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
             pull(business, -400);
             TestApp.waitFor(() -> texts(business).contains("加载失败"));
-        } finally {
-            System.setProperty("api.base.url", url);
-            failing.stop(0);
         }
         clickRetry(business);
         TestApp.waitFor(() -> list.isShown());
@@ -294,31 +279,6 @@ public class ItemTest {
             }
         }
         return false;
-    }
-
-    /** A server that answers every call with a failure code, set as the app's server until the caller restores it. */
-    private static com.sun.net.httpserver.HttpServer failingServer() throws java.io.IOException {
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
-                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"code\":0,\"message\":\"busy\"}".getBytes("UTF-8");
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        return server;
-    }
-
-    private static void signIn(LoginActivity login) {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
-        tap(login.findViewById(R.id.verification_btn));
-        TestApp.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(PHONE));
-        tap(login.findViewById(R.id.login_btn));
-        TestApp.waitFor(login::isFinishing);
     }
 
     private interface Call<T> {

@@ -51,8 +51,7 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
-        TestApp.server();
-        MainTabManager.reset();
+        TestApp.setUp();
     }
 
     @After

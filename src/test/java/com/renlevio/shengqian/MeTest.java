@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.renlevio.shengqian.base.BaseObservable;
@@ -38,7 +37,6 @@ import com.renlevio.shengqian.ui.activity.MainActivity;
 import com.renlevio.shengqian.ui.activity.ProtocolActivity;
 import com.renlevio.shengqian.ui.activity.SettingActivity;
 import com.renlevio.shengqian.ui.fragment.FavoriteGoodsFragment;
-import com.renlevio.shengqian.ui.fragment.MainTabManager;
 import com.renlevio.shengqian.util.DateUtil;
 import com.renlevio.shengqian.util.DeviceUtils;
 import com.renlevio.shengqian.util.LoginHelper;
@@ -54,7 +52,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,10 +76,7 @@ public class MeTest {
 
     @Before
     public void setUp() {
-        TestApp.server();
-        MainTabManager.reset();
-        // ButterKnife's click debounce is app-wide; a test that ends mid-frame leaves it off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestApp.setUp();
     }
 
     @Test
@@ -106,7 +100,7 @@ public class MeTest {
         View codeButton = login.findViewById(R.id.verification_btn);
         phoneField.setText("1390000");
         assertFalse(codeButton.isEnabled());
-        String phone = newPhone();
+        String phone = TestApp.newPhone();
         phoneField.setText(phone);
         tap(codeButton);
         TestApp.waitFor(() -> "发送成功".equals(toast()));
@@ -143,7 +137,7 @@ public class MeTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(login.findViewById(R.id.verification_btn).isEnabled());
 
-        String phone = newPhone();
+        String phone = TestApp.newPhone();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         tap(screen, R.id.verification_btn);
         TestApp.waitFor(() -> "发送成功".equals(toast()));
@@ -263,7 +257,7 @@ public class MeTest {
         assertEquals("V1.0", text(TestApp.follow(settings, AboutActivity.class), R.id.version_view));
 
         tap(screen, R.id.login_btn);
-        signIn(TestApp.follow(settings, LoginActivity.class));
+        TestApp.signIn(TestApp.follow(settings, LoginActivity.class));
         controller.pause().resume();
         assertEquals("退出登录", text(settings, R.id.login_btn));
         tap(screen, R.id.login_btn);
@@ -457,7 +451,7 @@ public class MeTest {
     /** MainActivity on the Me tab, signed in through the LoginActivity its first tap opened. */
     private MainActivity meSignedIn() {
         MainActivity main = me();
-        signIn(TestApp.follow(main, LoginActivity.class));
+        TestApp.signIn(TestApp.follow(main, LoginActivity.class));
         mainController.pause().resume();
         return main;
     }
@@ -487,21 +481,6 @@ public class MeTest {
     private static SettingActivity settings(MainActivity main) {
         tap(meView(main), R.id.setting_view);
         return TestApp.follow(main, SettingActivity.class);
-    }
-
-    /** Signs in as the app does, through LoginActivity with the code the server stand-in "sent". */
-    private static void signIn(LoginActivity login) {
-        String phone = newPhone();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        tap(login.getWindow().getDecorView(), R.id.verification_btn);
-        TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
-        tap(login.getWindow().getDecorView(), R.id.login_btn);
-        TestApp.waitFor(login::isFinishing);
-    }
-
-    private static String newPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
     }
 
     /** The class name of the activity started last, or null. */

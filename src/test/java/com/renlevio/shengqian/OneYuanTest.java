@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,14 +25,12 @@ import com.renlevio.shengqian.ui.activity.OneYuanPayActivity;
 import com.renlevio.shengqian.ui.activity.PaySuccessActivity;
 import com.renlevio.shengqian.ui.activity.RuleDetailActivity;
 import com.renlevio.shengqian.ui.activity.SplashActivity;
-import com.renlevio.shengqian.ui.fragment.MainTabManager;
 import com.renlevio.shengqian.ui.fragment.OneTestShopDetailFragment;
 import com.renlevio.shengqian.ui.fragment.OneYuanFragment;
 import com.renlevio.shengqian.ui.fragment.OrderShareFragment;
 import com.renlevio.shengqian.ui.fragment.PartInUserFragment;
 import com.renlevio.shengqian.util.DeviceUtils;
 import com.renlevio.shengqian.util.PreferenceUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -46,13 +43,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -68,8 +63,7 @@ public class OneYuanTest {
 
     @Before
     public void setUp() {
-        TestApp.server().setDisplay(2);
-        MainTabManager.reset();
+        TestApp.setUp().setDisplay(2);
     }
 
     @Test
@@ -116,7 +110,7 @@ public class OneYuanTest {
         click(sale, title);
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        try (FakeServer failing = new FakeServer(new HashMap<>())) {
+        try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
             pull(sale.findViewById(R.id.refresh_layout), 600);
             TestApp.waitFor(() -> failing.paths.contains("api/oneyuan/goods?segmentId=" + later.get("segmentId").getAsLong()));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -133,7 +127,7 @@ public class OneYuanTest {
         replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
                 + (now + 1500) + ",\"endTime\":" + (now + 3600000) + ",\"time\":\"10:00\"}]}}}");
         replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[]}}}");
-        try (FakeServer server = new FakeServer(replies)) {
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
             OneYuanActivity page = channelPage(main);
             TestApp.waitFor(() -> TestApp.texts(root(page)).contains("即将开始"));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -150,9 +144,9 @@ public class OneYuanTest {
         MainActivity main = start();
         View sale = sale(main);
         sale.findViewById(R.id.iv_join_record).performClick();
-        login(main);
+        TestApp.signIn(TestApp.follow(main, LoginActivity.class));
         ShadowLooper.idleMainLooper();
-        try (FakeServer failing = new FakeServer(new HashMap<>())) {
+        try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
             sale.findViewById(R.id.iv_join_record).performClick();
             OneYuanJoinRecordActivity records = TestApp.follow(main, OneYuanJoinRecordActivity.class);
             TestApp.waitFor(() -> TestApp.texts(root(records)).contains("加载失败"));
@@ -239,7 +233,7 @@ public class OneYuanTest {
         View sale = sale(main);
         String title = goods(0).get(0).getAsJsonObject().get("title").getAsString();
         OneTestDetailActivity item;
-        try (FakeServer failing = new FakeServer(new HashMap<>())) {
+        try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
             click(sale, title);
             item = TestApp.follow(main, OneTestDetailActivity.class);
             View root = root(item);
@@ -392,7 +386,7 @@ public class OneYuanTest {
         ShadowLooper.idleMainLooper();
         if (!DeviceUtils.isLoggedIn(item)) {
             item.findViewById(R.id.linearLayout_coupon_trade).performClick();
-            login(item);
+            TestApp.signIn(TestApp.follow(item, LoginActivity.class));
             ShadowLooper.idleMainLooper();
         }
         item.findViewById(R.id.linearLayout_coupon_trade).performClick();
@@ -414,18 +408,6 @@ public class OneYuanTest {
         }
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         return TestApp.follow(pay, PaySuccessActivity.class);
-    }
-
-    /** Signs in through LoginActivity, which the given activity has just started. */
-    private static void login(Activity from) {
-        LoginActivity login = TestApp.follow(from, LoginActivity.class);
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.verification_btn).performClick();
-        TestApp.waitFor(() -> TestApp.server().smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_sms)).setText(TestApp.server().smsCode(phone));
-        login.findViewById(R.id.login_btn).performClick();
-        TestApp.waitFor(login::isFinishing);
     }
 
     private static JsonObject segment(int i) {
@@ -515,40 +497,5 @@ public class OneYuanTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /** A backend that answers the given paths with the given replies and every other call with an error; records the calls. */
-    private static final class FakeServer implements AutoCloseable {
-        final List<String> paths = new CopyOnWriteArrayList<>();
-        private final HttpServer http;
-        private final String real = System.getProperty("api.base.url");
-
-        FakeServer(Map<String, String> replies) throws Exception {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            http.createContext("/", ex -> {
-                String path = ex.getRequestURI().getPath().substring(1);
-                paths.add(path + (ex.getRequestURI().getQuery() == null ? "" : "?" + ex.getRequestURI().getQuery()));
-                byte[] body = replies.getOrDefault(path, "{\"code\":0,\"message\":\"服务器繁忙\"}").getBytes("UTF-8");
-                ex.sendResponseHeaders(200, body.length);
-                ex.getResponseBody().write(body);
-                ex.close();
-            });
-            http.start();
-            System.setProperty("api.base.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
-        }
-
-        int count(String path) {
-            int n = 0;
-            for (String p : paths) {
-                n += p.equals(path) || p.startsWith(path + "?") ? 1 : 0;
-            }
-            return n;
-        }
-
-        @Override
-        public void close() {
-            System.setProperty("api.base.url", real);
-            http.stop(0);
-        }
     }
 }

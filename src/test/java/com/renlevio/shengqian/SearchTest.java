@@ -64,7 +64,7 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.server();
+        TestApp.setUp();
         history = DatabaseManager.getInstance().getDaoSession().getSearchHistoryBeanDao();
         history.deleteAll();
     }

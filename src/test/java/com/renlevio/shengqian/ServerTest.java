@@ -1,7 +1,6 @@
 package com.renlevio.shengqian;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.renlevio.shengqian.bean.BrowseRecordBean;
 import com.renlevio.shengqian.bean.CommonCouponBean;
@@ -95,7 +94,7 @@ public class ServerTest {
 
     @Before
     public void setUp() {
-        TestApp.server();
+        TestApp.setUp();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         DeviceUtils.setToken(activity, "");
         PreferenceUtils.put(activity, "sex_key", "0");

@@ -5,15 +5,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renlevio.shengqian.server.BackendServer;
+import com.renlevio.shengqian.ui.activity.LoginActivity;
 import com.renlevio.shengqian.ui.fragment.MainTabManager;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +34,16 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the backend stand-in once per JVM on a free port and points the app at it. */
-    public static synchronized BackendServer server() {
+    /** For each test's start: clears what earlier tests left in statics, and returns the backend stand-in. */
+    public static BackendServer setUp() {
         enableClicks();
         // Tests leave their MainActivity alive, so its onDestroy never clears the shared tab manager.
         MainTabManager.reset();
+        return server();
+    }
+
+    /** Starts the backend stand-in once per JVM on a free port and points the app at it. */
+    public static synchronized BackendServer server() {
         if (server == null) {
             try {
                 server = new BackendServer();
@@ -53,6 +67,71 @@ public final class TestApp {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs in as the app does, through LoginActivity with the code the server stand-in "sent" to a new phone. */
+    public static void signIn(LoginActivity login) {
+        String phone = newPhone();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.verification_btn).performClick();
+        waitFor(() -> server().smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_sms)).setText(server().smsCode(phone));
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /** A phone number no earlier test has used. */
+    public static String newPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+    }
+
+    /**
+     * A backend in place of the stand-in until closed: it answers the given paths with their replies and every
+     * other call with its fallback reply, and records the calls.
+     */
+    public static final class FakeServer implements AutoCloseable {
+        public static final String ERROR = "{\"code\":0,\"message\":\"服务器繁忙\"}";
+        public final List<String> paths = new CopyOnWriteArrayList<>();
+        private final HttpServer http;
+        private final String real = System.getProperty("api.base.url");
+
+        /** Answers every call with the reply. */
+        public FakeServer(String reply) throws IOException {
+            this(reply, Collections.<String, String>emptyMap());
+        }
+
+        /** Answers the given paths with their replies and every other call with an error. */
+        public FakeServer(Map<String, String> replies) throws IOException {
+            this(ERROR, replies);
+        }
+
+        private FakeServer(String fallback, Map<String, String> replies) throws IOException {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.createContext("/", ex -> {
+                String path = ex.getRequestURI().getPath().substring(1);
+                paths.add(path + (ex.getRequestURI().getQuery() == null ? "" : "?" + ex.getRequestURI().getQuery()));
+                byte[] body = replies.getOrDefault(path, fallback).getBytes("UTF-8");
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            http.start();
+            System.setProperty("api.base.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        }
+
+        public int count(String path) {
+            int n = 0;
+            for (String p : paths) {
+                n += p.equals(path) || p.startsWith(path + "?") ? 1 : 0;
+            }
+            return n;
+        }
+
+        @Override
+        public void close() {
+            System.setProperty("api.base.url", real);
+            http.stop(0);
         }
     }
 
