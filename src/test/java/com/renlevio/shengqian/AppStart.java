@@ -2,10 +2,7 @@ package com.renlevio.shengqian;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.renlevio.shengqian.server.BackendServer;
 import com.renlevio.shengqian.ui.activity.MainActivity;
@@ -47,7 +44,9 @@ public class AppStart {
         final long until = System.currentTimeMillis() + 3000;
         TestApp.waitFor(() -> System.currentTimeMillis() > until);
         View screen = main.getWindow().getDecorView();
-        printTexts(screen);
+        for (String text : TestApp.screenTexts(screen)) {
+            System.out.println(text);
+        }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         File png = new File("target/start.png");
@@ -56,20 +55,5 @@ public class AppStart {
         }
         System.out.println("screen written to " + png.getAbsolutePath());
         server.stop();
-    }
-
-    /** Prints the texts of the TextViews that are on the screen. */
-    private static void printTexts(View view) {
-        if (!view.getGlobalVisibleRect(new Rect())) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.renlevio.shengqian;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,12 +171,19 @@ public final class TestApp {
     /** The texts of the visible TextViews under the view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        collect(view, out, false);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** The texts of the TextViews under the view that are on the screen (not on pages scrolled out of it). */
+    public static List<String> screenTexts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out, true);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -184,7 +192,7 @@ public final class TestApp {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), out, onScreen);
             }
         }
     }
