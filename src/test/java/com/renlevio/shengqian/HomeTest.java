@@ -2,12 +2,10 @@ package com.renlevio.shengqian;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -151,7 +149,7 @@ public class HomeTest {
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 6 + 40);
         list.scrollBy(0, -1000000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        drag(refresh, 400);
+        TestApp.drag(refresh, 400);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 6 + 20);
     }
 
@@ -172,7 +170,7 @@ public class HomeTest {
         list.scrollBy(0, -1000000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         try (TestApp.FakeServer server = new TestApp.FakeServer(empty)) {
-            drag((View) list.getParent(), 400);
+            TestApp.drag((View) list.getParent(), 400);
             TestApp.waitFor(() -> TestApp.texts(page(0).getView()).contains("暂时没有数据"));
         }
         assertFalse(list.isShown());
@@ -197,7 +195,7 @@ public class HomeTest {
         final RecyclerView list = choiceList(startHome());
         final View choice = page(0).getView();
         try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
-            drag((View) list.getParent(), 400);
+            TestApp.drag((View) list.getParent(), 400);
             TestApp.waitFor(() -> TestApp.texts(choice).contains("重试"));
         }
         assertFalse(list.isShown());
@@ -310,7 +308,7 @@ public class HomeTest {
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == firstCoupon + 40);
         list.scrollBy(0, -1000000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        drag((View) list.getParent(), 400);
+        TestApp.drag((View) list.getParent(), 400);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == firstCoupon + 20);
     }
 
@@ -454,17 +452,7 @@ public class HomeTest {
     private static void pullUp(RecyclerView list) {
         list.scrollBy(0, 1000000);
         ShadowLooper.idleMainLooper();
-        drag((View) list.getParent(), -400);
-    }
-
-    private static void drag(View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5f, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+        TestApp.drag((View) list.getParent(), -400);
     }
 
     /** Clicks the nearest clickable view around the first visible text equal to the given one. */

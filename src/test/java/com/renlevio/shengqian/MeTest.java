@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -359,7 +357,7 @@ public class MeTest {
         TestApp.waitFor(() -> list.getTranslationY() == 0);
         assertEquals(42, count(list));
         row(list, 0);
-        pull(favourites.findViewById(R.id.refresh_layout), 400);
+        TestApp.drag(favourites.findViewById(R.id.refresh_layout), 400);
         TestApp.waitFor(() -> count(list) == 41);
 
         row(list, 0).performLongClick();
@@ -607,16 +605,6 @@ public class MeTest {
     /** Pulls up at the end of the list. */
     private static void loadMore(Activity activity, RecyclerView list) {
         row(list, count(list) - 1);
-        pull(activity.findViewById(R.id.refresh_layout), -400);
-    }
-
-    /** Drags the refresh layout by dy: down refreshes, up at the end loads more. */
-    private static void pull(View layout, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], x, y + dy * Math.min(i, 2) / 2f, 0));
-        }
+        TestApp.drag(activity.findViewById(R.id.refresh_layout), -400);
     }
 }

@@ -2,10 +2,8 @@ package com.renlevio.shengqian;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -111,7 +109,7 @@ public class OneYuanTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
-            pull(sale.findViewById(R.id.refresh_layout), 600);
+            TestApp.drag(sale.findViewById(R.id.refresh_layout), 600);
             TestApp.waitFor(() -> failing.paths.contains("api/oneyuan/goods?segmentId=" + later.get("segmentId").getAsLong()));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
@@ -189,7 +187,7 @@ public class OneYuanTest {
         for (int pulls = 0; pulls < 5 && participants.getAdapter().getItemCount() < all; pulls++) {
             int before = participants.getAdapter().getItemCount();
             page.scrollBy(0, 10000);
-            pull(item.findViewById(R.id.refresh_layout), -600);
+            TestApp.drag(item.findViewById(R.id.refresh_layout), -600);
             TestApp.waitFor(() -> participants.getAdapter().getItemCount() > before);
         }
         assertEquals(all, participants.getAdapter().getItemCount());
@@ -197,7 +195,7 @@ public class OneYuanTest {
         // Pulling the page down reloads the detail and the participants' first page.
         page.scrollBy(0, -10000);
         ShadowLooper.idleMainLooper();
-        pull(item.findViewById(R.id.refresh_layout), 600);
+        TestApp.drag(item.findViewById(R.id.refresh_layout), 600);
         int firstPage = Math.min(all, 20);
         TestApp.waitFor(() -> participants(item) == firstPage);
         page.scrollBy(0, 10000);
@@ -215,10 +213,10 @@ public class OneYuanTest {
         int first = api("api/oneyuan/shares?shopId=" + shopId + "&page=0").getAsJsonArray("list").size();
         int second = api("api/oneyuan/shares?shopId=" + shopId + "&page=1").getAsJsonArray("list").size();
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == first);
-        pull(shares.findViewById(R.id.refresh_layout), -600);
+        TestApp.drag(shares.findViewById(R.id.refresh_layout), -600);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == first + second);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        pull(shares.findViewById(R.id.refresh_layout), 600);
+        TestApp.drag(shares.findViewById(R.id.refresh_layout), 600);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == first);
 
         page.scrollBy(0, -10000);
@@ -298,9 +296,9 @@ public class OneYuanTest {
         List<String> row = TestApp.texts(list.getChildAt(0));
         assertTrue(row.toString(), row.contains(goods.get("title").getAsString()) && row.contains("等待开奖") && row.contains("1人次"));
         int count = list.getAdapter().getItemCount();
-        pull(records.findViewById(R.id.refresh_layout), 600);
+        TestApp.drag(records.findViewById(R.id.refresh_layout), 600);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        pull(records.findViewById(R.id.refresh_layout), -600);
+        TestApp.drag(records.findViewById(R.id.refresh_layout), -600);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(count, list.getAdapter().getItemCount());
     }
@@ -486,16 +484,5 @@ public class OneYuanTest {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** Drags a finger down (dy > 0) or up over the view and lets go. */
-    private static void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = dy > 0 ? 1 : view.getHeight() - 1;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

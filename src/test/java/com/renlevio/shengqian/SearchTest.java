@@ -3,11 +3,9 @@ package com.renlevio.shengqian;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -91,11 +89,11 @@ public class SearchTest {
         final RecyclerView list = list(searchTab());
         View refresh = (View) list.getParent();
         toEnd(list);
-        drag(refresh, -300);
+        TestApp.drag(refresh, -300);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == GUESS + 40);
         String second = text(row(list, GUESS + 20), R.id.tv_goods_name);
         row(list, 0);
-        drag(refresh, 300);
+        TestApp.drag(refresh, 300);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == GUESS + 20);
         assertFalse(second.equals(text(row(list, GUESS), R.id.tv_goods_name)));
     }
@@ -242,7 +240,7 @@ public class SearchTest {
         submit(search, "连衣裙");
         int total = loadMore(search, -1);
         assertTrue(total > 20 && total < 40);
-        drag(refresh(search), -300);
+        TestApp.drag(refresh(search), -300);
         assertEquals(0f, results(search).getTranslationY(), 0f);
         submit(search, "女装");
         assertEquals(40, loadMore(search, 40));
@@ -379,21 +377,7 @@ public class SearchTest {
     }
 
     private static void tap(RecyclerView list, int position) {
-        View child = row(list, position);
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** A finger drag over the view: dy > 0 pulls down, dy < 0 pulls up. */
-    private static void drag(View view, float dy) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 6; i++)
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 6, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y + dy, 0));
+        TestApp.tap(list, row(list, position));
     }
 
     private static void back(Activity activity) {
@@ -424,7 +408,7 @@ public class SearchTest {
             final int before = list.getAdapter().getItemCount();
             if (before == target) return before;
             toEnd(list);
-            drag(refresh(search), -300);
+            TestApp.drag(refresh(search), -300);
             if (list.getTranslationY() == 0f) return before;
             TestApp.waitFor(() -> list.getAdapter().getItemCount() > before);
         }
