@@ -210,7 +210,7 @@ public class ChannelsTest {
         BrandFragment brand = (BrandFragment) main.getSupportFragmentManager().findFragmentByTag("2");
         TestApp.waitFor(() -> TestApp.texts(brand.getView()).contains("加载失败"));
         System.setProperty("api.base.url", url);
-        clickText(brand.getView(), "重试");
+        TestApp.clickText(brand.getView(), "重试");
         TestApp.waitFor(() -> coupons(brand) == 20 && TestApp.texts(brand.getView()).contains("推荐品牌"));
     }
 
@@ -261,7 +261,7 @@ public class ChannelsTest {
         View root = page.findViewById(R.id.state_layout);
         TestApp.waitFor(() -> TestApp.texts(root).contains("加载失败"));
         System.setProperty("api.base.url", url);
-        clickText(root, "重试");
+        TestApp.clickText(root, "重试");
         waitCount(page.findViewById(R.id.rv_public_recyclerview), 21);
         assertFalse(TestApp.texts(root).contains("加载失败"));
     }
@@ -345,16 +345,6 @@ public class ChannelsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 find(((ViewGroup) view).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
             }
         }
     }

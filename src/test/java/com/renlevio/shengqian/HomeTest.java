@@ -199,7 +199,7 @@ public class HomeTest {
             TestApp.waitFor(() -> TestApp.texts(choice).contains("重试"));
         }
         assertFalse(list.isShown());
-        clickText(choice, "重试");
+        TestApp.clickText(choice, "重试");
         TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 26);
     }
 
@@ -281,7 +281,7 @@ public class HomeTest {
         List<String> texts = TestApp.texts(list);
         assertEquals(Arrays.asList("连衣裙", "T恤", "半身裙", "针织衫", "牛仔裤", "综合"), texts.subList(0, 6));
         assertTrue(texts.toString().contains("月销"));
-        clickText(list, "T恤");
+        TestApp.clickText(list, "T恤");
         Intent leaf = next(main);
         assertEquals(CategoryListActivity.class.getName(), leaf.getComponent().getClassName());
         assertEquals("102", leaf.getStringExtra("catId"));
@@ -297,7 +297,7 @@ public class HomeTest {
         startHome();
         final RecyclerView list = normalList(1);
         final int firstCoupon = 6;
-        changeAndWait(list, firstCoupon, () -> clickText(list, "销量"));
+        changeAndWait(list, firstCoupon, () -> TestApp.clickText(list, "销量"));
         assertTrue(sales(list, firstCoupon) >= sales(list, firstCoupon + 1));
         changeAndWait(list, firstCoupon, () -> list.findViewById(R.id.text4_layout).performClick());
         double low = price(list, firstCoupon);
@@ -324,7 +324,7 @@ public class HomeTest {
             cells.scrollBy(0, 100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        clickText(search, "美妆");
+        TestApp.clickText(search, "美妆");
         final CategoryActivity category = TestApp.follow(main, CategoryActivity.class);
         assertEquals("美妆", ((TextView) category.findViewById(R.id.tv_title)).getText().toString());
         final View content = category.findViewById(R.id.root_container);
@@ -336,7 +336,7 @@ public class HomeTest {
     @Test
     public void categoryListSortsLoadsMoreStopsAtTheLastPageAndOpensItems() {
         startHome();
-        clickText(normalList(1), "连衣裙");
+        TestApp.clickText(normalList(1), "连衣裙");
         final CategoryListActivity category = TestApp.follow(main, CategoryListActivity.class);
         assertEquals("连衣裙", ((TextView) category.findViewById(R.id.tv_title)).getText().toString());
         final RecyclerView list = category.findViewById(R.id.recycleview);
@@ -344,7 +344,7 @@ public class HomeTest {
         changeAndWait(list, 0, () -> category.findViewById(R.id.text2).performClick());
         assertTrue(category.findViewById(R.id.text2).isSelected());
         assertTrue(sales(list, 0) >= sales(list, 1));
-        changeAndWait(list, 0, () -> clickText(category.getWindow().getDecorView(), "优惠"));
+        changeAndWait(list, 0, () -> TestApp.clickText(category.getWindow().getDecorView(), "优惠"));
         assertTrue(saving(list, 0) >= saving(list, 1) && saving(list, 1) >= saving(list, 2));
         pullUp(list);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 22);
@@ -453,26 +453,6 @@ public class HomeTest {
         list.scrollBy(0, 1000000);
         ShadowLooper.idleMainLooper();
         TestApp.drag((View) list.getParent(), -400);
-    }
-
-    /** Clicks the nearest clickable view around the first visible text equal to the given one. */
-    private static void clickText(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

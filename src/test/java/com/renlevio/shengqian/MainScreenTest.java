@@ -84,21 +84,6 @@ public class MainScreenTest {
         return (TextView) main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(id);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void splashStoresTheSwitchThenOpensMain() {
         TestApp.server().setDisplay(2);
@@ -188,17 +173,17 @@ public class MainScreenTest {
         List<String> texts = TestApp.texts(optional.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("发现新版本 1.0.0", "修复已知问题，优化使用体验")));
         assertEquals("V1.0.0", meText(main, R.id.version_view).getText().toString());
-        withText(optional.getWindow().getDecorView(), "以后再说").performClick();
+        TestApp.findText(optional.getWindow().getDecorView(), "以后再说").performClick();
         assertFalse(optional.isShowing());
 
         TestApp.server().setUpdateState("2");
         MainActivity forcedMain = launch();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != optional);
         Dialog forced = ShadowDialog.getLatestDialog();
-        assertNull(withText(forced.getWindow().getDecorView(), "以后再说"));
+        assertNull(TestApp.findText(forced.getWindow().getDecorView(), "以后再说"));
         forced.onBackPressed();
         assertTrue(forced.isShowing());
-        withText(forced.getWindow().getDecorView(), "立即更新").performClick();
+        TestApp.findText(forced.getWindow().getDecorView(), "立即更新").performClick();
         Intent download = shadowOf(forcedMain).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://download.shop.example/shengqian.apk", download.getDataString());

@@ -206,7 +206,7 @@ public class MeTest {
 
         tap(screen, R.id.setting_sex_vew);
         DialogFragment sheet = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("actionSheet");
-        click(sheet.getDialog().getWindow().getDecorView(), "男");
+        TestApp.clickText(sheet.getDialog().getWindow().getDecorView(), "男");
         assertEquals("1", PreferenceUtils.get(settings, "sex_key", "0"));
         assertEquals("男", text(settings, R.id.sex_textview));
         CompoundButton homeToggle = main.findViewById(R.id.boy_girl_btn);
@@ -512,14 +512,6 @@ public class MeTest {
 
     private static void tap(View root, int id) {
         tap(root.findViewById(id));
-    }
-
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            tap(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
-        }
     }
 
     /** Answers the alert dialog shown last. */

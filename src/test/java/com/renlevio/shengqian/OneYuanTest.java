@@ -82,7 +82,7 @@ public class OneYuanTest {
         int at = shown.indexOf(goods.get("title").getAsString());
         assertEquals(stock(goods) > 0 ? goods.get("joinUserCount").getAsInt() + "人正在疯抢中" : "即将开奖", shown.get(at + 3));
 
-        click(sale, "查看规则 >");
+        TestApp.clickText(sale, "查看规则 >");
         RuleDetailActivity rule = TestApp.follow(main, RuleDetailActivity.class);
         TextView content = rule.findViewById(R.id.tv_page_content);
         TestApp.waitFor(() -> content.getText().length() > 0);
@@ -99,13 +99,13 @@ public class OneYuanTest {
         MainActivity main = start();
         View sale = sale(main);
         JsonObject later = segment(1);
-        click(sale, later.get("time").getAsString());
+        TestApp.clickText(sale, later.get("time").getAsString());
         String title = goods(1).get(0).getAsJsonObject().get("title").getAsString();
         String running = goods(0).get(0).getAsJsonObject().get("title").getAsString();
         TestApp.waitFor(() -> TestApp.texts(sale).contains(title) && !TestApp.texts(sale).contains(running));
         List<String> shown = TestApp.texts(sale);
         assertEquals("即将开始", shown.get(shown.indexOf(title) + 3));
-        click(sale, title);
+        TestApp.clickText(sale, title);
         assertNull(shadowOf(main).getNextStartedActivity());
 
         try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
@@ -202,12 +202,12 @@ public class OneYuanTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(firstPage, participants(item));
 
-        click(root(item), "商品详情");
+        TestApp.clickText(root(item), "商品详情");
         ImageView image = fragment(item, OneTestShopDetailFragment.class).getView().findViewById(R.id.iv_shop_detail);
         TestApp.waitFor(() -> image.getDrawable() != null);
 
         // Order shares: page 0 on showing, more on pull up, page 0 again on pull down.
-        click(root(item), "晒单分享");
+        TestApp.clickText(root(item), "晒单分享");
         View shares = fragment(item, OrderShareFragment.class).getView();
         RecyclerView list = shares.findViewById(R.id.recycleview);
         int first = api("api/oneyuan/shares?shopId=" + shopId + "&page=0").getAsJsonArray("list").size();
@@ -221,7 +221,7 @@ public class OneYuanTest {
 
         page.scrollBy(0, -10000);
         ShadowLooper.idleMainLooper();
-        click(root(item), "活动规则 >");
+        TestApp.clickText(root(item), "活动规则 >");
         TestApp.follow(item, RuleDetailActivity.class);
     }
 
@@ -232,7 +232,7 @@ public class OneYuanTest {
         String title = goods(0).get(0).getAsJsonObject().get("title").getAsString();
         OneTestDetailActivity item;
         try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
-            click(sale, title);
+            TestApp.clickText(sale, title);
             item = TestApp.follow(main, OneTestDetailActivity.class);
             View root = root(item);
             TestApp.waitFor(() -> TestApp.texts(root).contains("加载失败"));
@@ -240,7 +240,7 @@ public class OneYuanTest {
             TestApp.waitFor(() -> failing.count("api/user/read") == 1);
         }
         View root = root(item);
-        click(root, "重试");
+        TestApp.clickText(root, "重试");
         TestApp.waitFor(() -> TestApp.texts(root).contains(title));
         assertEquals(View.VISIBLE, item.findViewById(R.id.ll_bottom).getVisibility());
     }
@@ -371,7 +371,7 @@ public class OneYuanTest {
         String title = goods(0).get(k).getAsJsonObject().get("title").getAsString();
         ((RecyclerView) sale.findViewById(R.id.rv_public_recyclerview)).scrollToPosition(2 + k);
         TestApp.waitFor(() -> !text(sale, title).isEmpty());
-        click(sale, title);
+        TestApp.clickText(sale, title);
         OneTestDetailActivity item = TestApp.follow(main, OneTestDetailActivity.class);
         TestApp.waitFor(() -> TestApp.texts(root(item)).contains(title));
         ((RecyclerView) item.findViewById(R.id.rv_public_recyclerview)).scrollBy(0, 10000);
@@ -476,13 +476,4 @@ public class OneYuanTest {
         return views(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
-    /** Taps the shown text, or its nearest parent that takes taps. */
-    private static void click(View root, String text) {
-        assertFalse(text, text(root, text).isEmpty());
-        View view = text(root, text).get(0);
-        while (!view.hasOnClickListeners() && !view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
 }
