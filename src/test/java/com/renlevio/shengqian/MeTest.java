@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -224,6 +227,9 @@ public class MeTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(push.isChecked());
         assertEquals(false, PreferenceUtils.get(settings, "push_switch", true));
+        tap(push);
+        assertTrue(push.isChecked());
+        assertEquals(true, PreferenceUtils.get(settings, "push_switch", false));
 
         try {
             tap(screen, R.id.setting_taobao_view);
@@ -300,7 +306,8 @@ public class MeTest {
         TestApp.waitFor(() -> list.getTranslationY() == 0 && count(list) != 42);
         assertEquals(41, count(list));
 
-        row(list, 0).performLongClick();
+        longPress(list, 0);
+        assertNull(started(coupons));
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(41, count(list));
         row(list, 0).performLongClick();
@@ -360,7 +367,8 @@ public class MeTest {
         TestApp.drag(favourites.findViewById(R.id.refresh_layout), 400);
         TestApp.waitFor(() -> count(list) == 41);
 
-        row(list, 0).performLongClick();
+        longPress(list, 0);
+        assertNull(started(favourites));
         answer(AlertDialog.BUTTON_NEGATIVE);
         TestApp.waitFor(() -> count(list) == 40);
         assertEquals(seeded.get(19).getItemName(), title(list, 0));
@@ -433,7 +441,8 @@ public class MeTest {
             System.setProperty("api.base.url", base);
         }
         assertEquals(21, count(list));
-        row(list, 1).performLongClick();
+        longPress(list, 1);
+        assertNull(started(records));
         answer(AlertDialog.BUTTON_NEGATIVE);
         TestApp.waitFor(() -> count(list) == 20);
         assertEquals(seeded.get(18).getItemName(), title(list, 1));
@@ -588,6 +597,17 @@ public class MeTest {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger held on the row past the long-press time, then lifted. */
+    private static void longPress(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100, TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static String title(RecyclerView list, int position) {

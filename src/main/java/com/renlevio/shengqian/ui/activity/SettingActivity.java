@@ -89,12 +89,14 @@ public class SettingActivity extends BaseActivity implements ErrorView {
         boolean isOpen = (Boolean) PreferenceUtils.get(mContext, "push_switch", true);
         mPushBtn.setChecked(isOpen);
         // The listener is attached after setChecked, so restoring the saved state does not open
-        // the dialog. Only switching off asks for confirmation. Switching on writes nothing here.
+        // the dialog. Only switching off asks for confirmation. Switching on saves true.
         mPushBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(!isChecked){
                     showPushCloseDialog();
+                } else {
+                    PreferenceUtils.put(mContext, "push_switch", true);
                 }
             }
         });

@@ -123,9 +123,7 @@ public class BrowseRecordAdapter extends RecyclerView.Adapter {
       @Override
       public boolean onLongClick(View v) {
         listener.onItemLongClick(v, position);
-        // Returning false leaves the long press unconsumed, so the row's click may still fire when
-        // the finger lifts.
-        return false;
+        return true;
       }
     });
   }

@@ -130,9 +130,7 @@ public class BrowseRecordAdapter2 extends DelegateAdapter.Adapter {
                 @Override
                 public boolean onLongClick(View view) {
                     longClickListener.onItemLongClick(view, getPosition());
-                    // Returning false leaves the long press unconsumed, so the click listener also
-                    // fires when the finger lifts.
-                    return false;
+                    return true;
                 }
             });
         }
