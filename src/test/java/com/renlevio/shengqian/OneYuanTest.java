@@ -183,6 +183,9 @@ public class OneYuanTest {
             all += n;
         }
         RecyclerView participants = fragment(item, PartInUserFragment.class).getView().findViewById(R.id.recycleview);
+        // The participants tab shows the first page on opening.
+        int firstPage = Math.min(all, 20);
+        TestApp.waitFor(() -> participants.getAdapter().getItemCount() == firstPage);
         RecyclerView page = item.findViewById(R.id.rv_public_recyclerview);
         for (int pulls = 0; pulls < 5 && participants.getAdapter().getItemCount() < all; pulls++) {
             int before = participants.getAdapter().getItemCount();
@@ -196,7 +199,6 @@ public class OneYuanTest {
         page.scrollBy(0, -10000);
         ShadowLooper.idleMainLooper();
         TestApp.drag(item.findViewById(R.id.refresh_layout), 600);
-        int firstPage = Math.min(all, 20);
         TestApp.waitFor(() -> participants(item) == firstPage);
         page.scrollBy(0, 10000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Participant list for one activityId. Pages come from loadPage or load-more, and callback.onDone
- * reports a last page.
+ * Participant list for one activityId. The first page loads on resume; later pages come from
+ * loadPage or load-more, and callback.onDone reports a last page.
  */
 public class PartInUserFragment extends BaseFragment implements OnePartinUserView {
 
@@ -94,6 +94,7 @@ public class PartInUserFragment extends BaseFragment implements OnePartinUserVie
     @Override
     public void onResume() {
         super.onResume();
+        loadPage(0);
     }
 
     public HorizontalPartinUserAdapter createAdapter() {
