@@ -158,11 +158,18 @@ public class ChannelsTest {
     }
 
     @Test
-    public void brandRefreshAndLoadMore() {
+    public void brandRefreshAndLoadMore() throws Exception {
         BrandFragment brand = brandTab(main());
         RecyclerView list = brand.getView().findViewById(R.id.rv_public_recyclerview);
         pull(list, false);
         TestApp.waitFor(() -> coupons(brand) == 40);
+        // An empty next page ends the load-more and keeps the list.
+        try (TestApp.FakeServer server = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
+            pull(list, false);
+            TestApp.waitFor(() -> server.paths.size() == 1 && list.getTranslationY() == 0);
+        }
+        assertTrue(list.isShown());
+        assertEquals(40, coupons(brand));
         pull(list, true);
         TestApp.waitFor(() -> coupons(brand) == 20);
     }

@@ -156,8 +156,7 @@ public class HomeTest {
     @Test
     public void choiceEmptyNextPageEndsLoadMoreAndAnEmptyFirstPageShowsTheEmptyView() throws Exception {
         final RecyclerView list = choiceList(startHome());
-        String empty = "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"coupons\":[]}}}";
-        try (TestApp.FakeServer server = new TestApp.FakeServer(empty)) {
+        try (TestApp.FakeServer server = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
             pullUp(list);
             TestApp.waitFor(() -> server.paths.size() == 1);
         }
@@ -169,7 +168,7 @@ public class HomeTest {
         });
         list.scrollBy(0, -1000000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        try (TestApp.FakeServer server = new TestApp.FakeServer(empty)) {
+        try (TestApp.FakeServer server = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
             TestApp.drag((View) list.getParent(), 400);
             TestApp.waitFor(() -> TestApp.texts(page(0).getView()).contains("暂时没有数据"));
         }

@@ -85,12 +85,20 @@ public class SearchTest {
     }
 
     @Test
-    public void pullUpLoadsMoreGuessesAndPullDownReloadsTheTab() {
+    public void pullUpLoadsMoreGuessesAndPullDownReloadsTheTab() throws Exception {
         final RecyclerView list = list(searchTab());
         View refresh = (View) list.getParent();
         toEnd(list);
         TestApp.drag(refresh, -300);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == GUESS + 40);
+        // An empty next page ends the load-more and keeps the list.
+        try (TestApp.FakeServer server = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
+            toEnd(list);
+            TestApp.drag(refresh, -300);
+            TestApp.waitFor(() -> server.paths.size() == 1 && list.getTranslationY() == 0);
+        }
+        assertTrue(list.isShown());
+        assertEquals(GUESS + 40, list.getAdapter().getItemCount());
         String second = text(row(list, GUESS + 20), R.id.tv_goods_name);
         row(list, 0);
         TestApp.drag(refresh, 300);
@@ -235,7 +243,7 @@ public class SearchTest {
     }
 
     @Test
-    public void pullUpLoadsNextPagesUntilAShortPage() {
+    public void pullUpLoadsNextPagesUntilAShortPage() throws Exception {
         SearchActivity search = openSearch();
         submit(search, "连衣裙");
         int total = loadMore(search, -1);
@@ -244,6 +252,15 @@ public class SearchTest {
         assertEquals(0f, results(search).getTranslationY(), 0f);
         submit(search, "女装");
         assertEquals(40, loadMore(search, 40));
+        // An empty next page keeps the results and ends load-more.
+        RecyclerView list = results(search);
+        try (TestApp.FakeServer server = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
+            toEnd(list);
+            TestApp.drag(refresh(search), -300);
+            TestApp.waitFor(() -> server.paths.size() == 1 && list.getTranslationY() == 0);
+        }
+        assertTrue(list.isShown());
+        assertEquals(40, loadMore(search, -1));
     }
 
     @Test

@@ -95,6 +95,8 @@ public final class TestApp {
      */
     public static final class FakeServer implements AutoCloseable {
         public static final String ERROR = "{\"code\":0,\"message\":\"服务器繁忙\"}";
+        /** A coupon list's reply with no coupons on the page. */
+        public static final String EMPTY = "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"coupons\":[]}}}";
         public final List<String> paths = new CopyOnWriteArrayList<>();
         private final HttpServer http;
         private final String real = System.getProperty("api.base.url");

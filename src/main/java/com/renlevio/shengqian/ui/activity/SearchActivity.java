@@ -645,8 +645,15 @@ public class SearchActivity extends BaseActivity implements
                 // A page under 20 items (say 13) turns load-more off; a full page of 20 turns it on again,
                 // so a new search or sort after a short result can load its next pages.
                 refreshLayout.setEnableLoadmore(relatedItemList.getDatabody().getCoupons().size() >= 20);
+            } else if (loadingMore) {
+                // An empty load-more page keeps the list, steps the page back and, as a short page
+                // does, turns load-more off.
+                page--;
+                loadingMore = false;
+                refreshLayout.finishLoadmore();
+                refreshLayout.setEnableLoadmore(false);
             } else {
-                // An empty page shows the empty view, including when loadingMore is set.
+                // An empty first page shows the empty view.
                 mSteateLayout.showEmptyView();
             }
         } else {

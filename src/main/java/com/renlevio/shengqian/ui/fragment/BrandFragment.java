@@ -244,9 +244,13 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
                 coupons.addAll(bean.getDatabody().getCoupons());
                 mStateLayout.showSuccess();
                 listAdapter.notifyDataSetChanged();
+            }else if (loadingMore) {
+                // An empty later page ends loading and steps the page back; the list stays.
+                page--;
+                loadingMore = false;
+                refreshLayout.finishLoadmore();
             }else{
-                // An empty coupon page, including an empty later page, switches the page to the
-                // empty state.
+                // An empty first page switches the page to the empty state.
                 mStateLayout.showEmpty();
             }
         }else{

@@ -184,8 +184,8 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
     @Override
     public void showCommonCoupon(CommonCouponBean bean) {
         if (bean != null) {
-            // An empty page shows the empty view, whether it came from a refresh or a load-more,
-            // and page keeps its advanced value.
+            // An empty first page shows the empty view; an empty load-more page ends loading and
+            // steps the page back, keeping the list.
             if (bean.getDatabody().getCoupons().size() > 0) {
                 // The first page or a refresh clears the old coupons; load-more appends to them.
                 if (!loadingMore) {
@@ -197,6 +197,10 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
                 coupons.addAll(bean.getDatabody().getCoupons());
                 couponAdapter.setCoupons(coupons);
                 stateLayout.showSuccessView();
+            } else if (loadingMore) {
+                page--;
+                loadingMore = false;
+                refreshView.finishLoadmore();
             } else {
                 stateLayout.showEmptyView();
             }
