@@ -79,6 +79,8 @@ public class ItemTest {
         ViewGroup banner = (ViewGroup) item.findViewById(R.id.banner_goods_item);
         assertTrue(((android.support.v4.view.ViewPager) banner.getChildAt(0)).getAdapter().getCount() > 1);
         assertTrue(grid(item).getAdapter().getItemCount() > 2);
+        // the header row (inflated without a parent) spans the list
+        assertEquals(grid(item).getWidth(), grid(item).findViewHolderForAdapterPosition(0).itemView.getWidth());
     }
 
     @Test

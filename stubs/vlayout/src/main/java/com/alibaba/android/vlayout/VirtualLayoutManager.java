@@ -233,6 +233,12 @@ public class VirtualLayoutManager extends LinearLayoutManager {
         mPendingPosition = RecyclerView.NO_POSITION;
     }
 
+    /** A row inflated without a parent takes its section's full width. */
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+    }
+
     @Override
     public boolean supportsPredictiveItemAnimations() {
         return false;
