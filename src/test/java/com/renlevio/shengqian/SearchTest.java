@@ -302,11 +302,15 @@ public class SearchTest {
     }
 
     @Test
-    public void emptyKeywordIsNotSearched() {
+    public void emptyKeywordIsNotSearchedAndABlankOneFindsNothing() {
         SearchActivity search = openSearch();
         search.findViewById(R.id.tv_search_button).performClick();
         assertTrue(visible(search, R.id.linear_search) && !visible(search, R.id.state_layout));
         assertEquals(0, history.count());
+        input(search).setText("   ");
+        search.findViewById(R.id.tv_search_button).performClick();
+        waitResults(search);
+        assertTrue(search.findViewById(R.id.rv_search_item_resulte).isShown());
     }
 
     @Test

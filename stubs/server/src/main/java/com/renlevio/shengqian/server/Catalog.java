@@ -332,11 +332,12 @@ class Catalog {
     }
 
     Map<String, Object> search(String sex, String keyword, String sort, int page, String base) {
-        if (keyword == null || keyword.trim().isEmpty()) throw new BackendServer.Fail(0, "请输入搜索内容");
+        // A blank keyword matches nothing.
+        boolean blank = keyword == null || keyword.trim().isEmpty();
         int s;
         try { s = Integer.parseInt(sort == null || sort.isEmpty() ? "0" : sort); } catch (NumberFormatException e) { throw new BackendServer.Fail(0, "不支持的排序方式"); }
-        if (page <= 1) searches.merge(keyword.trim(), 1, Integer::sum);
-        return coupons(page(select(i -> i.forSex(sex) && matches(i, keyword), sort(s)), page, 1), base);
+        if (page <= 1 && !blank) searches.merge(keyword.trim(), 1, Integer::sum);
+        return coupons(page(select(i -> !blank && i.forSex(sex) && matches(i, keyword), sort(s)), page, 1), base);
     }
 
     private static List<String> words(Item i) {
@@ -358,9 +359,9 @@ class Catalog {
     }
 
     Map<String, Object> related(String sex, String keyword) {
-        if (keyword == null || keyword.trim().isEmpty()) throw new BackendServer.Fail(0, "请输入搜索内容");
+        boolean blank = keyword == null || keyword.trim().isEmpty();
         Map<String, Integer> count = new HashMap<>();
-        for (Item i : select(x -> x.forSex(sex) && matches(x, keyword), sort(0)))
+        for (Item i : select(x -> !blank && x.forSex(sex) && matches(x, keyword), sort(0)))
             for (String w : words(i)) if (!w.equalsIgnoreCase(keyword.trim())) count.merge(w, 1, Integer::sum);
         List<String> out = new ArrayList<>(count.keySet());
         out.sort(Comparator.comparingInt((String w) -> -count.get(w)).thenComparing(w -> w));
