@@ -107,14 +107,14 @@ public class ItemTest {
     public void shareToEachPlatform() {
         ItemDetailActivity item = openItem(null);
         int[] platforms = {R.id.ll_qq_share, R.id.ll_wx_share, R.id.ll_wx_group, R.id.ll_qq_zone, R.id.ll_wb_share};
-        String[] media = {"QQ", "WEIXIN", "WEIXIN_CIRCLE", "QZONE", "SINA"};
+        String[] media = {"QQ", "微信", "朋友圈", "QQ空间", "微博"};
         for (int i = 0; i < platforms.length; i++) {
             tap(item.findViewById(i % 2 == 0 ? R.id.iv_share_button : R.id.iv_share_menu));
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet.isShowing());
             sheet.getWindow().findViewById(platforms[i]).performClick();
             TestApp.waitFor(() -> !sheet.isShowing());
-            assertEquals("失败" + media[i] + " app is not installed", ShadowToast.getTextOfLatestToast());
+            assertEquals("失败" + media[i] + "：未安装客户端", ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -31,7 +31,18 @@ public class ShareAction {
     public void share() {
         if (listener != null) {
             listener.onStart(platform);
-            listener.onError(platform, new Throwable(platform + " app is not installed"));
+            listener.onError(platform, new Throwable(name(platform) + "：未安装客户端"));
+        }
+    }
+
+    /** The platform's name as the app's users read it. */
+    private static String name(SHARE_MEDIA platform) {
+        switch (platform) {
+            case QZONE: return "QQ空间";
+            case WEIXIN: return "微信";
+            case WEIXIN_CIRCLE: return "朋友圈";
+            case SINA: return "微博";
+            default: return "QQ";
         }
     }
 }
