@@ -204,6 +204,8 @@ public class ChannelsTest {
             row = list.getChildAt(i).findViewById(R.id.tv_item_brand_title) != null ? list.getChildAt(i) : null;
         }
         String title = ((TextView) row.findViewById(R.id.tv_item_brand_title)).getText().toString();
+        // the coupon tag is left empty and shows no block
+        assertEquals(0, row.findViewById(R.id.tv_item_brand_coupon).getWidth());
         tap(list, list.indexOfChild(row));
         ItemDetailActivity item = TestApp.follow(main, ItemDetailActivity.class);
         TestApp.waitFor(() -> TestApp.texts(item.getWindow().getDecorView()).contains(title));
