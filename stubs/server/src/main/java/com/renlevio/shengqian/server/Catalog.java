@@ -325,19 +325,19 @@ class Catalog {
         return coupons(page(select(i -> i.forSex(sex), Comparator.comparingInt((Item i) -> hash(i.id, dayNo))), page, 1), base);
     }
 
+    /** Every word of the keyword is in the item's text; a blank keyword matches nothing. */
     static boolean matches(Item i, String keyword) {
+        if (keyword == null || keyword.trim().isEmpty()) return false;
         String text = (i.title + " " + i.leaf.name + " " + i.leaf.parent.name + " " + i.seller.title).toLowerCase(Locale.ROOT);
         for (String t : keyword.toLowerCase(Locale.ROOT).trim().split("\\s+")) if (!text.contains(t)) return false;
         return true;
     }
 
     Map<String, Object> search(String sex, String keyword, String sort, int page, String base) {
-        // A blank keyword matches nothing.
-        boolean blank = keyword == null || keyword.trim().isEmpty();
         int s;
         try { s = Integer.parseInt(sort == null || sort.isEmpty() ? "0" : sort); } catch (NumberFormatException e) { throw new BackendServer.Fail(0, "不支持的排序方式"); }
-        if (page <= 1 && !blank) searches.merge(keyword.trim(), 1, Integer::sum);
-        return coupons(page(select(i -> !blank && i.forSex(sex) && matches(i, keyword), sort(s)), page, 1), base);
+        if (page <= 1 && keyword != null && !keyword.trim().isEmpty()) searches.merge(keyword.trim(), 1, Integer::sum);
+        return coupons(page(select(i -> i.forSex(sex) && matches(i, keyword), sort(s)), page, 1), base);
     }
 
     private static List<String> words(Item i) {
@@ -359,9 +359,8 @@ class Catalog {
     }
 
     Map<String, Object> related(String sex, String keyword) {
-        boolean blank = keyword == null || keyword.trim().isEmpty();
         Map<String, Integer> count = new HashMap<>();
-        for (Item i : select(x -> !blank && x.forSex(sex) && matches(x, keyword), sort(0)))
+        for (Item i : select(x -> x.forSex(sex) && matches(x, keyword), sort(0)))
             for (String w : words(i)) if (!w.equalsIgnoreCase(keyword.trim())) count.merge(w, 1, Integer::sum);
         List<String> out = new ArrayList<>(count.keySet());
         out.sort(Comparator.comparingInt((String w) -> -count.get(w)).thenComparing(w -> w));
