@@ -164,10 +164,7 @@ public class ChannelsTest {
         pull(list, false);
         TestApp.waitFor(() -> coupons(brand) == 40);
         // An empty next page ends the load-more and keeps the list.
-        try (TestApp.FakeServer server = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
-            pull(list, false);
-            TestApp.waitFor(() -> server.paths.size() == 1 && list.getTranslationY() == 0);
-        }
+        TestApp.pullToAnEmptyPage(list, () -> pull(list, false));
         assertTrue(list.isShown());
         assertEquals(40, coupons(brand));
         pull(list, true);

@@ -92,11 +92,10 @@ public class SearchTest {
         TestApp.drag(refresh, -300);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == GUESS + 40);
         // An empty next page ends the load-more and keeps the list.
-        try (TestApp.FakeServer server = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
+        TestApp.pullToAnEmptyPage(list, () -> {
             toEnd(list);
             TestApp.drag(refresh, -300);
-            TestApp.waitFor(() -> server.paths.size() == 1 && list.getTranslationY() == 0);
-        }
+        });
         assertTrue(list.isShown());
         assertEquals(GUESS + 40, list.getAdapter().getItemCount());
         String second = text(row(list, GUESS + 20), R.id.tv_goods_name);
@@ -254,11 +253,10 @@ public class SearchTest {
         assertEquals(40, loadMore(search, 40));
         // An empty next page keeps the results and ends load-more.
         RecyclerView list = results(search);
-        try (TestApp.FakeServer server = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
+        TestApp.pullToAnEmptyPage(list, () -> {
             toEnd(list);
             TestApp.drag(refresh(search), -300);
-            TestApp.waitFor(() -> server.paths.size() == 1 && list.getTranslationY() == 0);
-        }
+        });
         assertTrue(list.isShown());
         assertEquals(40, loadMore(search, -1));
     }

@@ -140,6 +140,14 @@ public final class TestApp {
         }
     }
 
+    /** Runs the pull up while the backend answers an empty page, until that reply ended the load-more. */
+    public static void pullToAnEmptyPage(View list, Runnable pullUp) throws IOException {
+        try (FakeServer server = new FakeServer(FakeServer.EMPTY)) {
+            pullUp.run();
+            waitFor(() -> server.paths.size() == 1 && list.getTranslationY() == 0);
+        }
+    }
+
     public interface Condition {
         boolean holds();
     }
