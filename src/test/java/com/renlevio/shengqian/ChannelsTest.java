@@ -91,7 +91,7 @@ public class ChannelsTest {
     }
 
     @Test
-    public void jkjPicksLoadMoreRefreshAndTop() {
+    public void jkjPicksLoadMoreRefreshAndTop() throws Exception {
         Fragment picks = page(jkjPager(main(), 1), 0, JKJSelectedFragment.class);
         RecyclerView list = list(picks);
         View top = picks.getView().findViewById(R.id.top_view);
@@ -107,6 +107,12 @@ public class ChannelsTest {
         click(top);
         assertEquals(View.GONE, top.getVisibility());
         waitCount(list, 21);
+        // A page whose reply carries no coupon list ends the load-more and keeps the list.
+        try (TestApp.FakeServer server = new TestApp.FakeServer("{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{}}}")) {
+            pull(list, false);
+            TestApp.waitFor(() -> server.paths.size() == 1 && list.getTranslationY() == 0);
+        }
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.renlevio.shengqian.model.net.RetrofitManager;
 import com.renlevio.shengqian.util.PreferenceUtils;
 import com.renlevio.shengqian.e.CouponListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,8 +40,10 @@ public class JKJSelectedPresenter extends BasePresenter<CouponListView> {
                     return;
                 }
                 List<CommonCouponBean.DatabodyBean.CouponsBean> beans = couponBean.getDatabody().getCoupons();
-                // beans must not be null here: size() is called on it before the view gets the
-                // list.
+                // A reply without a coupon list counts as an empty page.
+                if (beans == null) {
+                    beans = new ArrayList<>();
+                }
                 Log.d(LOG_TAG, "get beans size is " + beans.size());
                 // Each page goes to showCouponList, not an append method.
                 getView().showCouponList(beans);
