@@ -252,6 +252,29 @@ public class ChannelsTest {
     }
 
     @Test
+    public void brandPageEmptyOrFailedLoadMoreKeepsPaging() throws Exception {
+        BrandDetailActivity page = brandPage();
+        RecyclerView list = page.findViewById(R.id.rv_public_recyclerview);
+        View root = page.findViewById(R.id.state_layout);
+        waitCount(list, 21);
+        // An empty next page ends the load-more and keeps the list.
+        TestApp.pullToAnEmptyPage(list, () -> pull(list, false));
+        assertTrue(list.isShown());
+        assertEquals(21, list.getAdapter().getItemCount());
+        // After a failed load-more, retry from the error view starts over at page 1, and paging goes on from it.
+        try (TestApp.FakeServer server = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
+            pull(list, false);
+            TestApp.waitFor(() -> TestApp.texts(root).contains("加载失败"));
+        }
+        TestApp.clickText(root, "重试");
+        TestApp.waitFor(list::isShown);
+        settle();
+        assertEquals(21, list.getAdapter().getItemCount());
+        pull(list, false);
+        waitCount(list, 41);
+    }
+
+    @Test
     public void brandPageRowOpensItemAndBackCloses() {
         BrandDetailActivity page = brandPage();
         RecyclerView list = page.findViewById(R.id.rv_public_recyclerview);

@@ -103,7 +103,10 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
         mStateLayout.setOnReloadListener(new StateLayout.OnReloadListener() {
             @Override
             public void onReload() {
-                presenter.loadBrandDetail(brandId, (String) PreferenceUtils.get(mContext,"sex_key","0"),1);
+                // Retry starts over at page 1, so its result replaces the list and the title.
+                pageNum = 1;
+                isLoadingMore = false;
+                presenter.loadBrandDetail(brandId, (String) PreferenceUtils.get(mContext,"sex_key","0"),pageNum);
             }
         });
     }
@@ -162,9 +165,12 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
                 if (bean.getDatabody().getCoupons().size() < 20) {
                     refreshLayout.setEnableLoadmore(false);
                 }
+            } else if (isLoadingMore) {
+                // An empty later page ends loading and steps the page back; the list stays.
+                pageNum--;
+                refreshLayout.finishLoadmore();
             } else {
-                // An empty coupon page shows the empty view, whether it was the first page or a
-                // later one.
+                // An empty first page shows the empty view.
                 mStateLayout.showEmptyView();
             }
         } else {
@@ -176,6 +182,8 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
     @Override
     public void showEmpty() {
         // showEmpty switches to the error view; the empty view is used only from showBrandDetail.
+        // A failed pull-up ends its loading, so paging can go on after a retry.
+        refreshLayout.finishLoadmore();
         mStateLayout.showErrorView();
     }
 
