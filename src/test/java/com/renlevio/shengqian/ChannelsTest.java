@@ -23,6 +23,8 @@ import com.renlevio.shengqian.ui.fragment.JKJFragment;
 import com.renlevio.shengqian.ui.fragment.JKJSecondFragment;
 import com.renlevio.shengqian.ui.fragment.JKJSelectedFragment;
 import com.renlevio.shengqian.util.PreferenceUtils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,6 +184,43 @@ public class ChannelsTest {
         assertEquals(40, coupons(brand));
         pull(list, true);
         TestApp.waitFor(() -> coupons(brand) == 20);
+    }
+
+    @Test
+    public void brandEmptyBrandListKeepsTheCoupons() throws Exception {
+        BrandFragment brand = brandTab(main());
+        RecyclerView list = brand.getView().findViewById(R.id.rv_public_recyclerview);
+        // The brand grid's reply, with no brands, comes only after the coupons' reply is shown.
+        CountDownLatch letGo = new CountDownLatch(1);
+        ExecutorService threads = Executors.newCachedThreadPool();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.setExecutor(threads);
+        http.createContext("/api/brand/recommend", ex -> {
+            try {
+                letGo.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            reply(ex, "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"brands\":[]}}}".getBytes("UTF-8"));
+        });
+        http.createContext("/", ex -> {
+            try (InputStream in = new URL(url + ex.getRequestURI().toString().substring(1)).openStream()) {
+                reply(ex, in.readAllBytes());
+            }
+        });
+        http.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        try {
+            pull(list, true);
+            TestApp.waitFor(() -> list.getTranslationY() == 0);
+            letGo.countDown();
+            TestApp.waitFor(() -> brands(brand).getAdapter().getItemCount() == 0);
+        } finally {
+            http.stop(0);
+            threads.shutdown();
+        }
+        assertTrue(list.isShown());
+        assertEquals(20, coupons(brand));
     }
 
     @Test
@@ -438,6 +484,12 @@ public class ChannelsTest {
     private static void tap(RecyclerView list, int index) {
         TestApp.tap(list, list.getChildAt(index));
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void reply(HttpExchange ex, byte[] body) throws IOException {
+        ex.sendResponseHeaders(200, body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
     }
 
     /** Lets replies in flight arrive. */

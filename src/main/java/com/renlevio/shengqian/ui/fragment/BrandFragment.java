@@ -213,9 +213,12 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
                 brandAdapter.notifyDataSetChanged();
                 mStateLayout.showSuccess();
             }else{
-                // An empty brand list shows the empty state for the whole page, even if coupons
-                // have loaded.
-                mStateLayout.showEmpty();
+                // An empty brand list empties the brand grid; the page shows the empty state only
+                // while no coupons have loaded.
+                brandAdapter.notifyDataSetChanged();
+                if (coupons.isEmpty()) {
+                    mStateLayout.showEmpty();
+                }
             }
         }else{
             mStateLayout.showEmpty();
@@ -250,10 +253,13 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
                 loadingMore = false;
                 refreshLayout.finishLoadmore();
             }else{
-                // An empty first page switches the page to the empty state.
+                // An empty first page ends a refresh and switches the page to the empty state.
+                refreshLayout.finishRefresh();
                 mStateLayout.showEmpty();
             }
         }else{
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             mStateLayout.showEmpty();
         }
     }
