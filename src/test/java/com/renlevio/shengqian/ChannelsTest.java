@@ -40,6 +40,7 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -224,6 +225,17 @@ public class ChannelsTest {
     }
 
     @Test
+    public void brandRowsReusedForCouponsWithoutDescriptionShowNone() throws Exception {
+        BrandFragment brand = brandTab(main());
+        RecyclerView list = brand.getView().findViewById(R.id.rv_public_recyclerview);
+        try (TestApp.FakeServer server = new TestApp.FakeServer(fullPage("{\"itemId\":\"1\",\"itemName\":\"无描述\",\"price\":\"9.9\",\"desc\":\"\"}"))) {
+            pull(list, false);
+            TestApp.waitFor(() -> coupons(brand) == 40 && list.getTranslationY() == 0);
+        }
+        assertEquals("[]", shownTexts(list, R.id.tv_item_brand_subtitle, "无描述").toString());
+    }
+
+    @Test
     public void brandSearchEntryOpensSearch() {
         MainActivity main = main();
         brandTab(main).getView().findViewById(R.id.tv_search_middle).performClick();
@@ -318,6 +330,22 @@ public class ChannelsTest {
         assertEquals(21, list.getAdapter().getItemCount());
         pull(list, false);
         waitCount(list, 41);
+    }
+
+    @Test
+    public void brandPageRowsReusedForCouponsWithoutTypesShowNoLabels() throws Exception {
+        BrandDetailActivity page = brandPage();
+        RecyclerView list = page.findViewById(R.id.rv_public_recyclerview);
+        waitCount(list, 21);
+        try (TestApp.FakeServer server = new TestApp.FakeServer(fullPage("{\"itemId\":\"1\",\"itemName\":\"无类型\",\"price\":\"9.9\","
+                + "\"originPrice\":\"19.9\",\"couponPrice\":\"5\",\"sellerType\":\"\",\"couponType\":\"\"}"))) {
+            pull(list, false);
+            waitCount(list, 41);
+        }
+        List<String> labels = shownTexts(list, R.id.tv_tmall_price, "无类型");
+        labels.addAll(shownTexts(list, R.id.tv_now_coupon, "无类型"));
+        labels.addAll(shownTexts(list, R.id.tv_price_tpye, "无类型"));
+        assertEquals("[]", labels.toString());
     }
 
     @Test
@@ -484,6 +512,25 @@ public class ChannelsTest {
     private static void tap(RecyclerView list, int index) {
         TestApp.tap(list, list.getChildAt(index));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A reply with a full page of 20 copies of the coupon. */
+    private static String fullPage(String coupon) {
+        return "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"coupons\":[" + String.join(",", Collections.nCopies(20, coupon)) + "]}}}";
+    }
+
+    /** After a scroll to the list's end, the non-empty texts of the view with the id in the rows that show the title. */
+    private static List<String> shownTexts(RecyclerView list, int id, String title) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (TestApp.texts(row).contains(title) && ((TextView) row.findViewById(id)).length() > 0) {
+                out.add(((TextView) row.findViewById(id)).getText().toString());
+            }
+        }
+        return out;
     }
 
     private static void reply(HttpExchange ex, byte[] body) throws IOException {

@@ -69,9 +69,13 @@ public class BrandDetailAdapter extends DelegateAdapter.Adapter {
     viewHolder.tagView.setText(coupons.get(position).getDesc());
     viewHolder.priceModeView.setText("¥ " + coupons.get(position).getPrice());
     viewHolder.sellCountView.setText("月销 " + coupons.get(position).getSaleCount());
+    // A reused row first drops the labels of the item it showed before.
+    viewHolder.tmallPriceView.setText("");
+    viewHolder.priceTypeView.setText("");
+    viewHolder.nowCouponView.setText("");
     // Seller type must be a decimal integer string. Any other non-empty text makes Integer.valueOf
-    // throw NumberFormatException. Empty skips the label, and values other than 0 and 1 set
-    // nothing.
+    // throw NumberFormatException. Empty skips the label, and values other than 0 and 1 leave it
+    // blank.
     if (!TextUtils.isEmpty(coupons.get(position).getSellerType())) {
       switch (Integer.valueOf(coupons.get(position).getSellerType())) {
 
@@ -84,7 +88,7 @@ public class BrandDetailAdapter extends DelegateAdapter.Adapter {
       }
     }
     // Type 1 labels the price 券后价 and shows the coupon amount. Type 2 labels it 折后价 and shows the
-    // discount. Other numbers set nothing, and non-numeric text throws as above.
+    // discount. Other numbers leave both blank, and non-numeric text throws as above.
     if (!TextUtils.isEmpty(coupons.get(position).getCouponType())) {
       switch (Integer.valueOf(coupons.get(position).getCouponType())) {
         case 1:

@@ -32,9 +32,10 @@ public class BrandItemListAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_item_brand_title, item.getItemName());
         // The price is shown after "¥ ", e.g. 9.9 gives "¥ 9.9".
         helper.setText(R.id.tv_item_brand_price, "¥ " + item.getPrice());
-        // With a null or empty description the subtitle is not set, so it keeps whatever text the
-        // view already holds.
+        // With a null or empty description the subtitle is cleared, so a reused row shows none.
         if (!TextUtils.isEmpty(item.getDesc()))
             helper.setText(R.id.tv_item_brand_subtitle, item.getDesc());
+        else
+            helper.setText(R.id.tv_item_brand_subtitle, "");
     }
 }

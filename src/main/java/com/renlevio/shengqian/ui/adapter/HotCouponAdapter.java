@@ -67,10 +67,12 @@ public class HotCouponAdapter extends DelegateAdapter.Adapter {
     viewHolder.couponView.setText(coupons.get(position).getCouponTitle());
     viewHolder.titleView.setText(coupons.get(position).getItemName());
     viewHolder.priceView.setText("¥ " + coupons.get(position).getPrice());
-    // The subtitle is set only when desc is non-empty. Otherwise the view keeps whatever text it
-    // already holds.
+    // The subtitle shows desc when it is non-empty. Otherwise it is cleared, so a reused row
+    // shows none.
     if (!TextUtils.isEmpty(coupons.get(position).getDesc())) {
       viewHolder.subtitleView.setText(coupons.get(position).getDesc());
+    } else {
+      viewHolder.subtitleView.setText("");
     }
     // Opens the detail page for this row's item id. The position is captured at bind time.
     holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.renlevio.shengqian.ui.adapter;
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,30 +61,36 @@ public class HotCouponAdapter2 extends DelegateAdapter.Adapter {
         holder.priceModeText.setText("¥ " + coupons.get(position).getPrice());
         holder.sellCountText.setText("月销 " + coupons.get(position).getSaleCount());
 
-        // The seller type must be a numeric string. "0" labels the original price 淘宝价 and "1"
-        // labels it 天猫价. Any other number leaves tmallPriceText as the last bind of this row set
-        // it.
-        switch (Integer.valueOf(coupons.get(position).getSellerType())) {
-            case 0:
-                holder.tmallPriceText.setText("淘宝价 ¥" + coupons.get(position).getOriginPrice());
-                break;
-            case 1:
-                holder.tmallPriceText.setText("天猫价 ¥" + coupons.get(position).getOriginPrice());
-                break;
+        // A reused row first drops the labels of the coupon it showed before.
+        holder.tmallPriceText.setText("");
+        holder.priceTypeText.setText("");
+        holder.couponText.setText("");
+        // The seller type is a numeric string or empty. "0" labels the original price 淘宝价 and
+        // "1" labels it 天猫价. Empty or any other number leaves tmallPriceText blank.
+        if (!TextUtils.isEmpty(coupons.get(position).getSellerType())) {
+            switch (Integer.valueOf(coupons.get(position).getSellerType())) {
+                case 0:
+                    holder.tmallPriceText.setText("淘宝价 ¥" + coupons.get(position).getOriginPrice());
+                    break;
+                case 1:
+                    holder.tmallPriceText.setText("天猫价 ¥" + coupons.get(position).getOriginPrice());
+                    break;
+            }
         }
         // Coupon type "1" shows the coupon amount, for example 5 becomes "5元券". "2" shows the
-        // discount, for example 8 becomes "8折". Other numbers leave both texts as the last bind
-        // set them.
-        switch (Integer.valueOf(coupons.get(position).getCouponType())) {
+        // discount, for example 8 becomes "8折". Empty or other numbers leave both texts blank.
+        if (!TextUtils.isEmpty(coupons.get(position).getCouponType())) {
+            switch (Integer.valueOf(coupons.get(position).getCouponType())) {
 
-            case 1:
-                holder.priceTypeText.setText("券后价");
-                holder.couponText.setText(coupons.get(position).getCouponPrice() + "元券");
-                break;
-            case 2:
-                holder.priceTypeText.setText("折后价");
-                holder.couponText.setText(coupons.get(position).getDiscount() + "折");
-                break;
+                case 1:
+                    holder.priceTypeText.setText("券后价");
+                    holder.couponText.setText(coupons.get(position).getCouponPrice() + "元券");
+                    break;
+                case 2:
+                    holder.priceTypeText.setText("折后价");
+                    holder.couponText.setText(coupons.get(position).getDiscount() + "折");
+                    break;
+            }
         }
         // Captures the position at bind time. setOnItemClickListener must have been called before
         // the first tap.
