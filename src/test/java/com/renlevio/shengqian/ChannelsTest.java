@@ -140,6 +140,22 @@ public class ChannelsTest {
     }
 
     @Test
+    public void jkjCategoryPagesKeepTheirCategoryWhenRecreated() throws Exception {
+        ActivityController<JKJActivity> controller = Robolectric.buildActivity(JKJActivity.class).setup();
+        ViewPager pager = controller.get().getSupportFragmentManager().findFragmentByTag("9k9").getView().findViewById(R.id.view_pager);
+        TestApp.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        int categories = pager.getAdapter().getCount() - 1;
+        waitCount(list(page(pager, 1, JKJSecondFragment.class)), 20);
+        try (TestApp.FakeServer server = new TestApp.FakeServer(Collections.singletonMap("api/category/coupons", TestApp.FakeServer.EMPTY))) {
+            controller.recreate();
+            TestApp.waitFor(() -> server.count("api/category/coupons") == categories);
+            for (String path : server.paths) {
+                assertFalse(path, path.startsWith("api/category/coupons") && !path.contains("catId="));
+            }
+        }
+    }
+
+    @Test
     public void jkjCouponOpensItemDetail() {
         MainActivity main = main();
         RecyclerView list = list(page(jkjPager(main, 1), 0, JKJSelectedFragment.class));

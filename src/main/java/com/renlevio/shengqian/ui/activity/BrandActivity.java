@@ -32,8 +32,11 @@ public class BrandActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // A new BrandFragment is created on every initView call and handed to the transaction with
-        // container root_container and tag "brand".
+        // A recreated activity gets its BrandFragment back from the fragment manager. Otherwise a new
+        // one is handed to the transaction with container root_container and tag "brand".
+        if (getSupportFragmentManager().findFragmentByTag("brand") != null) {
+            return;
+        }
         BrandFragment fragment = new BrandFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.root_container, fragment, "brand");

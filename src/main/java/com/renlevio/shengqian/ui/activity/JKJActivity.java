@@ -31,6 +31,10 @@ public class JKJActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        // A recreated activity gets its JKJFragment back from the fragment manager.
+        if (getSupportFragmentManager().findFragmentByTag("9k9") != null) {
+            return;
+        }
         fragment = new JKJFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.root_container, fragment, "9k9");

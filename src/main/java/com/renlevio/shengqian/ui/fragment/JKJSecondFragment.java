@@ -1,6 +1,7 @@
 package com.renlevio.shengqian.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +49,10 @@ public class JKJSecondFragment extends BaseFragment implements CouponListView {
     private CommonCouponAdapter3 couponAdapter;
     public static JKJSecondFragment newInstance(String categoryId) {
         JKJSecondFragment fragment = new JKJSecondFragment();
-        // categoryId is kept as a plain field, not in the arguments Bundle.
-        fragment.categoryId = categoryId;
+        // categoryId goes in the arguments Bundle, which a fragment recreated by the system gets back.
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,6 +63,7 @@ public class JKJSecondFragment extends BaseFragment implements CouponListView {
 
     @Override
     protected void findViews() {
+        categoryId = getArguments().getString("categoryId");
         presenter = new JKJSecondPresenter(mContext);
         presenter.attachView(this);
 

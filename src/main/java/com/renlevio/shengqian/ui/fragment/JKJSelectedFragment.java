@@ -1,6 +1,7 @@
 package com.renlevio.shengqian.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -54,11 +55,14 @@ public class JKJSelectedFragment extends BaseFragment implements CouponListView 
     private List<CommonCouponBean.DatabodyBean.CouponsBean> coupons = new ArrayList<>();
 
     /**
-     * A null or empty headerText leaves the banner adapter out.
+     * A null or empty headerText leaves the banner adapter out. It goes in the arguments Bundle,
+     * which a fragment recreated by the system gets back.
      */
     public static JKJSelectedFragment newInstance(String headerText) {
         JKJSelectedFragment fragment = new JKJSelectedFragment();
-        fragment.headerText = headerText;
+        Bundle args = new Bundle();
+        args.putString("headerText", headerText);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,6 +73,7 @@ public class JKJSelectedFragment extends BaseFragment implements CouponListView 
 
     @Override
     protected void findViews() {
+        headerText = getArguments().getString("headerText");
         presenter = new JKJSelectedPresenter(mContext);
         presenter.attachView(this);
 
