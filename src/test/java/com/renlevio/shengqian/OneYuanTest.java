@@ -328,6 +328,26 @@ public class OneYuanTest {
         TestApp.follow(again, LoginActivity.class);
     }
 
+    @Test
+    public void saleWhoseSegmentEndedByThisClockShowsItAndLoadsItOnce() throws Exception {
+        MainActivity main = start();
+        tiles(main);
+        long now = System.currentTimeMillis();
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
+                + (now - 3600000) + ",\"endTime\":" + (now - 1000) + ",\"time\":\"10:00\"}]}}}");
+        replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[]}}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            OneYuanActivity page = channelPage(main);
+            TestApp.waitFor(() -> TestApp.texts(root(page)).contains("10:00"));
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, server.count("api/oneyuan/segments"));
+        }
+    }
+
     // ---- helpers ----
 
     /** The launcher in one-yuan mode, through its timer into MainActivity. */

@@ -24,6 +24,10 @@ public class RushTimeAdapter extends RecyclerView.Adapter {
     private List<SegmentBean.DatabodyBean.SegmentsBean> segments;
 
     private int selectedPosition;
+    /**
+     * When setSegments was last called.
+     */
+    private long segmentsTime;
 
     private Context context;
 
@@ -44,9 +48,10 @@ public class RushTimeAdapter extends RecyclerView.Adapter {
         // Segment times are compared with this clock, so they must be epoch milliseconds. Each
         // bind takes a fresh reading, so a row's status can change when it is rebound.
         long currentTime = System.currentTimeMillis();
-        // For a segment that has already ended, the listener is told and the rest of this row's
-        // binding is skipped. Without a listener, the row binds normally.
-        if (segments.get(position).getEndTime() <= currentTime && null != listener) {
+        // For a segment that has ended since the list was set, the listener is told and the rest
+        // of this row's binding is skipped. Without a listener, or for a segment that had already
+        // ended when the list came (a reload would bring it back again), the row binds normally.
+        if (segments.get(position).getEndTime() <= currentTime && segments.get(position).getEndTime() > segmentsTime && null != listener) {
             listener.onRushEnd();
             return;
         }
@@ -108,6 +113,7 @@ public class RushTimeAdapter extends RecyclerView.Adapter {
 
     public void setSegments(List<SegmentBean.DatabodyBean.SegmentsBean> segments) {
         this.segments = segments;
+        segmentsTime = System.currentTimeMillis();
         // Any new list puts the highlight back on the first row. With an empty list, no row
         // matches.
         selectedPosition = 0;

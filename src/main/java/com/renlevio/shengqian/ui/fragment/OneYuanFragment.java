@@ -252,15 +252,17 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
             updateTimeRange(startTime, endTime);
 
             // Up to two reloads are queued. Example: start 600000 ms ahead and end 4200000 ms
-            // ahead queues reloads at both delays. An end already passed gives a negative delay,
-            // which Handler runs at once.
+            // ahead queues reloads at both delays. An end already passed queues none, as a reload
+            // would only bring back the same list.
             long now = System.currentTimeMillis();
             if (startTime > now) {
                 //未开始，启动定时器，自动加载数据
                 scheduleReload(startTime - now);
             }
 
-            scheduleReload(endTime - now);
+            if (endTime > now) {
+                scheduleReload(endTime - now);
+            }
         }
     }
 
