@@ -329,6 +329,16 @@ public class OneYuanTest {
     }
 
     @Test
+    public void saleWithNoSegmentsShowsTheEmptyView() throws Exception {
+        MainActivity main = start();
+        tiles(main);
+        try (TestApp.FakeServer server = new TestApp.FakeServer("{\"code\":1,\"data\":{\"databody\":{\"segments\":[]}}}")) {
+            OneYuanActivity page = channelPage(main);
+            TestApp.waitFor(() -> TestApp.texts(root(page)).contains("暂时没有数据"));
+        }
+    }
+
+    @Test
     public void saleWhoseSegmentEndedByThisClockShowsItAndLoadsItOnce() throws Exception {
         MainActivity main = start();
         tiles(main);

@@ -238,7 +238,7 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
 
     @Override
     public void showSegment(SegmentBean segmentBean) {
-        // An empty segment list leaves the loading view showing and schedules no reload.
+        // An empty segment list shows the empty view and schedules no reload.
         if (segmentBean.getDatabody().getSegments().size() > 0) {
             mStateLayout.showSuccessView();
 
@@ -263,6 +263,8 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
             if (endTime > now) {
                 scheduleReload(endTime - now);
             }
+        } else {
+            mStateLayout.showEmptyView();
         }
     }
 
