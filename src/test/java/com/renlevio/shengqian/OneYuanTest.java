@@ -358,7 +358,33 @@ public class OneYuanTest {
         }
     }
 
+    @Test
+    public void participantsAndSharesWithoutADataBodyShowTheirEmptyViews() throws Exception {
+        MainActivity main = start();
+        View sale = sale(main);
+        JsonObject goods = goods(0).get(0).getAsJsonObject();
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/detail", reply(api("api/oneyuan/detail?shopId=" + goods.get("id").getAsString())));
+        replies.put("api/oneyuan/users", "{\"code\":1,\"data\":{}}");
+        replies.put("api/oneyuan/shares", "{\"code\":1,\"data\":{}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            TestApp.clickText(sale, goods.get("title").getAsString());
+            OneTestDetailActivity item = TestApp.follow(main, OneTestDetailActivity.class);
+            TestApp.waitFor(() -> TestApp.texts(root(item)).contains(goods.get("title").getAsString()));
+            ((RecyclerView) item.findViewById(R.id.rv_public_recyclerview)).scrollBy(0, 10000);
+            ShadowLooper.idleMainLooper();
+            TestApp.waitFor(() -> fragment(item, PartInUserFragment.class).getView().findViewById(R.id.empty_layout).isShown());
+            TestApp.clickText(root(item), "晒单分享");
+            TestApp.waitFor(() -> fragment(item, OrderShareFragment.class).getView().findViewById(R.id.empty_layout).isShown());
+        }
+    }
+
     // ---- helpers ----
+
+    /** A successful reply with the databody. */
+    private static String reply(JsonObject databody) {
+        return "{\"code\":1,\"data\":{\"databody\":" + databody + "}}";
+    }
 
     /** The launcher in one-yuan mode, through its timer into MainActivity. */
     private static MainActivity start() {

@@ -60,9 +60,8 @@ public class ItemOneTestPresenter extends BasePresenter<OneTestDetailView> {
             }
 
             public void handleUsers(OnePartinUserBean OnePartinUserBean) {
-                // A null response is only logged and the view gets no call. A null databody is not
-                // checked.
-                if (OnePartinUserBean == null) {
+                // A null response or databody is only logged and the view gets no call.
+                if (OnePartinUserBean == null || OnePartinUserBean.getDatabody() == null) {
                     Log.e(LOG_TAG, "get selectedBean is null");
                     return;
                 }

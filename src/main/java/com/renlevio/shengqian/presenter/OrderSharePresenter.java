@@ -36,7 +36,7 @@ public class OrderSharePresenter extends BasePresenter<OneOrderShareView> {
     /**
      * Fetches one page of order shares for goodsId. currentPage goes out as its decimal string, so
      * 3 is sent as "3". Each call ends in one appendOrderShares: the page's list on success, null
-     * on a request error or a null response.
+     * on a request error or a null response or databody.
      */
     public void loadOrderShare(String goodsId, int currentPage) {
 
@@ -55,7 +55,7 @@ public class OrderSharePresenter extends BasePresenter<OneOrderShareView> {
             }
 
             public void handleOrderShare(OneOrderShareBean selectedBean) {
-                if (selectedBean == null) {
+                if (selectedBean == null || selectedBean.getDatabody() == null) {
                     getView().appendOrderShares(null);
                     Log.e(TAG, "get selectedBean is null");
                 } else {

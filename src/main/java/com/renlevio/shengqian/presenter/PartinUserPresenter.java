@@ -28,7 +28,7 @@ public class PartinUserPresenter extends BasePresenter<OnePartinUserView> {
     /**
      * Fetches one page of users who joined the purchase for goodsId. currentPage is sent as a
      * decimal string, e.g. 1 becomes "1". The view gets one showOneUsers call per request: the
-     * users list on success, null on error or a null response.
+     * users list on success, null on error or a null response or databody.
      */
     public void loadPartinUsers(String goodsId, int currentPage) {
         BaseObservable baseObservable = new BaseObservable(context) {
@@ -45,7 +45,7 @@ public class PartinUserPresenter extends BasePresenter<OnePartinUserView> {
             }
 
             public void handlePartinUsers(OnePartinUserBean selectedBean) {
-                if (selectedBean == null) {
+                if (selectedBean == null || selectedBean.getDatabody() == null) {
                     getView().showOneUsers(null);
                     Log.e(TAG, "get selectedBean is null");
                 } else {
