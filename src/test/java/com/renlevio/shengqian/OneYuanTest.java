@@ -138,16 +138,44 @@ public class OneYuanTest {
     }
 
     @Test
-    public void joinRecordsAskForLoginThenShowTheErrorViewWhenTheServerFails() throws Exception {
+    public void joinRecordsAskForLoginThenShowTheErrorViewWhenTheServerFailsAndRetryLoadsThem() throws Exception {
         MainActivity main = start();
         View sale = sale(main);
         sale.findViewById(R.id.iv_join_record).performClick();
         TestApp.signIn(TestApp.follow(main, LoginActivity.class));
         ShadowLooper.idleMainLooper();
+        View root;
         try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
             sale.findViewById(R.id.iv_join_record).performClick();
             OneYuanJoinRecordActivity records = TestApp.follow(main, OneYuanJoinRecordActivity.class);
             TestApp.waitFor(() -> TestApp.texts(root(records)).contains("加载失败"));
+            root = root(records);
+        }
+        // Retry loads the first page again: this new user has no records yet.
+        TestApp.clickText(root, "重试");
+        TestApp.waitFor(() -> TestApp.texts(root).contains("还没有参与过一元试用"));
+    }
+
+    @Test
+    public void joinRecordsAskForAFailedPageAgainOnTheNextPullUp() throws Exception {
+        MainActivity main = start();
+        View sale = sale(main);
+        sale.findViewById(R.id.iv_join_record).performClick();
+        TestApp.signIn(TestApp.follow(main, LoginActivity.class));
+        ShadowLooper.idleMainLooper();
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/records", "{\"code\":1,\"data\":{\"databody\":{\"recordList\":[{\"title\":\"宝贝\",\"joinCount\":1}]}}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            sale.findViewById(R.id.iv_join_record).performClick();
+            OneYuanJoinRecordActivity records = TestApp.follow(main, OneYuanJoinRecordActivity.class);
+            TestApp.waitFor(() -> TestApp.texts(root(records)).contains("宝贝"));
+            replies.clear();
+            for (int pulls = 1; pulls <= 2; pulls++) {
+                int n = pulls;
+                TestApp.drag(records.findViewById(R.id.refresh_layout), -600);
+                TestApp.waitFor(() -> server.paths.stream().filter(p -> p.startsWith("api/oneyuan/records?page=2")).count() == n);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
         }
     }
 

@@ -75,9 +75,10 @@ public class OneYuanJoinRecordActivity extends BaseActivity implements UserJoinR
         mStateLayout.setOnReloadListener(new StateLayout.OnReloadListener() {
             @Override
             public void onReload() {
-                // Resets paging so the next response is handled as a first page.
+                // Resets paging and loads the first page again.
                 page = 1;
                 loadingMore = false;
+                presenter.loadUserJoinRecord(page);
             }
         });
         setupRecyclerView();
@@ -87,7 +88,7 @@ public class OneYuanJoinRecordActivity extends BaseActivity implements UserJoinR
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request. An empty result rolls it back in
-                // showJoinRecords.
+                // showJoinRecords, a failure in showEmpty.
                 page++;
                 loadingMore = true;
                 presenter.loadUserJoinRecord(page);
@@ -123,6 +124,7 @@ public class OneYuanJoinRecordActivity extends BaseActivity implements UserJoinR
         if (userJoinRecordBean.getDatabody().getRecordList().size() <= 0 && page == 1) {
             // 设置空布局
             mStateLayout.showEmptyView();
+            refreshLayout.finishRefresh();
         } else {
             mStateLayout.showSuccessView();
             if (userJoinRecordBean.getDatabody().getRecordList().size() <= 0 && loadingMore == true) {
@@ -152,9 +154,17 @@ public class OneYuanJoinRecordActivity extends BaseActivity implements UserJoinR
     @Override
     public void showEmpty() {
         // The error view appears only when nothing has been loaded. Otherwise the existing records
-        // stay visible.
+        // stay visible. A failed load-more gives its page back, so the next attempt asks for it
+        // again.
         if (recordList.size() <= 0) {
             mStateLayout.showErrorView();
+        }
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            refreshLayout.finishLoadmore();
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 }
