@@ -387,6 +387,50 @@ public class OneYuanTest {
     }
 
     @Test
+    public void itemOpenedAfterItsSaleEndedCountsNothingDown() throws Exception {
+        MainActivity main = start();
+        tiles(main);
+        long now = System.currentTimeMillis();
+        String goods = "\"id\":7,\"title\":\"过期的宝贝\",\"price\":\"1.00\",\"originalPrice\":\"99\",\"joinUserCount\":1,\"totalCount\":10";
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
+                + (now - 3600000) + ",\"endTime\":" + (now + 1500) + ",\"time\":\"10:00\"}]}}}");
+        replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[{" + goods + "}]}}}");
+        replies.put("api/oneyuan/detail", "{\"code\":1,\"data\":{\"databody\":{\"shopDetail\":{\"activityStatus\":2," + goods.replace("7", "\"7\"") + "}}}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            OneYuanActivity page = channelPage(main);
+            TestApp.waitFor(() -> TestApp.texts(root(page)).contains("过期的宝贝"));
+            Thread.sleep(1600);
+            TestApp.clickText(root(page), "过期的宝贝");
+            OneTestDetailActivity item = TestApp.follow(page, OneTestDetailActivity.class);
+            TestApp.waitFor(() -> TestApp.texts(root(item)).contains("1人已参与"));
+            assertEquals(0, ((CountdownView) item.findViewById(R.id.cv_countdownView)).getRemainTime());
+        }
+    }
+
+    @Test
+    public void pullingTheItemDownTicksOnlyTheNewParticipants() throws Exception {
+        MainActivity main = start();
+        OneTestDetailActivity item = openItem(main, byStock(false));
+        TextView ticker = item.findViewById(R.id.tip_view);
+        TestApp.waitFor(() -> ticker.getText().length() > 0);
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/detail", reply(api("api/oneyuan/detail?shopId=" + item.getIntent().getIntExtra("shopId", 0))));
+        replies.put("api/oneyuan/users", "{\"code\":1,\"data\":{\"databody\":{\"users\":[{\"nickname\":\"新来的人\",\"createTime\":"
+                + System.currentTimeMillis() + "}]}}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            ((RecyclerView) item.findViewById(R.id.rv_public_recyclerview)).scrollBy(0, -10000);
+            ShadowLooper.idleMainLooper();
+            TestApp.drag(item.findViewById(R.id.refresh_layout), 600);
+            TestApp.waitFor(() -> ticker.getText().toString().startsWith("新来的人"));
+            for (int i = 0; i < 3; i++) {
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                assertTrue(ticker.getText().toString(), ticker.getText().toString().startsWith("新来的人"));
+            }
+        }
+    }
+
+    @Test
     public void participantsAndSharesWithoutADataBodyShowTheirEmptyViews() throws Exception {
         MainActivity main = start();
         View sale = sale(main);

@@ -314,6 +314,8 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     @Override
     public void showOneUsers(List<OnePartinUserBean.DatabodyBean.OneUser> items) {
         if (items != null) {
+            // Each reply is page 0 (on opening and on pull down), so it replaces the entries.
+            tipList.clear();
             for (OnePartinUserBean.DatabodyBean.OneUser item : items) {
                 // The nickname is wrapped in an HTML font tag, followed by the relative time and
                 // fixed text.
@@ -387,11 +389,11 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
 
     private void updateCountdown(long startTime, long endTime) {
         long time = System.currentTimeMillis();
-        // Inside [start, end) this is the remaining time, otherwise the full span. For example,
-        // start 1000 and end 5000 give 2000 at now 3000, and 4000 both before start and after end.
-        // Missing extras (0, 0) give 0.
+        // Inside [start, end) this is the remaining time, before start the full span, and from the
+        // end on 0. For example, start 1000 and end 5000 give 2000 at now 3000, 4000 before start
+        // and 0 after end. Missing extras (0, 0) give 0.
         long activityEndTime = (startTime <= time && endTime > time) ? (endTime - time)
-                : (endTime - startTime);
+                : endTime > time ? (endTime - startTime) : 0;
 
         detailAdapter.setActivityEndTime(activityEndTime);
 
