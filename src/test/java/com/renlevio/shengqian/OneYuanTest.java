@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -449,6 +450,39 @@ public class OneYuanTest {
             TestApp.clickText(root(item), "晒单分享");
             TestApp.waitFor(() -> fragment(item, OrderShareFragment.class).getView().findViewById(R.id.empty_layout).isShown());
         }
+    }
+
+    @Test
+    public void sharesShowTheFirstPageAgainWhenTheItemPageComesBack() {
+        MainActivity main = start();
+        int k = byStock(true);
+        JsonObject goods = goods(0).get(k).getAsJsonObject();
+        String shopId = goods.get("id").getAsString();
+        View sale = sale(main);
+        ((RecyclerView) sale.findViewById(R.id.rv_public_recyclerview)).scrollToPosition(2 + k);
+        TestApp.waitFor(() -> !text(sale, goods.get("title").getAsString()).isEmpty());
+        TestApp.clickText(sale, goods.get("title").getAsString());
+        ActivityController<OneTestDetailActivity> controller = Robolectric.buildActivity(OneTestDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        OneTestDetailActivity item = controller.get();
+        TestApp.waitFor(() -> TestApp.texts(root(item)).contains(goods.get("title").getAsString()));
+        ((RecyclerView) item.findViewById(R.id.rv_public_recyclerview)).scrollBy(0, 10000);
+        ShadowLooper.idleMainLooper();
+        TestApp.clickText(root(item), "晒单分享");
+        View shares = fragment(item, OrderShareFragment.class).getView();
+        RecyclerView list = shares.findViewById(R.id.recycleview);
+        JsonArray first = api("api/oneyuan/shares?shopId=" + shopId + "&page=0").getAsJsonArray("list");
+        int second = api("api/oneyuan/shares?shopId=" + shopId + "&page=1").getAsJsonArray("list").size();
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first.size());
+        TestApp.drag(shares.findViewById(R.id.refresh_layout), -600);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first.size() + second);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        controller.pause().resume();
+        String des = first.get(0).getAsJsonObject().get("shopDes").getAsString();
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first.size());
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(TestApp.texts(list.getChildAt(0)).contains(des));
     }
 
     // ---- helpers ----

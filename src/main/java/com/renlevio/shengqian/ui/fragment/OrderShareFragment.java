@@ -94,8 +94,9 @@ public class OrderShareFragment extends BaseFragment implements OneOrderShareVie
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current pageIndex. reset is called after the request is
-        // issued.
+        // Reloads page 0 on every resume, which replaces the list. reset is called after the
+        // request is issued.
+        pageIndex = 0;
         orderSharePresenter.loadOrderShare(shareId, pageIndex);
         orderSharePresenter.reset();
     }
@@ -167,6 +168,7 @@ public class OrderShareFragment extends BaseFragment implements OneOrderShareVie
                 mRefreshView.setEnableLoadmore(false);
             } else {
                 // An empty first page shows the empty view in place of the list.
+                mRefreshView.finishRefresh();
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRefreshView.setVisibility(View.GONE);
             }
