@@ -453,6 +453,29 @@ public class OneYuanTest {
     }
 
     @Test
+    public void aShareWithoutImagesShowsNoneOfTheRowsEarlierImages() throws Exception {
+        MainActivity main = start();
+        OneTestDetailActivity item = openItem(main, byStock(true));
+        String share = "{\"code\":1,\"data\":{\"databody\":{\"list\":[{\"nickname\":\"%s\",\"imgList\":%s}]}}}";
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/shares", String.format(share, "甲", "[\"" + System.getProperty("api.base.url") + "img/a.png\"]"));
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            TestApp.clickText(root(item), "晒单分享");
+            View shares = fragment(item, OrderShareFragment.class).getView();
+            RecyclerView list = shares.findViewById(R.id.recycleview);
+            TestApp.drag(shares.findViewById(R.id.refresh_layout), 600);
+            TestApp.waitFor(() -> TestApp.texts(list).contains("甲"));
+            RecyclerView grid = list.getChildAt(0).findViewById(R.id.rv_grid_img);
+            assertEquals(1, grid.getChildCount());
+            replies.put("api/oneyuan/shares", String.format(share, "乙", "null"));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            TestApp.drag(shares.findViewById(R.id.refresh_layout), 600);
+            TestApp.waitFor(() -> TestApp.texts(list).contains("乙"));
+            assertEquals(0, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_grid_img)).getChildCount());
+        }
+    }
+
+    @Test
     public void sharesShowTheFirstPageAgainWhenTheItemPageComesBack() {
         MainActivity main = start();
         int k = byStock(true);

@@ -73,7 +73,8 @@ public class HorizontalOrderShareAdapter extends DelegateAdapter.Adapter {
         viewHolder.tvOrderShareName.setText(orderShareBean.getNickname());
         viewHolder.tvOrderShareShop.setText(orderShareBean.getShopDes());
         viewHolder.tvOrderShareComment.setText(orderShareBean.getContent());
-        // When getImgList() is null, rvGridImg is not touched on this bind.
+        // When getImgList() is null, rvGridImg is emptied, as a recycled row may show another
+        // share's images.
         if (orderShareBean.getImgList() != null) {
             // A LayoutManager can be attached to only one RecyclerView, so each bind builds a new
             // one with three columns.
@@ -87,6 +88,8 @@ public class HorizontalOrderShareAdapter extends DelegateAdapter.Adapter {
             gridAdapter = new ShareImageAdapter(context, gridLayoutHelper, orderShareBean.getImgList());
             viewHolder.rvGridImg.setLayoutManager(gridLayoutManager);
             viewHolder.rvGridImg.setAdapter(gridAdapter);
+        } else {
+            viewHolder.rvGridImg.setAdapter(null);
         }
     }
 
