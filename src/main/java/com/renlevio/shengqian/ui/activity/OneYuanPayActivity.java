@@ -206,14 +206,15 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
 
     @Override
     public void showError(String msg) {
+        showToast(msg);
     }
 
     @Override
     public void showPayResult(OneYuanPayBean payBean) {
         if (payBean != null) {
-            // The channel is read from the current radio state, not from paymentChannel. Channel 1
-            // gets the prepay id and channel 2 gets the body string.
-            if (rbWechat.isChecked()) {
+            // The channel is the one the order was made for (paymentChannel), not the current
+            // radio state. Channel 1 gets the prepay id and channel 2 gets the body string.
+            if (paymentChannel == 1) {
                 PayManager.init(this);
                 PayManager.pay(1, payBean.getDatabody().getPrepayId());
             } else {
