@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,16 +139,44 @@ public class OneYuanTest {
     }
 
     @Test
-    public void joinRecordsAskForLoginThenShowTheErrorViewWhenTheServerFails() throws Exception {
+    public void joinRecordsAskForLoginThenShowTheErrorViewWhenTheServerFailsAndRetryLoadsThem() throws Exception {
         MainActivity main = start();
         View sale = sale(main);
         sale.findViewById(R.id.iv_join_record).performClick();
         TestApp.signIn(TestApp.follow(main, LoginActivity.class));
         ShadowLooper.idleMainLooper();
+        View root;
         try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
             sale.findViewById(R.id.iv_join_record).performClick();
             OneYuanJoinRecordActivity records = TestApp.follow(main, OneYuanJoinRecordActivity.class);
             TestApp.waitFor(() -> TestApp.texts(root(records)).contains("加载失败"));
+            root = root(records);
+        }
+        // Retry loads the first page again: this new user has no records yet.
+        TestApp.clickText(root, "重试");
+        TestApp.waitFor(() -> TestApp.texts(root).contains("还没有参与过一元试用"));
+    }
+
+    @Test
+    public void joinRecordsAskForAFailedPageAgainOnTheNextPullUp() throws Exception {
+        MainActivity main = start();
+        View sale = sale(main);
+        sale.findViewById(R.id.iv_join_record).performClick();
+        TestApp.signIn(TestApp.follow(main, LoginActivity.class));
+        ShadowLooper.idleMainLooper();
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/records", "{\"code\":1,\"data\":{\"databody\":{\"recordList\":[{\"title\":\"宝贝\",\"joinCount\":1}]}}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            sale.findViewById(R.id.iv_join_record).performClick();
+            OneYuanJoinRecordActivity records = TestApp.follow(main, OneYuanJoinRecordActivity.class);
+            TestApp.waitFor(() -> TestApp.texts(root(records)).contains("宝贝"));
+            replies.clear();
+            for (int pulls = 1; pulls <= 2; pulls++) {
+                int n = pulls;
+                TestApp.drag(records.findViewById(R.id.refresh_layout), -600);
+                TestApp.waitFor(() -> server.paths.stream().filter(p -> p.startsWith("api/oneyuan/records?page=2")).count() == n);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
         }
     }
 
@@ -328,7 +357,163 @@ public class OneYuanTest {
         TestApp.follow(again, LoginActivity.class);
     }
 
+    @Test
+    public void saleWithNoSegmentsShowsTheEmptyView() throws Exception {
+        MainActivity main = start();
+        tiles(main);
+        try (TestApp.FakeServer server = new TestApp.FakeServer("{\"code\":1,\"data\":{\"databody\":{\"segments\":[]}}}")) {
+            OneYuanActivity page = channelPage(main);
+            TestApp.waitFor(() -> TestApp.texts(root(page)).contains("暂时没有数据"));
+        }
+    }
+
+    @Test
+    public void saleWhoseSegmentEndedByThisClockShowsItAndLoadsItOnce() throws Exception {
+        MainActivity main = start();
+        tiles(main);
+        long now = System.currentTimeMillis();
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
+                + (now - 3600000) + ",\"endTime\":" + (now - 1000) + ",\"time\":\"10:00\"}]}}}");
+        replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[]}}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            OneYuanActivity page = channelPage(main);
+            TestApp.waitFor(() -> TestApp.texts(root(page)).contains("10:00"));
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, server.count("api/oneyuan/segments"));
+        }
+    }
+
+    @Test
+    public void itemOpenedAfterItsSaleEndedCountsNothingDown() throws Exception {
+        MainActivity main = start();
+        tiles(main);
+        long now = System.currentTimeMillis();
+        String goods = "\"id\":7,\"title\":\"过期的宝贝\",\"price\":\"1.00\",\"originalPrice\":\"99\",\"joinUserCount\":1,\"totalCount\":10";
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
+                + (now - 3600000) + ",\"endTime\":" + (now + 1500) + ",\"time\":\"10:00\"}]}}}");
+        replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[{" + goods + "}]}}}");
+        replies.put("api/oneyuan/detail", "{\"code\":1,\"data\":{\"databody\":{\"shopDetail\":{\"activityStatus\":2," + goods.replace("7", "\"7\"") + "}}}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            OneYuanActivity page = channelPage(main);
+            TestApp.waitFor(() -> TestApp.texts(root(page)).contains("过期的宝贝"));
+            Thread.sleep(1600);
+            TestApp.clickText(root(page), "过期的宝贝");
+            OneTestDetailActivity item = TestApp.follow(page, OneTestDetailActivity.class);
+            TestApp.waitFor(() -> TestApp.texts(root(item)).contains("1人已参与"));
+            assertEquals(0, ((CountdownView) item.findViewById(R.id.cv_countdownView)).getRemainTime());
+        }
+    }
+
+    @Test
+    public void pullingTheItemDownTicksOnlyTheNewParticipants() throws Exception {
+        MainActivity main = start();
+        OneTestDetailActivity item = openItem(main, byStock(false));
+        TextView ticker = item.findViewById(R.id.tip_view);
+        TestApp.waitFor(() -> ticker.getText().length() > 0);
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/detail", reply(api("api/oneyuan/detail?shopId=" + item.getIntent().getIntExtra("shopId", 0))));
+        replies.put("api/oneyuan/users", "{\"code\":1,\"data\":{\"databody\":{\"users\":[{\"nickname\":\"新来的人\",\"createTime\":"
+                + System.currentTimeMillis() + "}]}}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            ((RecyclerView) item.findViewById(R.id.rv_public_recyclerview)).scrollBy(0, -10000);
+            ShadowLooper.idleMainLooper();
+            TestApp.drag(item.findViewById(R.id.refresh_layout), 600);
+            TestApp.waitFor(() -> ticker.getText().toString().startsWith("新来的人"));
+            for (int i = 0; i < 3; i++) {
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                assertTrue(ticker.getText().toString(), ticker.getText().toString().startsWith("新来的人"));
+            }
+        }
+    }
+
+    @Test
+    public void participantsAndSharesWithoutADataBodyShowTheirEmptyViews() throws Exception {
+        MainActivity main = start();
+        View sale = sale(main);
+        JsonObject goods = goods(0).get(0).getAsJsonObject();
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/detail", reply(api("api/oneyuan/detail?shopId=" + goods.get("id").getAsString())));
+        replies.put("api/oneyuan/users", "{\"code\":1,\"data\":{}}");
+        replies.put("api/oneyuan/shares", "{\"code\":1,\"data\":{}}");
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            TestApp.clickText(sale, goods.get("title").getAsString());
+            OneTestDetailActivity item = TestApp.follow(main, OneTestDetailActivity.class);
+            TestApp.waitFor(() -> TestApp.texts(root(item)).contains(goods.get("title").getAsString()));
+            ((RecyclerView) item.findViewById(R.id.rv_public_recyclerview)).scrollBy(0, 10000);
+            ShadowLooper.idleMainLooper();
+            TestApp.waitFor(() -> fragment(item, PartInUserFragment.class).getView().findViewById(R.id.empty_layout).isShown());
+            TestApp.clickText(root(item), "晒单分享");
+            TestApp.waitFor(() -> fragment(item, OrderShareFragment.class).getView().findViewById(R.id.empty_layout).isShown());
+        }
+    }
+
+    @Test
+    public void aShareWithoutImagesShowsNoneOfTheRowsEarlierImages() throws Exception {
+        MainActivity main = start();
+        OneTestDetailActivity item = openItem(main, byStock(true));
+        String share = "{\"code\":1,\"data\":{\"databody\":{\"list\":[{\"nickname\":\"%s\",\"imgList\":%s}]}}}";
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/oneyuan/shares", String.format(share, "甲", "[\"" + System.getProperty("api.base.url") + "img/a.png\"]"));
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            TestApp.clickText(root(item), "晒单分享");
+            View shares = fragment(item, OrderShareFragment.class).getView();
+            RecyclerView list = shares.findViewById(R.id.recycleview);
+            TestApp.drag(shares.findViewById(R.id.refresh_layout), 600);
+            TestApp.waitFor(() -> TestApp.texts(list).contains("甲"));
+            RecyclerView grid = list.getChildAt(0).findViewById(R.id.rv_grid_img);
+            assertEquals(1, grid.getChildCount());
+            replies.put("api/oneyuan/shares", String.format(share, "乙", "null"));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            TestApp.drag(shares.findViewById(R.id.refresh_layout), 600);
+            TestApp.waitFor(() -> TestApp.texts(list).contains("乙"));
+            assertEquals(0, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_grid_img)).getChildCount());
+        }
+    }
+
+    @Test
+    public void sharesShowTheFirstPageAgainWhenTheItemPageComesBack() {
+        MainActivity main = start();
+        int k = byStock(true);
+        JsonObject goods = goods(0).get(k).getAsJsonObject();
+        String shopId = goods.get("id").getAsString();
+        View sale = sale(main);
+        ((RecyclerView) sale.findViewById(R.id.rv_public_recyclerview)).scrollToPosition(2 + k);
+        TestApp.waitFor(() -> !text(sale, goods.get("title").getAsString()).isEmpty());
+        TestApp.clickText(sale, goods.get("title").getAsString());
+        ActivityController<OneTestDetailActivity> controller = Robolectric.buildActivity(OneTestDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        OneTestDetailActivity item = controller.get();
+        TestApp.waitFor(() -> TestApp.texts(root(item)).contains(goods.get("title").getAsString()));
+        ((RecyclerView) item.findViewById(R.id.rv_public_recyclerview)).scrollBy(0, 10000);
+        ShadowLooper.idleMainLooper();
+        TestApp.clickText(root(item), "晒单分享");
+        View shares = fragment(item, OrderShareFragment.class).getView();
+        RecyclerView list = shares.findViewById(R.id.recycleview);
+        JsonArray first = api("api/oneyuan/shares?shopId=" + shopId + "&page=0").getAsJsonArray("list");
+        int second = api("api/oneyuan/shares?shopId=" + shopId + "&page=1").getAsJsonArray("list").size();
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first.size());
+        TestApp.drag(shares.findViewById(R.id.refresh_layout), -600);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first.size() + second);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        controller.pause().resume();
+        String des = first.get(0).getAsJsonObject().get("shopDes").getAsString();
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first.size());
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(TestApp.texts(list.getChildAt(0)).contains(des));
+    }
+
     // ---- helpers ----
+
+    /** A successful reply with the databody. */
+    private static String reply(JsonObject databody) {
+        return "{\"code\":1,\"data\":{\"databody\":" + databody + "}}";
+    }
 
     /** The launcher in one-yuan mode, through its timer into MainActivity. */
     private static MainActivity start() {
