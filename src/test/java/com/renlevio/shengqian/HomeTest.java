@@ -39,7 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -200,6 +202,42 @@ public class HomeTest {
         assertFalse(list.isShown());
         TestApp.clickText(choice, "重试");
         TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 26);
+        // A failed load-more: after the retry the list pulls up for its next page again.
+        try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
+            pullUp(list);
+            TestApp.waitFor(() -> TestApp.texts(choice).contains("重试"));
+        }
+        TestApp.clickText(choice, "重试");
+        TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 26);
+        pullUp(list);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 46);
+    }
+
+    @Test
+    public void bannerLinksWithoutSchemeOrHostOpenNothing() throws Exception {
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/home/page", "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"banner\":["
+                + "{\"imageUrl\":\"\",\"bannerUrl\":\"www.shop.example/ticket\"},{\"imageUrl\":\"\",\"bannerUrl\":\"Changxiang:itemList\"}],"
+                + "\"category\":[{\"catId\":\"0\",\"catName\":\"精选\"}],\"model\":[{},{},{},{}]}}}");
+        replies.put("api/home/hot", "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"coupons\":[{\"itemId\":\"1\",\"itemName\":\"券\"}]}}}");
+        final ViewPager[] pages = new ViewPager[1];
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            startHome();
+            final RecyclerView list = page(0).getView().findViewById(R.id.rv_public_recyclerview);
+            TestApp.waitFor(() -> list.isShown() && (pages[0] = find(list, ViewPager.class)) != null
+                    && pages[0].getAdapter().getCount() == 2 + 2);
+        }
+        ViewPager banner = pages[0];
+        for (int k = 0; k < 2; k++) {
+            banner.setCurrentItem(k + 1, false);
+            ShadowLooper.idleMainLooper();
+            for (int c = 0; c < banner.getChildCount(); c++) {
+                if (banner.getChildAt(c).getLeft() == banner.getScrollX()) {
+                    banner.getChildAt(c).performClick();
+                }
+            }
+            assertEquals(null, next(main));
+        }
     }
 
     @Test

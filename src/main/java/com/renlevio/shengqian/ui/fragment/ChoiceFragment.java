@@ -177,15 +177,15 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
                         Uri uri = Uri.parse(banners.get(position).getBannerUrl());
                         // "Changxiang" links open in-app pages by host: itemList goes to the
                         // category list with catId, brand goes to brand detail with brandId.
-                        // "https" links open in CouponGuideActivity. Any other scheme or host does
-                        // nothing.
-                        switch (uri.getScheme()) {
+                        // "https" links open in CouponGuideActivity. Any other scheme or host, or a
+                        // link without one, does nothing.
+                        switch (String.valueOf(uri.getScheme())) {
                             case "Changxiang":
-                                if (uri.getHost().equals("itemList")) {
+                                if ("itemList".equals(uri.getHost())) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("catId", uri.getQueryParameter("catId"));
                                     ((BaseActivity) ChoiceFragment.this.mContext).openActivityWitchAnimation(CategoryListActivity.class, bundle, true);
-                                } else if (uri.getHost().equals("brand")) {
+                                } else if ("brand".equals(uri.getHost())) {
                                     startActivity(new Intent(ChoiceFragment.this.mContext, BrandDetailActivity.class)
                                             .putExtra("brandId", uri.getQueryParameter("brandId")));
                                 }
@@ -314,6 +314,9 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
     @Override
     public void showEmpty() {
         // Maps to the error view, whose reload listener re-requests both the home page and page 1.
+        // A failed refresh or load-more is ended first, so the list can be pulled again after it.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         mStateLayout.showErrorView();
     }
 
