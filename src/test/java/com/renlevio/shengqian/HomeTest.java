@@ -38,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -312,6 +315,34 @@ public class HomeTest {
     }
 
     @Test
+    public void rankingRepliesWithoutADataBodyShowNothing() throws Exception {
+        // On a phone an exception thrown while a reply is handled ends the app; here RxJava hands it to this handler.
+        final List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        String noBody = "{\"code\":1,\"message\":\"ok\",\"data\":{}}";
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/ranking/categories", "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"category\":["
+                + "{\"catId\":\"0\",\"catName\":\"总榜\"},{\"catId\":\"1\",\"catName\":\"女装\"}]}}}");
+        replies.put("api/ranking/coupons", noBody);
+        replies.put("api/category/coupons", noBody);
+        try {
+            try (TestApp.FakeServer server = new TestApp.FakeServer(noBody)) {
+                RankingListActivity ranking = Robolectric.buildActivity(RankingListActivity.class).setup().get();
+                settle(server, 1);
+                assertEquals(null, ((ViewPager) ranking.findViewById(R.id.view_pager)).getAdapter());
+            }
+            try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+                RankingListActivity ranking = Robolectric.buildActivity(RankingListActivity.class).setup().get();
+                settle(server, 3);
+                assertEquals(2, ((ViewPager) ranking.findViewById(R.id.view_pager)).getAdapter().getCount());
+            }
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
     public void categoryTabShowsLeavesAndCouponsAndOpensThem() {
         startHome();
         final RecyclerView list = normalList(1);
@@ -443,6 +474,15 @@ public class HomeTest {
         Fragment fragment = ((FragmentStatePagerAdapter) tabsPager.getAdapter()).getItem(position);
         ShadowLooper.idleMainLooper();
         return fragment.getView().findViewById(R.id.recycleview);
+    }
+
+    /** Waits for the calls to the server and a little longer for their replies to be handled. */
+    private static void settle(TestApp.FakeServer server, int calls) throws InterruptedException {
+        TestApp.waitFor(() -> server.paths.size() == calls);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private static Intent next(Activity activity) {

@@ -38,11 +38,12 @@ public class RankingPresenter extends BasePresenter<RankingTitleView> {
             }
 
             public void handleRankingTitles(RankingTitleBean rankingTitleBean) {
-                // Only a null bean is filtered out, and the category list goes to the view as
-                // returned. A request error is only logged, and the view is not called.
-                if (rankingTitleBean == null) {
+                // A null bean or one without a data body is only logged, and the category list goes
+                // to the view as returned while it is attached. A request error is only logged, and
+                // the view is not called.
+                if (rankingTitleBean == null || rankingTitleBean.getDatabody() == null) {
                     Log.e(TAG, "get rankingTitleBean is null");
-                } else {
+                } else if (isViewAttached()) {
                     getView().showRankingCategories(rankingTitleBean.getDatabody().getCategory());
                 }
             }

@@ -38,8 +38,8 @@ public class RankingSecondPresenter extends BasePresenter<CouponPageView> {
             }
 
             public void handleCoupons(CommonCouponBean data) {
-                // A null payload is only logged.
-                if (data == null) {
+                // A null payload, or one without a data body, is only logged.
+                if (data == null || data.getDatabody() == null) {
                     Log.e(TAG, "get selectedBean is null");
                 } else {
                     List<CommonCouponBean.DatabodyBean.CouponsBean> coupons =
@@ -71,7 +71,7 @@ public class RankingSecondPresenter extends BasePresenter<CouponPageView> {
             }
 
             public void handleCoupons(CommonCouponBean data) {
-                if (data == null) {
+                if (data == null || data.getDatabody() == null) {
                     Log.e(TAG, "get selectedCategoryBean is null");
                 } else {
                     List<CommonCouponBean.DatabodyBean.CouponsBean> coupons =
