@@ -106,6 +106,29 @@ public class SearchTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheGuessesAndGuessesWithoutTypesShow() throws Exception {
+        final RecyclerView list = list(searchTab());
+        View refresh = (View) list.getParent();
+        // A failed load-more keeps the list and asks for the same page on the next pull.
+        try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
+            toEnd(list);
+            TestApp.drag(refresh, -300);
+            TestApp.waitFor(() -> failing.paths.size() == 1 && list.getTranslationY() == 0);
+        }
+        assertTrue(list.isShown());
+        String page = "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"coupons\":[{\"itemId\":\"1\","
+                + "\"itemName\":\"没有类型的券\",\"couponType\":\"\",\"sellerType\":\"\",\"price\":\"9.90\"}]}}}";
+        try (TestApp.FakeServer server = new TestApp.FakeServer(page)) {
+            toEnd(list);
+            TestApp.drag(refresh, -300);
+            TestApp.waitFor(() -> list.getAdapter().getItemCount() == GUESS + 21);
+            assertTrue(server.paths.get(0), server.paths.get(0).contains("page=2"));
+        }
+        // A coupon with empty coupon and seller types shows without the labels they choose.
+        assertTrue(text(row(list, GUESS + 20), R.id.tv_goods_name).contains("没有类型的券"));
+    }
+
+    @Test
     public void bannerSearchesItsKeyword() {
         row(list(searchTab()), BANNER).performClick();
         SearchActivity search = TestApp.follow(main, SearchActivity.class);

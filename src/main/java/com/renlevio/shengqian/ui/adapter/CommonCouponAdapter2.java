@@ -3,6 +3,7 @@ package com.renlevio.shengqian.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,10 +84,10 @@ public class CommonCouponAdapter2 extends DelegateAdapter.Adapter {
         commonCouponHolder.titleView.setText(builder);
         commonCouponHolder.saleCountView.setText("月销  " + coupons.get(position).getSaleCount());
         commonCouponHolder.priceView.setText("" + coupons.get(position).getPrice());
-        if (coupons.get(position).getCouponType() != null) {
+        if (!TextUtils.isEmpty(coupons.get(position).getCouponType())) {
             // couponType is numeric text. "1" shows the coupon amount (5 gives "5元券") and "2" the
-            // discount. Other numbers set nothing, and non-numeric text throws
-            // NumberFormatException.
+            // discount. Other numbers, and a null or empty type, set nothing; other non-numeric text
+            // throws NumberFormatException.
             switch (Integer.valueOf(coupons.get(position).getCouponType())) {
                 case 1:
                     commonCouponHolder.couponModeView.setText("券后 ¥");
@@ -101,9 +102,9 @@ public class CommonCouponAdapter2 extends DelegateAdapter.Adapter {
             }
         }
 
-        if (coupons.get(position).getSellerType() != null) {
-            // sellerType "0" labels the origin price 淘宝价 and "1" labels it 天猫价. Other numbers set
-            // nothing, and non-numeric text throws NumberFormatException.
+        if (!TextUtils.isEmpty(coupons.get(position).getSellerType())) {
+            // sellerType "0" labels the origin price 淘宝价 and "1" labels it 天猫价. Other numbers, and
+            // a null or empty type, set nothing; other non-numeric text throws NumberFormatException.
             switch (Integer.valueOf(coupons.get(position).getSellerType())) {
                 case 0:
                     commonCouponHolder.originPriceView.setText("淘宝价  ¥" + coupons.get(position).getOriginPrice());

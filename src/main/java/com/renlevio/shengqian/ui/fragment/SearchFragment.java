@@ -212,8 +212,17 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
 
     @Override
     public void showError(String message) {
-        // A failure in the coupon request also replaces the whole screen with the error view.
-        stateLayout.showErrorView();
+        // A failed load-more ends loading and steps the page back, keeping the list, so the next
+        // pull asks for the same page. A failed first page or refresh ends the refresh and
+        // replaces the whole screen with the error view.
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            refreshView.finishLoadmore();
+        } else {
+            refreshView.finishRefresh();
+            stateLayout.showErrorView();
+        }
     }
 
 
