@@ -308,6 +308,8 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
             gridAdapter.setItems(bean.getDatabody().getModel());
         }
 
+        // The banner row (the first adapter) is rebound, so it starts again with the new images.
+        adapters.get(0).notifyDataSetChanged();
         recyclerView.requestLayout();
     }
 
