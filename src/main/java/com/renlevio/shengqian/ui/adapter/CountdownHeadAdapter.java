@@ -93,9 +93,11 @@ public class CountdownHeadAdapter extends DelegateAdapter.Adapter {
         // A null or non-positive endTime skips all three cases. Visibility then stays as the
         // layout or an earlier bind left it.
         if (null != endTime && endTime > 0L) {
-            // The current time comes back as the default when no end time has been stored yet
-            Long tmpTime = (Long) PreferenceUtils.get(context, "countdown", System.currentTimeMillis());
-            if(tmpTime == System.currentTimeMillis()) {
+            // The current time, read once, comes back as the default when no end time has been
+            // stored yet
+            long now = System.currentTimeMillis();
+            Long tmpTime = (Long) PreferenceUtils.get(context, "countdown", now);
+            if(tmpTime == now) {
                 PreferenceUtils.put(context, "countdown", endTime);
                 viewHolder.countdownView.start(endTime - System.currentTimeMillis());
                 viewHolder.countdownLayout.setVisibility(View.VISIBLE);
