@@ -57,7 +57,10 @@ public class StickyHeadAdapter extends DelegateAdapter.Adapter implements View.O
         headViewHolder.tab2.setOnClickListener(this);
         headViewHolder.tab3.setOnClickListener(this);
         headViewHolder.tab4.setOnClickListener(this);
-        // Every bind marks tab1 selected and makes it the current tab.
+        // Every bind clears the current tab, then marks tab1 selected and makes it the current tab.
+        if (null != selectedTab) {
+            selectedTab.setSelected(false);
+        }
         selectTab(headViewHolder.tab1);
 
         headViewHolder.headRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -66,12 +69,15 @@ public class StickyHeadAdapter extends DelegateAdapter.Adapter implements View.O
         ItemHeadAdapter adapter = new ItemHeadAdapter(R.layout.layout_item_head_top, items);
 
         headViewHolder.headRecycler.setAdapter(adapter);
-        headViewHolder.headRecycler.addOnItemTouchListener(new OnItemClickListener() {
+        // The listener of the holder's last bind is removed first, so one tap toasts once.
+        headViewHolder.headRecycler.removeOnItemTouchListener(headViewHolder.itemClickListener);
+        headViewHolder.itemClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ToastUtils.showToast(position + "");
             }
-        });
+        };
+        headViewHolder.headRecycler.addOnItemTouchListener(headViewHolder.itemClickListener);
     }
 
     @Override
@@ -114,6 +120,7 @@ public class StickyHeadAdapter extends DelegateAdapter.Adapter implements View.O
         public TextView tab3;
         public TextView tab4;
         public RecyclerView headRecycler;
+        public OnItemClickListener itemClickListener;
 
         public StickyHeadViewHolder(View itemView) {
             super(itemView);
