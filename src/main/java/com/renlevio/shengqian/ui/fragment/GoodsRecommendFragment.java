@@ -5,10 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.base.BaseFragment;
@@ -42,6 +44,14 @@ public class GoodsRecommendFragment extends BaseFragment {
             SecondCategoryBean categoryBean = new SecondCategoryBean(R.drawable.ic_user_avatar,""+i);
             listDatas.add(categoryBean);
         }
+        // Each cell shows its entry's drawable and label.
+        rvGoodsRecommend.setAdapter(new BaseQuickAdapter<SecondCategoryBean, BaseViewHolder>(R.layout.layout_home_category, listDatas) {
+            @Override
+            protected void convert(BaseViewHolder helper, SecondCategoryBean item) {
+                ((ImageView) helper.getView(R.id.icon_category_img)).setImageResource(item.getImageRes());
+                helper.setText(R.id.tv_category_text, item.getName());
+            }
+        });
 
         // Tapping a cell toasts its adapter position, e.g. "3" for the fourth cell.
         rvGoodsRecommend.addOnItemTouchListener(new OnItemClickListener() {
