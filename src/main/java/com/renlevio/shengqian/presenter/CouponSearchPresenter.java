@@ -9,8 +9,8 @@ import com.renlevio.shengqian.model.net.RetrofitManager;
 import com.renlevio.shengqian.e.CommonCouponDetailView;
 
 /**
- * Presenter for coupon search results. Each call fetches one page and gives the whole bean to the
- * view.
+ * Presenter for the guess-you-like coupons of the stored sex (the Search tab's list and the search
+ * screen's guesses). Each call fetches one page and gives the whole bean to the view.
  */
 public class CouponSearchPresenter extends BasePresenter<CommonCouponDetailView> {
 
@@ -20,7 +20,7 @@ public class CouponSearchPresenter extends BasePresenter<CommonCouponDetailView>
         this.context = context;
     }
 
-    public void searchCoupons(String content, int page) {
+    public void searchCoupons(String sex, int page) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
@@ -39,9 +39,8 @@ public class CouponSearchPresenter extends BasePresenter<CommonCouponDetailView>
                 getView().showError(s);
             }
         };
-        // The search text is passed as the first argument of getGuessYouLike, along with the
-        // caller's page.
-        RetrofitManager.getInstance().getGuessYouLike(content, page, baseObservable);
+        // Callers pass the stored "sex_key" preference, along with their page.
+        RetrofitManager.getInstance().getGuessYouLike(sex, page, baseObservable);
     }
 
 }

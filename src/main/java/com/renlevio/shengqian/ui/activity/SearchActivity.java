@@ -739,7 +739,7 @@ public class SearchActivity extends BaseActivity implements
     //猜你喜欢
     @Override
     public void showCommonCoupon(CommonCouponBean couponBean) {
-        // Appends without clearing, so guess-like items from earlier searches stay in the grid.
+        // Filled once, from the guess-you-like request in initPresenters; a search does not refill it.
         if (couponBean!=null){
             guessLikeCoupons.addAll(couponBean.getDatabody().getCoupons());
             guessLikeAdapter.setCoupons(guessLikeCoupons);
