@@ -38,8 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -200,6 +205,42 @@ public class HomeTest {
         assertFalse(list.isShown());
         TestApp.clickText(choice, "重试");
         TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 26);
+        // A failed load-more: after the retry the list pulls up for its next page again.
+        try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
+            pullUp(list);
+            TestApp.waitFor(() -> TestApp.texts(choice).contains("重试"));
+        }
+        TestApp.clickText(choice, "重试");
+        TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 26);
+        pullUp(list);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 46);
+    }
+
+    @Test
+    public void bannerLinksWithoutSchemeOrHostOpenNothing() throws Exception {
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/home/page", "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"banner\":["
+                + "{\"imageUrl\":\"\",\"bannerUrl\":\"www.shop.example/ticket\"},{\"imageUrl\":\"\",\"bannerUrl\":\"Changxiang:itemList\"}],"
+                + "\"category\":[{\"catId\":\"0\",\"catName\":\"精选\"}],\"model\":[{},{},{},{}]}}}");
+        replies.put("api/home/hot", "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"coupons\":[{\"itemId\":\"1\",\"itemName\":\"券\"}]}}}");
+        final ViewPager[] pages = new ViewPager[1];
+        try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+            startHome();
+            final RecyclerView list = page(0).getView().findViewById(R.id.rv_public_recyclerview);
+            TestApp.waitFor(() -> list.isShown() && (pages[0] = find(list, ViewPager.class)) != null
+                    && pages[0].getAdapter().getCount() == 2 + 2);
+        }
+        ViewPager banner = pages[0];
+        for (int k = 0; k < 2; k++) {
+            banner.setCurrentItem(k + 1, false);
+            ShadowLooper.idleMainLooper();
+            for (int c = 0; c < banner.getChildCount(); c++) {
+                if (banner.getChildAt(c).getLeft() == banner.getScrollX()) {
+                    banner.getChildAt(c).performClick();
+                }
+            }
+            assertEquals(null, next(main));
+        }
     }
 
     @Test
@@ -271,6 +312,34 @@ public class HomeTest {
         assertSalesDescending(beauty);
         beauty.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(ItemDetailActivity.class.getName(), next(ranking).getComponent().getClassName());
+    }
+
+    @Test
+    public void rankingRepliesWithoutADataBodyShowNothing() throws Exception {
+        // On a phone an exception thrown while a reply is handled ends the app; here RxJava hands it to this handler.
+        final List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        String noBody = "{\"code\":1,\"message\":\"ok\",\"data\":{}}";
+        Map<String, String> replies = new HashMap<>();
+        replies.put("api/ranking/categories", "{\"code\":1,\"message\":\"ok\",\"data\":{\"databody\":{\"category\":["
+                + "{\"catId\":\"0\",\"catName\":\"总榜\"},{\"catId\":\"1\",\"catName\":\"女装\"}]}}}");
+        replies.put("api/ranking/coupons", noBody);
+        replies.put("api/category/coupons", noBody);
+        try {
+            try (TestApp.FakeServer server = new TestApp.FakeServer(noBody)) {
+                RankingListActivity ranking = Robolectric.buildActivity(RankingListActivity.class).setup().get();
+                settle(server, 1);
+                assertEquals(null, ((ViewPager) ranking.findViewById(R.id.view_pager)).getAdapter());
+            }
+            try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
+                RankingListActivity ranking = Robolectric.buildActivity(RankingListActivity.class).setup().get();
+                settle(server, 3);
+                assertEquals(2, ((ViewPager) ranking.findViewById(R.id.view_pager)).getAdapter().getCount());
+            }
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
@@ -405,6 +474,15 @@ public class HomeTest {
         Fragment fragment = ((FragmentStatePagerAdapter) tabsPager.getAdapter()).getItem(position);
         ShadowLooper.idleMainLooper();
         return fragment.getView().findViewById(R.id.recycleview);
+    }
+
+    /** Waits for the calls to the server and a little longer for their replies to be handled. */
+    private static void settle(TestApp.FakeServer server, int calls) throws InterruptedException {
+        TestApp.waitFor(() -> server.paths.size() == calls);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private static Intent next(Activity activity) {
