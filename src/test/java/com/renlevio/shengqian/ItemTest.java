@@ -161,6 +161,8 @@ public class ItemTest {
         RecyclerView list = grid(business);
         TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 21);
         assertTrue(texts(business).contains(shop));
+        TestApp.pullToAnEmptyPage(list, () -> pull(business, -400)); // an empty next page keeps the list
+        assertTrue(list.isShown() && list.getAdapter().getItemCount() == 21);
         pull(business, -400);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 21);
         int all = list.getAdapter().getItemCount();
@@ -170,6 +172,8 @@ public class ItemTest {
         assertTrue(list.isShown() && list.getAdapter().getItemCount() == all);
         pull(business, 400);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        pull(business, -400); // the full first page turned load-more on again
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == all);
         assertTrue(click(list, RelatedItemAdapter.RelatedItemViewHolder.class, null));
         ItemDetailActivity next = TestApp.follow(business, ItemDetailActivity.class);
         assertTrue(next.getIntent().getStringExtra("itemId").length() > 0);

@@ -152,14 +152,16 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
                 coupons.addAll(bean.getDatabody().getCoupons());
                 gridAdapter.setCoupons(coupons);
                 mStateLayout.showSuccessView();
-                // Only a page with fewer than 20 items, e.g. 19, reaches setEnableLoadmore(false); a full page of
-                // 20 does not.
-                if (bean.getDatabody().getCoupons().size() < 20) {
-                    refreshLayout.setEnableLoadmore(false);
-                }
+                // A page under 20 items, e.g. 19, turns load-more off; a full page of 20 turns it on
+                // again, so a refresh after a short last page can load the next pages.
+                refreshLayout.setEnableLoadmore(bean.getDatabody().getCoupons().size() >= 20);
+            } else if (isLoadingMore) {
+                // An empty later page ends the load-more and steps the page back; the list stays.
+                pageNum--;
+                isLoadingMore = false;
+                refreshLayout.finishLoadmore();
             } else {
-                // An empty page shows the empty view, whether it was the first page or a later
-                // one.
+                // An empty first page shows the empty view.
                 mStateLayout.showEmptyView();
             }
         } else {
