@@ -321,7 +321,7 @@ public class MeTest {
     }
 
     @Test
-    public void deletingTheLastOfMyCouponsShowsThePlaceholder() {
+    public void deletingTheLastOfMyCouponsShowsThePlaceholder() throws Exception {
         MainActivity main = meSignedIn();
         CouponsBean coupon = null;
         for (CouponsBean c : items(1)) {
@@ -329,9 +329,18 @@ public class MeTest {
         }
         seed("receive", Arrays.asList(coupon.getItemId()), DeviceUtils.getToken(main));
         tap(meView(main), R.id.my_coupon_view);
-        RecyclerView list = TestApp.follow(main, CouponReceiveActivity.class).findViewById(R.id.recycleview);
+        ActivityController<CouponReceiveActivity> controller = open(main, CouponReceiveActivity.class);
+        RecyclerView list = controller.get().findViewById(R.id.recycleview);
         TestApp.waitFor(() -> count(list) == 1 + 1 + 20);
         assertEquals(coupon.getItemName(), title(list, 0));
+        // a reload that finds none shows the placeholder; the next one with the coupon shows it again
+        try (TestApp.FakeServer none = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
+            controller.pause().resume();
+            TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains("您还没有领取过优惠券"));
+        }
+        controller.pause().resume();
+        String name = coupon.getItemName();
+        TestApp.waitFor(() -> count(list) == 1 + 1 + 20 && TestApp.texts(row(list, 0)).contains(name));
         row(list, 0).performLongClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
         TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains("您还没有领取过优惠券"));

@@ -119,8 +119,9 @@ public class CouponReceiveActivity extends BaseActivity implements CommonCouponP
                     || (coupons.size() <= 0 && couponsBeans.size() <= 0)) {
                 // The delegate list changes shape only when emptiness changes. For example, 0 held
                 // and 3 arriving swaps the placeholder for the coupon list. 3 held and 0 arriving
-                // swaps in the placeholder, and 0 with 0 keeps it. Both non-empty skips to the
-                // update below.
+                // swaps in the placeholder, and 0 with 0 keeps it; either way coupons takes the
+                // new list, so a later page with coupons brings the list back. Both non-empty
+                // skips to the update below.
                 adapters.clear();
                 if (couponsBeans.size() <= 0) {
                     adapters.add(new SimpleDelegateAdapter(mContext, new LinearLayoutHelper(),
@@ -128,8 +129,8 @@ public class CouponReceiveActivity extends BaseActivity implements CommonCouponP
                 } else {
                     adapters.add(couponAdapter);
                     couponAdapter.setCoupons(couponsBeans);
-                    coupons = couponsBeans;
                 }
+                coupons = couponsBeans;
                 adapters.add(new SimpleDelegateAdapter(mContext, new LinearLayoutHelper(),
                         R.layout.layout_guess_like, 1, 1));
                 // The header and guess-like grid always follow, so that section stays visible
