@@ -438,6 +438,14 @@ public class MeTest {
         loadMore(records, list);
         TestApp.waitFor(() -> count(list) == 21);
         assertEquals(seeded.get(0).getItemName(), title(list, 20));
+        // scrolled rows are rebound: no running row shows another record's end (a discount has none),
+        // and the ended row takes no tap
+        for (int p = 1; p < 21; p++) {
+            List<String> t = TestApp.texts(row(list, p));
+            assertFalse(t.toString(), t.contains("已过期") || t.stream().anyMatch(s -> s.endsWith("折")) && t.stream().anyMatch(s -> s.startsWith("有效期至")));
+        }
+        tap(row(list, 0));
+        assertNull(started(records));
 
         String base = System.getProperty("api.base.url");
         System.setProperty("api.base.url", "http://127.0.0.1:1/");

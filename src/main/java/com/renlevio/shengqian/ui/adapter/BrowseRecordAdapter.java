@@ -80,11 +80,14 @@ public class BrowseRecordAdapter extends RecyclerView.Adapter {
       viewHolder.couponPriceView.setVisibility(View.GONE);
       viewHolder.discountPriceView.setTextColor(context.getResources().getColor(R.color.color_999999));
       viewHolder.expireBgView.setVisibility(View.VISIBLE);
+      // A recycled row drops the click listener an earlier bind attached, so the tap opens nothing.
+      viewHolder.itemView.setOnClickListener(null);
     } else {
       // The click listener that opens the detail page is only attached in this not-expired branch.
       viewHolder.couponPriceView.setVisibility(View.VISIBLE);
       // A null or empty coupon type shows the coupon amount. The "有效期至" expiry line is written
-      // only for type "1".
+      // only for type "1"; other types clear what an earlier bind wrote there.
+      viewHolder.expiryView.setText("");
       if (TextUtils.isEmpty(bean.getCouponType())) {
         viewHolder.couponPriceView.setText(bean.getCouponPrice() + "元券");
       } else {
