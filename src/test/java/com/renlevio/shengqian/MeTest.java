@@ -375,6 +375,10 @@ public class MeTest {
         row(list, 0);
         TestApp.drag(favourites.findViewById(R.id.refresh_layout), 400);
         TestApp.waitFor(() -> count(list) == 41);
+        for (int p = 0; p < 21; p++) {
+            List<String> t = TestApp.texts(row(list, p));
+            assertFalse(t.toString(), discountWithEnd(t)); // scrolled rows are rebound
+        }
 
         longPress(list, 0);
         assertNull(started(favourites));
@@ -438,11 +442,11 @@ public class MeTest {
         loadMore(records, list);
         TestApp.waitFor(() -> count(list) == 21);
         assertEquals(seeded.get(0).getItemName(), title(list, 20));
-        // scrolled rows are rebound: no running row shows another record's end (a discount has none),
-        // and the ended row takes no tap
+        // scrolled rows are rebound: no running row shows another record's end, and the ended row
+        // takes no tap
         for (int p = 1; p < 21; p++) {
             List<String> t = TestApp.texts(row(list, p));
-            assertFalse(t.toString(), t.contains("已过期") || t.stream().anyMatch(s -> s.endsWith("折")) && t.stream().anyMatch(s -> s.startsWith("有效期至")));
+            assertFalse(t.toString(), t.contains("已过期") || discountWithEnd(t));
         }
         tap(row(list, 0));
         assertNull(started(records));
@@ -625,6 +629,11 @@ public class MeTest {
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100, TimeUnit.MILLISECONDS);
         list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A discount shows no end date; one shown is another coupon's, left on a rebound row. */
+    private static boolean discountWithEnd(List<String> texts) {
+        return texts.stream().anyMatch(s -> s.endsWith("折")) && texts.stream().anyMatch(s -> s.startsWith("有效期至"));
     }
 
     private static String title(RecyclerView list, int position) {

@@ -63,22 +63,21 @@ public class BrowseRecordAdapter2 extends DelegateAdapter.Adapter {
         // A null entry binds nothing, so a recycled row keeps the contents of whatever it showed
         // before.
         if (bean != null) {
-            // A null name keeps the previous title instead of clearing it.
-            if (bean.getItemName() != null) {
-                holder.titleText.setText(bean.getItemName());
-            }
+            // A null name clears the title.
+            holder.titleText.setText(bean.getItemName());
             Glide.with(context).asDrawable().load(bean.getImageUrl()).into(holder.image);
             // The original price has no space after ¥ and the current price has one. For example:
             // "¥99" and "¥ 79".
             holder.originPriceText.setText("¥" + bean.getOriginPrice());
             holder.discountPriceText.setText("¥ " + bean.getPrice());
-            // An empty coupon type shows the coupon amount as if it were type "1", but leaves the
-            // expiry text untouched. This check also keeps null out of the string switch.
+            // An empty coupon type shows the coupon amount as if it were type "1", with no expiry
+            // text. This check also keeps null out of the string switch.
+            holder.expiryText.setText("");
             if (TextUtils.isEmpty(bean.getCouponType())) {
                 holder.couponPriceText.setText(bean.getCouponPrice() + "元券");
             } else {
                 // "1" shows the amount and end date, for example "有效期至: " plus the end time. "2"
-                // shows a discount such as "8折" and leaves any earlier expiry text in place.
+                // shows a discount such as "8折" and no expiry text.
                 switch (bean.getCouponType()) {
                     case "1":
                         holder.couponPriceText.setText(bean.getCouponPrice() + "元券");
