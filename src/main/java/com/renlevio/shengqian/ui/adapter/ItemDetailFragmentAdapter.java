@@ -67,9 +67,10 @@ public class ItemDetailFragmentAdapter extends DelegateAdapter.Adapter {
         fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         detailFragment = new ItemShopDetailFragment();
-        // Every bind creates a new fragment that holds the current imageUrls reference.
+        // Every bind creates a new fragment with the current imageUrls, in place of the one an
+        // earlier bind put in the frame.
         detailFragment = ItemShopDetailFragment.newInstance(imageUrls);
-        fragmentTransaction.add(R.id.fl_framelayout_detail, detailFragment).commit();
+        fragmentTransaction.replace(R.id.fl_framelayout_detail, detailFragment).commit();
         fragmentTransaction.show(detailFragment);
 
     }

@@ -44,12 +44,14 @@ public class ItemShopDetailFragment extends BaseFragment {
     private ImageDetailListAdapter adapter;
 
     /**
-     * Stores the caller's list directly, not in the arguments Bundle. A fragment recreated by the
-     * system gets only the default empty list. Passing null here replaces that default.
+     * Stores a copy of the list in the arguments Bundle, which a fragment recreated by the system
+     * gets back. Passing null stores null, which findViews treats as no images.
      */
     public static ItemShopDetailFragment newInstance(List<String> imageUrls) {
         ItemShopDetailFragment fragment = new ItemShopDetailFragment();
-        fragment.imageUrls = imageUrls;
+        Bundle args = new Bundle();
+        args.putStringArrayList("imageUrls", imageUrls == null ? null : new ArrayList<>(imageUrls));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,6 +62,9 @@ public class ItemShopDetailFragment extends BaseFragment {
 
     @Override
     protected void findViews() {
+        if (getArguments() != null) {
+            imageUrls = getArguments().getStringArrayList("imageUrls");
+        }
         // For null or empty input, nothing is set up: the refresh layout keeps its layout
         // visibility and the list has no adapter.
         if (imageUrls != null && imageUrls.size() > 0) {
