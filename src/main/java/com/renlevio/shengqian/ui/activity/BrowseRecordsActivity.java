@@ -128,7 +128,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
      */
     @Override
     public void showRecordCount(int pos) {
-        if(records.size()>=pos){
+        if(records.size()>pos){
             records.remove(pos);
             if (records.size()<=0) {
                 mEmptyView.setVisibility(View.VISIBLE);

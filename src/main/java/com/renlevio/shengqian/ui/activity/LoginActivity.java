@@ -34,6 +34,9 @@ public class LoginActivity extends BaseActivity {
     Button mLoginBtn;
 
     private String phoneNumber;
+    // True from sending a code until the countdown ends; phone field edits leave the button off
+    // meanwhile.
+    private boolean counting;
 
     private LoginPresenter loginPresenter;
 
@@ -76,7 +79,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() == 11) {
+                if (s.length() == 11 && !counting) {
                     mVerificationBtn.setBackgroundResource(R.drawable.verification_bg);
                     mVerificationBtn.setEnabled(true);
                 } else {
@@ -131,6 +134,7 @@ public class LoginActivity extends BaseActivity {
                 // The countdown starts regardless of the request's outcome, and the button stays
                 // disabled until onFinish.
                 countDownTimer.start();
+                counting = true;
                 mVerificationBtn.setBackgroundResource(R.drawable.verification_default_bg);
                 mVerificationBtn.setEnabled(false);
             }
@@ -166,6 +170,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            counting = false;
             mVerificationBtn.setBackgroundResource(R.drawable.verification_bg);
             mVerificationBtn.setText(R.string.verification);
             mVerificationBtn.setEnabled(true);

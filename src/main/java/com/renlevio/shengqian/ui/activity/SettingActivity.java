@@ -182,6 +182,13 @@ public class SettingActivity extends BaseActivity implements ErrorView {
                         PreferenceUtils.put(mContext, "push_switch", true);
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        // Back or a tap outside cancels too: the switch turns back on, which saves true.
+                        mPushBtn.setChecked(true);
+                    }
+                })
                 .create();
         alertDialog.show();
         // Button colours are set after show(), because AlertDialog.getButton returns null until
