@@ -321,7 +321,7 @@ public class MeTest {
     }
 
     @Test
-    public void deletingTheLastOfMyCouponsShowsThePlaceholder() {
+    public void deletingTheLastOfMyCouponsShowsThePlaceholder() throws Exception {
         MainActivity main = meSignedIn();
         CouponsBean coupon = null;
         for (CouponsBean c : items(1)) {
@@ -329,9 +329,18 @@ public class MeTest {
         }
         seed("receive", Arrays.asList(coupon.getItemId()), DeviceUtils.getToken(main));
         tap(meView(main), R.id.my_coupon_view);
-        RecyclerView list = TestApp.follow(main, CouponReceiveActivity.class).findViewById(R.id.recycleview);
+        ActivityController<CouponReceiveActivity> controller = open(main, CouponReceiveActivity.class);
+        RecyclerView list = controller.get().findViewById(R.id.recycleview);
         TestApp.waitFor(() -> count(list) == 1 + 1 + 20);
         assertEquals(coupon.getItemName(), title(list, 0));
+        // a reload that finds none shows the placeholder; the next one with the coupon shows it again
+        try (TestApp.FakeServer none = new TestApp.FakeServer(TestApp.FakeServer.EMPTY)) {
+            controller.pause().resume();
+            TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains("您还没有领取过优惠券"));
+        }
+        controller.pause().resume();
+        String name = coupon.getItemName();
+        TestApp.waitFor(() -> count(list) == 1 + 1 + 20 && TestApp.texts(row(list, 0)).contains(name));
         row(list, 0).performLongClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
         TestApp.waitFor(() -> TestApp.texts(row(list, 0)).contains("您还没有领取过优惠券"));
@@ -366,6 +375,10 @@ public class MeTest {
         row(list, 0);
         TestApp.drag(favourites.findViewById(R.id.refresh_layout), 400);
         TestApp.waitFor(() -> count(list) == 41);
+        for (int p = 0; p < 21; p++) {
+            List<String> t = TestApp.texts(row(list, p));
+            assertFalse(t.toString(), discountWithEnd(t)); // scrolled rows are rebound
+        }
 
         longPress(list, 0);
         assertNull(started(favourites));
@@ -429,6 +442,14 @@ public class MeTest {
         loadMore(records, list);
         TestApp.waitFor(() -> count(list) == 21);
         assertEquals(seeded.get(0).getItemName(), title(list, 20));
+        // scrolled rows are rebound: no running row shows another record's end, and the ended row
+        // takes no tap
+        for (int p = 1; p < 21; p++) {
+            List<String> t = TestApp.texts(row(list, p));
+            assertFalse(t.toString(), t.contains("已过期") || discountWithEnd(t));
+        }
+        tap(row(list, 0));
+        assertNull(started(records));
 
         String base = System.getProperty("api.base.url");
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
@@ -608,6 +629,11 @@ public class MeTest {
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100, TimeUnit.MILLISECONDS);
         list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A discount shows no end date; one shown is another coupon's, left on a rebound row. */
+    private static boolean discountWithEnd(List<String> texts) {
+        return texts.stream().anyMatch(s -> s.endsWith("折")) && texts.stream().anyMatch(s -> s.startsWith("有效期至"));
     }
 
     private static String title(RecyclerView list, int position) {
