@@ -171,11 +171,13 @@ public class OneYuanTest {
             OneYuanJoinRecordActivity records = TestApp.follow(main, OneYuanJoinRecordActivity.class);
             TestApp.waitFor(() -> TestApp.texts(root(records)).contains("宝贝"));
             replies.clear();
+            ViewGroup refresh = records.findViewById(R.id.refresh_layout);
             for (int pulls = 1; pulls <= 2; pulls++) {
                 int n = pulls;
-                TestApp.drag(records.findViewById(R.id.refresh_layout), -600);
-                TestApp.waitFor(() -> server.paths.stream().filter(p -> p.startsWith("api/oneyuan/records?page=2")).count() == n);
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                TestApp.drag(refresh, -600);
+                // The failed reply has ended the load-more once the list is back in place.
+                TestApp.waitFor(() -> server.paths.stream().filter(p -> p.startsWith("api/oneyuan/records?page=2")).count() == n
+                        && refresh.getChildAt(0).getTranslationY() == 0);
             }
         }
     }
