@@ -141,10 +141,7 @@ public class OneYuanTest {
     @Test
     public void joinRecordsAskForLoginThenShowTheErrorViewWhenTheServerFailsAndRetryLoadsThem() throws Exception {
         MainActivity main = start();
-        View sale = sale(main);
-        sale.findViewById(R.id.iv_join_record).performClick();
-        TestApp.signIn(TestApp.follow(main, LoginActivity.class));
-        ShadowLooper.idleMainLooper();
+        View sale = signedInSale(main);
         View root;
         try (TestApp.FakeServer failing = new TestApp.FakeServer(TestApp.FakeServer.ERROR)) {
             sale.findViewById(R.id.iv_join_record).performClick();
@@ -160,10 +157,7 @@ public class OneYuanTest {
     @Test
     public void joinRecordsAskForAFailedPageAgainOnTheNextPullUp() throws Exception {
         MainActivity main = start();
-        View sale = sale(main);
-        sale.findViewById(R.id.iv_join_record).performClick();
-        TestApp.signIn(TestApp.follow(main, LoginActivity.class));
-        ShadowLooper.idleMainLooper();
+        View sale = signedInSale(main);
         Map<String, String> replies = new HashMap<>();
         replies.put("api/oneyuan/records", "{\"code\":1,\"data\":{\"databody\":{\"recordList\":[{\"title\":\"宝贝\",\"joinCount\":1}]}}}");
         try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
@@ -526,6 +520,15 @@ public class OneYuanTest {
     }
 
     /** Taps the 1-yuan tab and waits for the goods of the first segment. */
+    /** The sale, once its join-records button asked for a login and a new user signed in. */
+    private static View signedInSale(MainActivity main) {
+        View sale = sale(main);
+        sale.findViewById(R.id.iv_join_record).performClick();
+        TestApp.signIn(TestApp.follow(main, LoginActivity.class));
+        ShadowLooper.idleMainLooper();
+        return sale;
+    }
+
     private static View sale(MainActivity main) {
         main.findViewById(R.id.OneYanLayout).performClick();
         View view = main.getSupportFragmentManager().findFragmentByTag("2").getView();
