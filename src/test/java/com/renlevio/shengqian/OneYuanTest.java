@@ -193,13 +193,15 @@ public class OneYuanTest {
         long left = segment(0).get("endTime").getAsLong() - System.currentTimeMillis();
         assertEquals(left, ((CountdownView) item.findViewById(R.id.cv_countdownView)).getRemainTime(), 60000);
         JsonArray users = api("api/oneyuan/users?shopId=" + shopId + "&page=0").getAsJsonArray("users");
-        // Participants join as time goes on: the ticker names one of them once their reply is in.
+        // Participants join as time goes on: the ticker names one of them once their reply is in. In a round's
+        // first minutes the goods may have none yet, and the ticker then names nobody.
         List<String> names = new ArrayList<>();
         for (int i = 0; i < users.size(); i++) {
             names.add(users.get(i).getAsJsonObject().get("nickname").getAsString());
         }
         TextView ticker = item.findViewById(R.id.tip_view);
-        TestApp.waitFor(() -> names.stream().anyMatch(n -> ticker.getText().toString().startsWith(n)));
+        TestApp.waitFor(() -> names.isEmpty() ? ticker.getText().length() == 0
+                : names.stream().anyMatch(n -> ticker.getText().toString().startsWith(n)));
 
         // Pulling the page up pages in the participants until a short page.
         int all = 0;
@@ -410,7 +412,9 @@ public class OneYuanTest {
         MainActivity main = start();
         OneTestDetailActivity item = openItem(main, byStock(false));
         TextView ticker = item.findViewById(R.id.tip_view);
-        TestApp.waitFor(() -> ticker.getText().length() > 0);
+        // In a round's first minutes the goods may have no participants yet, and the ticker none to name.
+        boolean none = api("api/oneyuan/users?shopId=" + item.getIntent().getIntExtra("shopId", 0) + "&page=0").getAsJsonArray("users").size() == 0;
+        TestApp.waitFor(() -> none || ticker.getText().length() > 0);
         Map<String, String> replies = new HashMap<>();
         replies.put("api/oneyuan/detail", reply(api("api/oneyuan/detail?shopId=" + item.getIntent().getIntExtra("shopId", 0))));
         replies.put("api/oneyuan/users", "{\"code\":1,\"data\":{\"databody\":{\"users\":[{\"nickname\":\"新来的人\",\"createTime\":"
@@ -452,13 +456,16 @@ public class OneYuanTest {
     public void aShareWithoutImagesShowsNoneOfTheRowsEarlierImages() throws Exception {
         MainActivity main = start();
         OneTestDetailActivity item = openItem(main, byStock(true));
+        View shares = fragment(item, OrderShareFragment.class).getView();
+        RecyclerView list = shares.findViewById(R.id.recycleview);
+        // The shares' first page from the opening is in before the backend is replaced.
+        int first = api("api/oneyuan/shares?shopId=" + item.getIntent().getIntExtra("shopId", 0) + "&page=0").getAsJsonArray("list").size();
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == first);
         String share = "{\"code\":1,\"data\":{\"databody\":{\"list\":[{\"nickname\":\"%s\",\"imgList\":%s}]}}}";
         Map<String, String> replies = new HashMap<>();
         replies.put("api/oneyuan/shares", String.format(share, "甲", "[\"" + System.getProperty("api.base.url") + "img/a.png\"]"));
         try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
             TestApp.clickText(root(item), "晒单分享");
-            View shares = fragment(item, OrderShareFragment.class).getView();
-            RecyclerView list = shares.findViewById(R.id.recycleview);
             TestApp.drag(shares.findViewById(R.id.refresh_layout), 600);
             TestApp.waitFor(() -> TestApp.texts(list).contains("甲"));
             RecyclerView grid = list.getChildAt(0).findViewById(R.id.rv_grid_img);
