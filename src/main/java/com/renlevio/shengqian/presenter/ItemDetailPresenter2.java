@@ -51,8 +51,8 @@ public class ItemDetailPresenter2 extends BasePresenter<OneYuanPayView> {
     //提交测试购物链订单领取
     public void favoriteCoupon(String id, String favoriteRId, String quantity) {
         // This is the first of two steps: create the order, then pay it with the returned order
-        // id. A failed create or a null response stops here, and this class does not notify the
-        // view, so showPayResult is not called for that attempt.
+        // id. A failed create or a null response stops here, so showPayResult is not called for
+        // that attempt; a failed create shows its error text through showError.
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object info) {
@@ -62,6 +62,7 @@ public class ItemDetailPresenter2 extends BasePresenter<OneYuanPayView> {
             @Override
             public void onDataError(String s) {
                 Log.e(TAG, "favoriteCoupon fail");
+                getView().showError(s);
             }
 
             public void handleOrderId(OrderIdBean orderIdBean) {
