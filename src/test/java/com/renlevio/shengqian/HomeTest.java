@@ -232,14 +232,19 @@ public class HomeTest {
         }
         ViewPager banner = pages[0];
         for (int k = 0; k < 2; k++) {
-            banner.setCurrentItem(k + 1, false);
-            ShadowLooper.idleMainLooper();
-            for (int c = 0; c < banner.getChildCount(); c++) {
-                if (banner.getChildAt(c).getLeft() == banner.getScrollX()) {
-                    banner.getChildAt(c).performClick();
-                }
-            }
+            tapBanner(banner, k + 1);
             assertEquals(null, next(main));
+        }
+    }
+
+    /** Shows the banner's page (its first own page is 1) and taps it. */
+    private static void tapBanner(ViewPager banner, int page) {
+        banner.setCurrentItem(page, false);
+        ShadowLooper.idleMainLooper();
+        for (int c = 0; c < banner.getChildCount(); c++) {
+            if (banner.getChildAt(c).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(c).performClick();
+            }
         }
     }
 
@@ -249,13 +254,7 @@ public class HomeTest {
         ViewPager banner = find(find(list, Banner.class), ViewPager.class);
         Intent[] opened = new Intent[4];
         for (int k = 0; k < 4; k++) {
-            banner.setCurrentItem(k + 1, false);
-            ShadowLooper.idleMainLooper();
-            for (int c = 0; c < banner.getChildCount(); c++) {
-                if (banner.getChildAt(c).getLeft() == banner.getScrollX()) {
-                    banner.getChildAt(c).performClick();
-                }
-            }
+            tapBanner(banner, k + 1);
             opened[k] = next(main);
         }
         assertEquals(CategoryListActivity.class.getName(), opened[0].getComponent().getClassName());

@@ -123,8 +123,7 @@ public class OneYuanTest {
         tiles(main);
         long now = System.currentTimeMillis();
         Map<String, String> replies = new HashMap<>();
-        replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
-                + (now + 1500) + ",\"endTime\":" + (now + 3600000) + ",\"time\":\"10:00\"}]}}}");
+        replies.put("api/oneyuan/segments", oneSegment(now + 1500, now + 3600000));
         replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[]}}}");
         try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
             OneYuanActivity page = channelPage(main);
@@ -371,8 +370,7 @@ public class OneYuanTest {
         tiles(main);
         long now = System.currentTimeMillis();
         Map<String, String> replies = new HashMap<>();
-        replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
-                + (now - 3600000) + ",\"endTime\":" + (now - 1000) + ",\"time\":\"10:00\"}]}}}");
+        replies.put("api/oneyuan/segments", oneSegment(now - 3600000, now - 1000));
         replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[]}}}");
         try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
             OneYuanActivity page = channelPage(main);
@@ -392,8 +390,7 @@ public class OneYuanTest {
         long now = System.currentTimeMillis();
         String goods = "\"id\":7,\"title\":\"过期的宝贝\",\"price\":\"1.00\",\"originalPrice\":\"99\",\"joinUserCount\":1,\"totalCount\":10";
         Map<String, String> replies = new HashMap<>();
-        replies.put("api/oneyuan/segments", "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":"
-                + (now - 3600000) + ",\"endTime\":" + (now + 1500) + ",\"time\":\"10:00\"}]}}}");
+        replies.put("api/oneyuan/segments", oneSegment(now - 3600000, now + 1500));
         replies.put("api/oneyuan/goods", "{\"code\":1,\"data\":{\"databody\":{\"list\":[{" + goods + "}]}}}");
         replies.put("api/oneyuan/detail", "{\"code\":1,\"data\":{\"databody\":{\"shopDetail\":{\"activityStatus\":2," + goods.replace("7", "\"7\"") + "}}}}");
         try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
@@ -527,6 +524,12 @@ public class OneYuanTest {
     }
 
     /** Taps the 1-yuan tab and waits for the goods of the first segment. */
+    /** A segments reply with the one segment 10:00, running from start to end. */
+    private static String oneSegment(long start, long end) {
+        return "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":" + start + ",\"endTime\":" + end
+                + ",\"time\":\"10:00\"}]}}}";
+    }
+
     /** The sale, once its join-records button asked for a login and a new user signed in. */
     private static View signedInSale(MainActivity main) {
         View sale = sale(main);
