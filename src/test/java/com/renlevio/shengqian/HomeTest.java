@@ -226,9 +226,8 @@ public class HomeTest {
         final ViewPager[] pages = new ViewPager[1];
         try (TestApp.FakeServer server = new TestApp.FakeServer(replies)) {
             startHome();
-            final RecyclerView list = page(0).getView().findViewById(R.id.rv_public_recyclerview);
-            TestApp.waitFor(() -> list.isShown() && (pages[0] = find(list, ViewPager.class)) != null
-                    && pages[0].getAdapter().getCount() == 2 + 2);
+            TestApp.waitFor(() -> choiceRecycler() != null && choiceRecycler().isShown()
+                    && (pages[0] = find(choiceRecycler(), ViewPager.class)) != null && pages[0].getAdapter().getCount() == 2 + 2);
         }
         ViewPager banner = pages[0];
         for (int k = 0; k < 2; k++) {
@@ -455,18 +454,29 @@ public class HomeTest {
     }
 
     private RecyclerView choiceList(MainActivity activity) {
-        final RecyclerView list = page(0).getView().findViewById(R.id.rv_public_recyclerview);
         // The banner, the grid and the countdown head (home page reply) and the hot coupons (their own reply).
-        TestApp.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() >= 1 + 4 + 1 + 20);
-        return list;
+        TestApp.waitFor(() -> choiceRecycler() != null && choiceRecycler().isShown()
+                && choiceRecycler().getAdapter().getItemCount() >= 1 + 4 + 1 + 20);
+        return choiceRecycler();
     }
 
-    private RecyclerView normalList(int position) {
-        pager.setCurrentItem(position, false);
-        final RecyclerView list = page(position).getView().findViewById(R.id.rv_normal);
-        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 20
-                && TestApp.texts(list).toString().contains("月销"));
-        return list;
+    /** The first page's list. The home fragment asks for its tabs twice at start and rebuilds its pages on each reply. */
+    private RecyclerView choiceRecycler() {
+        View view = page(0).getView();
+        return view == null ? null : (RecyclerView) view.findViewById(R.id.rv_public_recyclerview);
+    }
+
+    private RecyclerView normalList(final int position) {
+        final RecyclerView[] list = new RecyclerView[1];
+        // Looked up on each try, as the pages may still be rebuilt (see choiceRecycler).
+        TestApp.waitFor(() -> {
+            pager.setCurrentItem(position, false);
+            View view = page(position).getView();
+            list[0] = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_normal);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 20
+                    && TestApp.texts(list[0]).toString().contains("月销");
+        });
+        return list[0];
     }
 
     private static RecyclerView fragmentList(ViewPager tabsPager, int position) {
