@@ -151,7 +151,7 @@ public class ItemTest {
 
     @Test
     public void shopRowOpensSellerItemsWithLoadMoreRefreshAndItem() throws Exception {
-        ItemDetailActivity item = openItem(null);
+        ItemDetailActivity item = openItem(FLAGSHIP);
         String shop = ((android.widget.TextView) item.findViewById(R.id.tv_shop_item_name)).getText().toString();
         clickInHeader(item, R.id.constraintLayout_to_shop);
         BusinessActivity business = TestApp.follow(item, BusinessActivity.class);
@@ -226,7 +226,7 @@ public class ItemTest {
 
     @Test
     public void sellerLoadMoreErrorThenRetryShowsFirstPageOnce() throws Exception {
-        ItemDetailActivity item = openItem(null);
+        ItemDetailActivity item = openItem(FLAGSHIP);
         clickInHeader(item, R.id.constraintLayout_to_shop);
         BusinessActivity business = TestApp.follow(item, BusinessActivity.class);
         RecyclerView list = grid(business);
@@ -247,6 +247,10 @@ public class ItemTest {
         return main.get();
     }
 
+    /** Ends the row text of an item sold by a brand's flagship shop: each has more than one page of items. */
+    private static final String FLAGSHIP = "官方旗舰店";
+
+    /** Opens the first hot row with a text ending in the given one (a price label, or FLAGSHIP). */
     private ItemDetailActivity openItem(String priceLabel) {
         MainActivity main = main();
         TestApp.waitFor(() -> click(main.getWindow().getDecorView(), HotCouponListAdapter.HotCouponListViewHolder.class, priceLabel));
@@ -271,7 +275,7 @@ public class ItemTest {
                 rv.scrollToPosition(p);
                 relayout(rv);
                 RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
-                if (holder.isInstance(h) && (text == null || TestApp.texts(h.itemView).contains(text))) {
+                if (holder.isInstance(h) && (text == null || TestApp.texts(h.itemView).stream().anyMatch(t -> t.endsWith(text)))) {
                     h.itemView.performClick();
                     return true;
                 }
