@@ -40,14 +40,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return View.inflate(mContext, R.layout.layout_smart_refresh_layout, null);
     }
 
-    public void openActivityWitchAnimation(Class<?> cls, boolean animate) {
-        openActivityWitchAnimation(cls, null, animate);
+    public void openActivityWithAnimation(Class<?> cls, boolean animate) {
+        openActivityWithAnimation(cls, null, animate);
     }
 
     /**
      * The bundle, when given, becomes the intent's extras.
      */
-    public void openActivityWitchAnimation(Class<?> cls, Bundle bundle, boolean animate) {
+    public void openActivityWithAnimation(Class<?> cls, Bundle bundle, boolean animate) {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
     }
 
-    public void finishWitchAnimation(boolean animate) {
+    public void finishWithAnimation(boolean animate) {
         finish();
         if (animate) {
             overridePendingTransition(R.anim.fade_out, R.anim.fade_in);

@@ -37,6 +37,6 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 }

@@ -22,7 +22,7 @@ public class BrandActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)

@@ -84,7 +84,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)

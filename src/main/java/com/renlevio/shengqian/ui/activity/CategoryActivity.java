@@ -47,7 +47,7 @@ public class CategoryActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)

@@ -96,7 +96,7 @@ public class CategoryListActivity extends BaseActivity implements CommonCouponLi
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)

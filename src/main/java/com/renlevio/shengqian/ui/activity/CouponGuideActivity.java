@@ -59,7 +59,7 @@ public class CouponGuideActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)

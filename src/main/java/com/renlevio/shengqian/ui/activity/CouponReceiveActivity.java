@@ -89,7 +89,7 @@ public class CouponReceiveActivity extends BaseActivity implements CommonCouponP
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)

@@ -311,7 +311,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
                     collected = !collected;
                     itemPresenter.favoriteCoupon(itemId, collected);
                 } else {
-                    openActivityWitchAnimation(LoginActivity.class, false);
+                    openActivityWithAnimation(LoginActivity.class, false);
                 }
                 break;
             default:

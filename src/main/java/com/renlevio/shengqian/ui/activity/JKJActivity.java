@@ -20,7 +20,7 @@ public class JKJActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Both the back key and the back icon end up here, so they finish the screen the same way.
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)

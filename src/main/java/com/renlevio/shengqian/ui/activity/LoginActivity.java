@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(false);
+        finishWithAnimation(false);
     }
 
     @OnClick(R.id.iv_back)
@@ -189,6 +189,6 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.tv1_protocol)
     public void onProtocolClicked() {
-        openActivityWitchAnimation(ProtocolActivity.class, true);
+        openActivityWithAnimation(ProtocolActivity.class, true);
     }
 }

@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements SaveMoneyUpdateView {
                     if (firstTabClick) {
                         // 首次点击最后一个tab且未登录时跳转登录
                         if (index == mLayoutBottom.getChildCount() - 1 && !DeviceUtils.isLoggedIn(mContext)) {
-                            openActivityWitchAnimation(LoginActivity.class,false);
+                            openActivityWithAnimation(LoginActivity.class,false);
                         }
                         firstTabClick = false;
                     }

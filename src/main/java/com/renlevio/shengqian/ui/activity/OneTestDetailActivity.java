@@ -244,9 +244,9 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
                     Bundle bundle = new Bundle();
                     bundle.putInt("shopId", shopId);
                     bundle.putLong("segmentId", segmentId);
-                    openActivityWitchAnimation(OneYuanPayActivity.class, bundle, true);
+                    openActivityWithAnimation(OneYuanPayActivity.class, bundle, true);
                 } else {
-                    openActivityWitchAnimation(LoginActivity.class, false);
+                    openActivityWithAnimation(LoginActivity.class, false);
                 }
                 break;
             case R.id.iv_has_bg_back:

@@ -50,7 +50,7 @@ public class OneYuanJoinRecordActivity extends BaseActivity implements UserJoinR
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)

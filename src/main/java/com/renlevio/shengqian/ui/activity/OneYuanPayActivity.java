@@ -92,7 +92,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)
@@ -141,7 +141,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
                 break;
             case R.id.tv_pay_btn:
                 if (!DeviceUtils.isLoggedIn(mContext)) {
-                    openActivityWitchAnimation(LoginActivity.class, false);
+                    openActivityWithAnimation(LoginActivity.class, false);
                     return;
                 }
                 // The item counts as sold out when the joined count equals the total. If the
@@ -231,7 +231,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
         bundle.putInt("shopId", shopId);
         bundle.putLong("segmentId", segmentId);
         // The same shopId and segmentId are passed on to the success screen.
-        openActivityWitchAnimation(PaySuccessActivity.class, bundle, true);
+        openActivityWithAnimation(PaySuccessActivity.class, bundle, true);
         finish();
     }
 

@@ -26,7 +26,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_pay_success_record) {
-            openActivityWitchAnimation(OneYuanJoinRecordActivity.class, true);
+            openActivityWithAnimation(OneYuanJoinRecordActivity.class, true);
             finish();
         } else {
             onBackPressed();
@@ -35,6 +35,6 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 }

@@ -30,6 +30,6 @@ public class ProtocolActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 }

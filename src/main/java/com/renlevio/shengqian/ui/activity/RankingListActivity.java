@@ -67,6 +67,6 @@ public class RankingListActivity extends BaseActivity implements RankingTitleVie
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 }

@@ -50,7 +50,7 @@ public class RuleDetailActivity extends BaseActivity implements OneYuanHomeView 
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @Override

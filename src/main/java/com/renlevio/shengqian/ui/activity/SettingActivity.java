@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements ErrorView {
 
     @Override
     public void onBackPressed() {
-        finishWitchAnimation(true);
+        finishWithAnimation(true);
     }
 
     @OnClick(R.id.iv_back)
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity implements ErrorView {
 
     @OnClick(R.id.setting_shengqian_view)
     public void onShengqianViewClicked() {
-        openActivityWitchAnimation(AboutActivity.class, true);
+        openActivityWithAnimation(AboutActivity.class, true);
     }
 
     @OnClick(R.id.login_btn)
@@ -223,7 +223,7 @@ public class SettingActivity extends BaseActivity implements ErrorView {
         if (DeviceUtils.isLoggedIn(mContext)) {
             showLogoutDialog();
         } else {
-            openActivityWitchAnimation(LoginActivity.class, false);
+            openActivityWithAnimation(LoginActivity.class, false);
         }
     }
 

@@ -45,7 +45,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BaseActivity) context).openActivityWitchAnimation(ItemDetailActivity.class, true);
+                    ((BaseActivity) context).openActivityWithAnimation(ItemDetailActivity.class, true);
                 }
             });
         }

@@ -77,7 +77,7 @@ public class CouponCategoryAdapter2 extends DelegateAdapter.Adapter {
                 Bundle bundle = new Bundle();
                 bundle.putString("catId", categories.get(position).getCatId());
                 bundle.putString("catName", categories.get(position).getCatName());
-                ((BaseActivity) context).openActivityWitchAnimation(CategoryActivity.class, bundle, true);
+                ((BaseActivity) context).openActivityWithAnimation(CategoryActivity.class, bundle, true);
             }
         });
     }

@@ -118,7 +118,7 @@ public class ItemOneTestDetailAdapter extends DelegateAdapter.Adapter implements
             itemDetailHolder.rules.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((BaseActivity) context).openActivityWitchAnimation(RuleDetailActivity.class, true);
+                    ((BaseActivity) context).openActivityWithAnimation(RuleDetailActivity.class, true);
                 }
             });
         }

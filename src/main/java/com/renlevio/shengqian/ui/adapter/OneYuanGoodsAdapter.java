@@ -137,7 +137,7 @@ public class OneYuanGoodsAdapter extends DelegateAdapter.Adapter {
                     // on click.
                     bundle.putStringArrayList("broadcast_tip", (ArrayList<String>) broadcastTips);
                     bundle.putLong("segmentId", segmentId);
-                    ((BaseActivity) context).openActivityWitchAnimation(OneTestDetailActivity.class, bundle, true);
+                    ((BaseActivity) context).openActivityWithAnimation(OneTestDetailActivity.class, bundle, true);
                 }
             }
         });

@@ -115,7 +115,7 @@ public class PlayIntroAdapter extends DelegateAdapter.Adapter {
             rulesText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((BaseActivity) context).openActivityWitchAnimation(RuleDetailActivity.class, true);
+                    ((BaseActivity) context).openActivityWithAnimation(RuleDetailActivity.class, true);
                 }
             });
         }

@@ -184,7 +184,7 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
                                 if ("itemList".equals(uri.getHost())) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("catId", uri.getQueryParameter("catId"));
-                                    ((BaseActivity) ChoiceFragment.this.mContext).openActivityWitchAnimation(CategoryListActivity.class, bundle, true);
+                                    ((BaseActivity) ChoiceFragment.this.mContext).openActivityWithAnimation(CategoryListActivity.class, bundle, true);
                                 } else if ("brand".equals(uri.getHost())) {
                                     startActivity(new Intent(ChoiceFragment.this.mContext, BrandDetailActivity.class)
                                             .putExtra("brandId", uri.getQueryParameter("brandId")));
@@ -225,19 +225,19 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
                 // Only positions 1 to 3 open a page; position 0 and any others do nothing.
                 switch (position) {
                     case 1:
-                        ((BaseActivity) mContext).openActivityWitchAnimation(JKJActivity.class, true);
+                        ((BaseActivity) mContext).openActivityWithAnimation(JKJActivity.class, true);
                         break;
                     case 2:
                         // Position 2 opens OneYuanActivity when MainActivity.brandTabShown is set,
                         // otherwise BrandActivity.
                         if (MainActivity.brandTabShown) {
-                            ((BaseActivity) mContext).openActivityWitchAnimation(OneYuanActivity.class, true);
+                            ((BaseActivity) mContext).openActivityWithAnimation(OneYuanActivity.class, true);
                         } else {
-                            ((BaseActivity) mContext).openActivityWitchAnimation(BrandActivity.class, true);
+                            ((BaseActivity) mContext).openActivityWithAnimation(BrandActivity.class, true);
                         }
                         break;
                     case 3:
-                        ((BaseActivity) mContext).openActivityWitchAnimation(RankingListActivity.class, true);
+                        ((BaseActivity) mContext).openActivityWithAnimation(RankingListActivity.class, true);
                         break;
 
                 }

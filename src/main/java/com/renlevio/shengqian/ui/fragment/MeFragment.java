@@ -112,18 +112,18 @@ public class MeFragment extends BaseFragment {
     public void onAvatarViewClick() {
         // Taps on the avatar do nothing for a logged-in user.
         if (!DeviceUtils.isLoggedIn(mContext)) {
-            ((BaseActivity) mContext).openActivityWitchAnimation(LoginActivity.class, false);
+            ((BaseActivity) mContext).openActivityWithAnimation(LoginActivity.class, false);
         }
     }
 
     @OnClick(R.id.login_tip_view)
     public void onLoginTipViewClick() {
-        ((BaseActivity) mContext).openActivityWitchAnimation(LoginActivity.class, false);
+        ((BaseActivity) mContext).openActivityWithAnimation(LoginActivity.class, false);
     }
 
     @OnClick(R.id.setting_view)
     public void onSettingViewClick() {
-        ((BaseActivity) mContext).openActivityWitchAnimation(SettingActivity.class, true);
+        ((BaseActivity) mContext).openActivityWithAnimation(SettingActivity.class, true);
     }
 
     @OnClick(R.id.my_order_view)
@@ -137,7 +137,7 @@ public class MeFragment extends BaseFragment {
 
     @OnClick(R.id.my_coupon_view)
     public void onCouponViewClick() {
-        ((BaseActivity) mContext).openActivityWitchAnimation(CouponReceiveActivity.class, true);
+        ((BaseActivity) mContext).openActivityWithAnimation(CouponReceiveActivity.class, true);
     }
 
     @OnClick(R.id.my_favorite_view)
@@ -145,20 +145,20 @@ public class MeFragment extends BaseFragment {
         // Favorites require login. Without it the login screen opens instead, with the same false
         // flag as the other login entries.
         if (DeviceUtils.isLoggedIn(mContext)) {
-            ((BaseActivity) mContext).openActivityWitchAnimation(FavoriteActivity.class, true);
+            ((BaseActivity) mContext).openActivityWithAnimation(FavoriteActivity.class, true);
         } else {
-            ((BaseActivity) mContext).openActivityWitchAnimation(LoginActivity.class, false);
+            ((BaseActivity) mContext).openActivityWithAnimation(LoginActivity.class, false);
         }
     }
 
     @OnClick(R.id.my_footprint_view)
     public void onFootPrintViewClick() {
-        ((BaseActivity) mContext).openActivityWitchAnimation(BrowseRecordsActivity.class, true);
+        ((BaseActivity) mContext).openActivityWithAnimation(BrowseRecordsActivity.class, true);
     }
 
     @OnClick(R.id.coupon_guide_view)
     public void onCouponGuideViewClick() {
-        ((BaseActivity) mContext).openActivityWitchAnimation(CouponGuideActivity.class, true);
+        ((BaseActivity) mContext).openActivityWithAnimation(CouponGuideActivity.class, true);
     }
 
     @OnClick(R.id.service_feedback_view)

@@ -133,7 +133,7 @@ public class NormalFragment extends BaseFragment implements LeafCategoryView {
                 // adapter was built with.
                 bundle.putString("catId", categories.get(adapterPosition).getCatId());
                 bundle.putString("catName", categories.get(adapterPosition).getCatName());
-                ((BaseActivity) mContext).openActivityWitchAnimation(CategoryListActivity.class, bundle, true);
+                ((BaseActivity) mContext).openActivityWithAnimation(CategoryListActivity.class, bundle, true);
             }
         });
         return categoryAdapter;

@@ -326,9 +326,9 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
     public void onViewClicked() {
         // Logged-in users open the join record. Everyone else is sent to login first.
         if (DeviceUtils.isLoggedIn(mContext)) {
-            ((BaseActivity) mContext).openActivityWitchAnimation(OneYuanJoinRecordActivity.class, true);
+            ((BaseActivity) mContext).openActivityWithAnimation(OneYuanJoinRecordActivity.class, true);
         } else {
-            ((BaseActivity) mContext).openActivityWitchAnimation(LoginActivity.class, false);
+            ((BaseActivity) mContext).openActivityWithAnimation(LoginActivity.class, false);
         }
     }
 

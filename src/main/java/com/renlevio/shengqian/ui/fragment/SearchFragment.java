@@ -145,7 +145,7 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_tmall_coupon:
-                ((BaseActivity) mContext).openActivityWitchAnimation(SearchGuideActivity.class, true);
+                ((BaseActivity) mContext).openActivityWithAnimation(SearchGuideActivity.class, true);
                 break;
             case R.id.jump_to_search:
                 startActivity(new Intent(mContext, SearchActivity.class));
