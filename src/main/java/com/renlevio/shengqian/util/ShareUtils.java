@@ -17,8 +17,8 @@ public class ShareUtils {
     /**
      * Shares url as a web link titled title with imageUrl as its thumbnail. context must be an Activity.
      */
-    public static void share2(Context context, SHARE_MEDIA platform, String imageUrl, String title, String url,
-                              UMShareListener listener) {
+    public static void shareWeb(Context context, SHARE_MEDIA platform, String imageUrl, String title, String url,
+                                UMShareListener listener) {
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
         web.setThumb(new UMImage(context, imageUrl));

@@ -377,7 +377,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     private void shareTo(SHARE_MEDIA shareMedia) {
         // The share link is shareUrlPrefix plus itemId. Before the detail has loaded, itemId,
         // imageUrl and itemName are still null.
-        ShareUtils.share2(mContext, shareMedia, imageUrl, itemName, shareUrlPrefix + itemId, shareListener);
+        ShareUtils.shareWeb(mContext, shareMedia, imageUrl, itemName, shareUrlPrefix + itemId, shareListener);
         // Dismisses only the latest dialog created by showShareDialog.
         if (shareDialog != null) {
             shareDialog.dismiss();
