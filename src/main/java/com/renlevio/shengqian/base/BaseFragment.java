@@ -48,8 +48,7 @@ public abstract class BaseFragment extends Fragment {
      * Each call inflates a new layout with no parent.
      */
     public View getsuccessView() {
-        View successView = View.inflate(mContext, R.layout.layout_smart_refresh_layout, null);
-        return successView;
+        return View.inflate(mContext, R.layout.layout_smart_refresh_layout, null);
     }
 
     protected abstract View initView(LayoutInflater inflater, ViewGroup container);
