@@ -24,7 +24,7 @@ public class BrandItemBean implements MultiItemEntity {
 
     @Override
     public int getItemType() { return type; }
-    public String getImageurl() { return imageUrl; }
+    public String getImageUrl() { return imageUrl; }
     public String getId() { return id; }
     public String getBrandUrl() { return brandUrl; }
     public String getDesc() { return desc; }

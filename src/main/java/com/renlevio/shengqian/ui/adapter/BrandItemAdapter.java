@@ -33,11 +33,11 @@ public class BrandItemAdapter extends BaseMultiItemQuickAdapter {
         // Only the type 1 layout has a text view, so only type 1 sets the description.
         switch (helper.getItemViewType()) {
             case 1:
-                GlideApp.with(mContext).asDrawable().load(item.getImageurl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_brang_item_text));
+                GlideApp.with(mContext).asDrawable().load(item.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_brang_item_text));
                 helper.setText(R.id.tv_brand_item_text, item.getDesc());
                 break;
             case 2:
-                GlideApp.with(mContext).asDrawable().load(item.getImageurl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_brand_item_image));
+                GlideApp.with(mContext).asDrawable().load(item.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_brand_item_image));
                 break;
         }
     }
