@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 2: the base layer's rules that every screen rests on. */
+/** The base layer's rules that every screen rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLayerTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the 9.9 channel (tab 1, JKJActivity) and the brand channel (tab 2, BrandActivity, BrandDetailActivity). */
+/** The 9.9 channel (tab 1, JKJActivity) and the brand channel (tab 2, BrandActivity, BrandDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the Home tab (category tabs, Choice page, category pages), the category screens and the ranking list. */
+/** The Home tab (category tabs, Choice page, category pages), the category screens and the ranking list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final List<String> GIRL_TABS = Arrays.asList("精选", "女装", "美妆", "鞋包", "母婴", "食品", "居家");

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the item page and the seller's shop, reached from the Choice page's hot coupons. */
+/** The item page and the seller's shop, reached from the Choice page's hot coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemTest {
 

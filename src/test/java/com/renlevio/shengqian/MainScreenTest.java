@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the splash, the main screen's tabs, the update prompt, the saved money and the double-back exit. */
+/** The splash, the main screen's tabs, the update prompt, the saved money and the double-back exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the Me tab, SMS login, settings, my coupons, favourites and footprints. */
+/** The Me tab, SMS login, settings, my coupons, favourites and footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     private ActivityController<MainActivity> mainController;

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the 1-yuan sale from the start in one-yuan mode, its items, checkout, payment, join records and rules. */
+/** The 1-yuan sale from the start in one-yuan mode, its items, checkout, payment, join records and rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OneYuanTest {
 
@@ -523,7 +523,6 @@ public class OneYuanTest {
         return TestApp.follow(splash, MainActivity.class);
     }
 
-    /** Taps the 1-yuan tab and waits for the goods of the first segment. */
     /** A segments reply with the one segment 10:00, running from start to end. */
     private static String oneSegment(long start, long end) {
         return "{\"code\":1,\"data\":{\"databody\":{\"segments\":[{\"segmentId\":1,\"startTime\":" + start + ",\"endTime\":" + end
@@ -539,6 +538,7 @@ public class OneYuanTest {
         return sale;
     }
 
+    /** Taps the 1-yuan tab and waits for the goods of the first segment. */
     private static View sale(MainActivity main) {
         main.findViewById(R.id.OneYanLayout).performClick();
         View view = main.getSupportFragmentManager().findFragmentByTag("2").getView();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the Search tab (MainActivity tab 3), SearchActivity, SearchGuideActivity, SerachItemActivity. */
+/** The Search tab (MainActivity tab 3), SearchActivity, SearchGuideActivity, SerachItemActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: RetrofitManager and the backend stand-in, through the presenters as the screens call them. */
+/** RetrofitManager and the backend stand-in, through the presenters as the screens call them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Issue 5: the custom views' own rules that the screens rest on. */
+/** The custom views' own rules that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 
