@@ -277,7 +277,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
             mLLBottom.setVisibility(View.VISIBLE);
             fragmentAdapter.setShopDetail(item.getDatabody().getShopDetail());
 
-            fragmentAdapter.setParams(refreshCallback);
+            fragmentAdapter.setDoneCallback(refreshCallback);
 
             stateLayout.showSuccessView();
         } else {

@@ -45,7 +45,7 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
     private CategoryPagerAdapter2 pagerAdapter;
     private List<JKJBean.DatabodyBean.CategoryBean> categories = new ArrayList<>();
     private List<BaseFragment> fragments;
-    private DoneCallback params;
+    private DoneCallback doneCallback;
     private PartInUserFragment partInUserFragment = null;
     private OneTestShopDetailFragment shopDetailFragment = null;
     private OrderShareFragment orderShareFragment = null;
@@ -64,8 +64,8 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
      * Callback handed to the participants fragment. It only reaches the fragment if set before the
      * next bind.
      */
-    public void setParams(DoneCallback params) {
-        this.params = params;
+    public void setDoneCallback(DoneCallback doneCallback) {
+        this.doneCallback = doneCallback;
     }
 
     public void setShopDetail(ItemOneTestDetailByIdBean.DatabodyBean.ShopDetailBean shopDetail) {
@@ -122,7 +122,7 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
             // The fragments are created from the current item id and detail.
             fragments = new ArrayList<>();
             new PartInUserFragment();
-            partInUserFragment = PartInUserFragment.newInstance(shopDetail.getId(), params);
+            partInUserFragment = PartInUserFragment.newInstance(shopDetail.getId(), doneCallback);
             new OneTestShopDetailFragment();
             shopDetailFragment = OneTestShopDetailFragment.newInstance(shopDetail.getDetail());
             new OrderShareFragment();
