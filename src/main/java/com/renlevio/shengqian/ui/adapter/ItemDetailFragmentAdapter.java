@@ -66,7 +66,6 @@ public class ItemDetailFragmentAdapter extends DelegateAdapter.Adapter {
         // ClassCastException.
         fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        detailFragment = new ItemShopDetailFragment();
         // Every bind creates a new fragment with the current imageUrls, in place of the one an
         // earlier bind put in the frame.
         detailFragment = ItemShopDetailFragment.newInstance(imageUrls);

@@ -121,11 +121,8 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
 
             // The fragments are created from the current item id and detail.
             fragments = new ArrayList<>();
-            new PartInUserFragment();
             partInUserFragment = PartInUserFragment.newInstance(shopDetail.getId(), doneCallback);
-            new OneTestShopDetailFragment();
             shopDetailFragment = OneTestShopDetailFragment.newInstance(shopDetail.getDetail());
-            new OrderShareFragment();
             orderShareFragment = OrderShareFragment.newInstance(shopDetail.getId());
             fragments.add(partInUserFragment);
             fragments.add(shopDetailFragment);
