@@ -65,51 +65,51 @@ public class ItemDetailAdapter extends DelegateAdapter.Adapter implements View.O
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemDetailHolder holder1 = (ItemDetailHolder) holder;
+        ItemDetailHolder itemDetailHolder = (ItemDetailHolder) holder;
         // With no coupon yet, no view is filled and no click handler is attached to the shop row.
         if (coupon != null) {
 
             GlideApp.with(SQApplication.getInstance()).asDrawable().load(coupon.getShopImage())
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
-                    .into(holder1.shopHeadImage);
-            holder1.itemName.setText(coupon.getItemName());
-            holder1.nowPrice.setText(coupon.getPrice());
-            holder1.sellCount.setText("月销 " + coupon.getSaleCount());
-            holder1.shopItemName.setText(coupon.getSellerTitle());
+                    .into(itemDetailHolder.shopHeadImage);
+            itemDetailHolder.itemName.setText(coupon.getItemName());
+            itemDetailHolder.nowPrice.setText(coupon.getPrice());
+            itemDetailHolder.sellCount.setText("月销 " + coupon.getSaleCount());
+            itemDetailHolder.shopItemName.setText(coupon.getSellerTitle());
 
             // Type 1 shows the coupon block with its validity span. Type 2 hides the block and
             // labels the price as a discount price. Any other value leaves these views as the
             // layout or an earlier bind left them.
             switch (coupon.getCouponType()) {
                 case 1:
-                    holder1.couponLayout.setVisibility(View.VISIBLE);
-                    holder1.couponTypeLabel.setText("券后价");
-                    holder1.couponAmount.setText(coupon.getCouponPrice() + "元优惠券");
-                    holder1.couponStartTime.setText("使用期限:" + coupon.getStartTime() + " - " + coupon.getEndTime());
+                    itemDetailHolder.couponLayout.setVisibility(View.VISIBLE);
+                    itemDetailHolder.couponTypeLabel.setText("券后价");
+                    itemDetailHolder.couponAmount.setText(coupon.getCouponPrice() + "元优惠券");
+                    itemDetailHolder.couponStartTime.setText("使用期限:" + coupon.getStartTime() + " - " + coupon.getEndTime());
                     break;
 
                 case 2:
-                    holder1.couponLayout.setVisibility(View.GONE);
-                    holder1.couponTypeLabel.setText("折后价");
+                    itemDetailHolder.couponLayout.setVisibility(View.GONE);
+                    itemDetailHolder.couponTypeLabel.setText("折后价");
                     break;
             }
 
             // Seller type 0 is labelled Taobao and 1 Tmall. Other values keep the previous text.
             switch (coupon.getSellerType()) {
                 case 0:
-                    holder1.shopFrom.setText("淘宝");
-                    holder1.originPrice.setText("淘宝价 ¥" + coupon.getOriginPrice());
+                    itemDetailHolder.shopFrom.setText("淘宝");
+                    itemDetailHolder.originPrice.setText("淘宝价 ¥" + coupon.getOriginPrice());
                     break;
                 case 1:
-                    holder1.shopFrom.setText("天猫");
-                    holder1.originPrice.setText("天猫价 ¥" + coupon.getOriginPrice());
+                    itemDetailHolder.shopFrom.setText("天猫");
+                    itemDetailHolder.originPrice.setText("天猫价 ¥" + coupon.getOriginPrice());
                     break;
             }
-            holder1.banner.setImages(coupon.getImages())
+            itemDetailHolder.banner.setImages(coupon.getImages())
                     .setImageLoader(new GlideImageLoader())
                     .start();
             // Sends shop row taps to onClick below, which opens the seller page.
-            holder1.shopLayout.setOnClickListener(this);
+            itemDetailHolder.shopLayout.setOnClickListener(this);
         }
     }
 

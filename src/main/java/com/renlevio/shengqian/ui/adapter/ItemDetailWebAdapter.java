@@ -55,9 +55,9 @@ public class ItemDetailWebAdapter extends DelegateAdapter.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WebHolder holder1 = (WebHolder) holder;
+        WebHolder webHolder = (WebHolder) holder;
         // The field keeps only the most recently bound WebView.
-        webView = holder1.webView;
+        webView = webHolder.webView;
         webView.getSettings().setJavaScriptEnabled(true);
         //允许WebView使用javascript
         //设置WebView属性，能够执行Javascript脚本
