@@ -70,9 +70,9 @@ public class CommonCouponAdapter extends DelegateAdapter.Adapter{
         SpannableStringBuilder builder = new SpannableStringBuilder();
         IconSpan span = new IconSpan(context, R.mipmap.icon_post_packpage);
         // the "VL" placeholder at the start of the title is drawn as an icon
-        String tips = "VL  " + bean.getItemName();
-        builder.append(tips);
-        // vl starts with "VL", so index is always 0. The span covers characters 0 to 2 of tips,
+        String title = "VL  " + bean.getItemName();
+        builder.append(title);
+        // vl starts with "VL", so index is always 0. The span covers characters 0 to 2 of title,
         // which is the "VL" text, and the two spaces after it stay as a gap before the name.
         String vl = "VL" + bean.getItemName();
         int index = vl.indexOf("VL");

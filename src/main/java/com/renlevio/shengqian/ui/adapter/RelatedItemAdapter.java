@@ -68,10 +68,10 @@ public class RelatedItemAdapter extends DelegateAdapter.Adapter {
     SpannableStringBuilder builder = new SpannableStringBuilder();
     IconSpan span = new IconSpan(context, R.mipmap.icon_post_packpage);
     // the "VL" placeholder at the start of the title is drawn as an icon
-    String tips = "VL   " + coupons.get(position).getItemName();
-    builder.append(tips);
+    String title = "VL   " + coupons.get(position).getItemName();
+    builder.append(title);
     // index is always 0 because vl begins with "VL". The icon covers the first two characters of
-    // tips, and three spaces remain before the name.
+    // title, and three spaces remain before the name.
     String vl = "VL" + coupons.get(position).getItemName();
     int index = vl.indexOf("VL");
     builder.setSpan(span, index, index + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
