@@ -36,14 +36,14 @@ public class EmptyItemAdapter extends BaseQuickAdapter {
         // "VL" is a placeholder that the icon span draws over. The three spaces keep the icon
         // apart from the name.
         builder.append("VL" + " " + " " + " " + item.getItemName());
-        String start = "VL"+item.getItemName();
-        // start begins with "VL", so index is always 0 and index1 is 2. For a name "Cup" the text
+        String vl = "VL"+item.getItemName();
+        // vl begins with "VL", so iconStart is always 0 and iconEnd is 2. For a name "Cup" the text
         // is "VL   Cup" and the span covers [0, 2).
-        int index = start.indexOf("VL");
-        int index1 = index + "VL".length();
+        int iconStart = vl.indexOf("VL");
+        int iconEnd = iconStart + "VL".length();
         builder.setSpan(iconSpan,
-                index,
-                index1,
+                iconStart,
+                iconEnd,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_goods_name, builder);
         helper.setText(R.id.sale_count_view, "月销  " + item.getSaleCount());
