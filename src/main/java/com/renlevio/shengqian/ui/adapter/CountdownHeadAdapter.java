@@ -96,8 +96,8 @@ public class CountdownHeadAdapter extends DelegateAdapter.Adapter {
             // The current time, read once, comes back as the default when no end time has been
             // stored yet
             long now = System.currentTimeMillis();
-            Long tmpTime = (Long) PreferenceUtils.get(context, "countdown", now);
-            if(tmpTime == now) {
+            Long storedEndTime = (Long) PreferenceUtils.get(context, "countdown", now);
+            if(storedEndTime == now) {
                 PreferenceUtils.put(context, "countdown", endTime);
                 viewHolder.countdownView.start(endTime - System.currentTimeMillis());
                 viewHolder.countdownLayout.setVisibility(View.VISIBLE);
