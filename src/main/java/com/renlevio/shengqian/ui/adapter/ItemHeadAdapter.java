@@ -17,15 +17,15 @@ public class ItemHeadAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
-        bindHeadText(baseViewHolder, s);
+    protected void convert(BaseViewHolder baseViewHolder, String text) {
+        bindHeadText(baseViewHolder, text);
 
     }
 
     /**
      * Kept apart from convert so a subclass can change how the text is bound.
      */
-    protected void bindHeadText(BaseViewHolder baseViewHolder, String string){
-        baseViewHolder.setText(R.id.tv_item_head, string);
+    protected void bindHeadText(BaseViewHolder baseViewHolder, String text){
+        baseViewHolder.setText(R.id.tv_item_head, text);
     }
 }

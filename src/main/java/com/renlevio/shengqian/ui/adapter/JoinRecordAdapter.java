@@ -41,14 +41,14 @@ public class JoinRecordAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new JoinRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.join_record_item, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new JoinRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.join_record_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         JoinRecordViewHolder holder = (JoinRecordViewHolder) viewHolder;
-        UserJoinRecordBean.DatabodyBean.RecordListBean bean = records.get(i);
+        UserJoinRecordBean.DatabodyBean.RecordListBean bean = records.get(position);
 
         GlideApp.with(context).asDrawable().load(bean.getCoverImg())
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)

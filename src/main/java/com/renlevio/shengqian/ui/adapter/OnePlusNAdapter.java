@@ -52,15 +52,15 @@ public class OnePlusNAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new OnePlusNViewHolder(inflater.inflate(R.layout.layout_one_plus_n, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new OnePlusNViewHolder(inflater.inflate(R.layout.layout_one_plus_n, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OnePlusNViewHolder holder = (OnePlusNViewHolder) viewHolder;
         if (items.size() > 0) {
-            GlideApp.with(context).asDrawable().load(items.get(i).getIconUrl())
+            GlideApp.with(context).asDrawable().load(items.get(position).getIconUrl())
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                     .into(holder.imageView);
         }

@@ -41,13 +41,13 @@ public class RankingPagerAdapter extends android.support.v4.app.FragmentStatePag
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         if (categories == null) return "";
-        return categories.get(i).getCatName();
+        return categories.get(position).getCatName();
     }
 
     @Override
-    public int getItemPosition(Object o) {
+    public int getItemPosition(Object object) {
         // Every object reports POSITION_NONE, so after a data-set change no existing page is kept
         // at its position.
         return POSITION_NONE;

@@ -17,8 +17,8 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryBean, Ba
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SearchHistoryBean s) {
-        bindItem(baseViewHolder, s);
+    protected void convert(BaseViewHolder baseViewHolder, SearchHistoryBean item) {
+        bindItem(baseViewHolder, item);
     }
 
     /**
