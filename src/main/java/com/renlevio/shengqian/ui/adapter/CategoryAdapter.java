@@ -46,7 +46,6 @@ public class CategoryAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
     }
 
     @Override

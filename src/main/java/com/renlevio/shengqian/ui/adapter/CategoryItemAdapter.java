@@ -28,7 +28,6 @@ public class CategoryItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryItemHolder categoryItemHolder = (CategoryItemHolder) holder;
     }
 
     @Override
