@@ -55,8 +55,7 @@ public class BrandDetailAdapter extends DelegateAdapter.Adapter {
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.layout_rv_item, parent, false);
-    BrandDetailViewHolder viewHolder = new BrandDetailViewHolder(view);
-    return viewHolder;
+    return new BrandDetailViewHolder(view);
   }
 
   @Override

@@ -49,8 +49,7 @@ public class BrandTitleAdapter extends DelegateAdapter.Adapter {
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.layout_brand_detail_title, parent, false);
-    BrandTitleViewHolder viewHolder = new BrandTitleViewHolder(view);
-    return viewHolder;
+    return new BrandTitleViewHolder(view);
   }
 
   @Override

@@ -47,9 +47,7 @@ public class BrowseRecordAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.browse_record_item, parent, false);
-    BrowseRecordViewHolder viewHolder = new BrowseRecordViewHolder(view);
-
-    return viewHolder;
+    return new BrowseRecordViewHolder(view);
   }
 
   /**

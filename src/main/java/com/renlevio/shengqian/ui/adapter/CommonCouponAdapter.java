@@ -59,8 +59,7 @@ public class CommonCouponAdapter extends DelegateAdapter.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.common_coupon_item, parent, false);
-        CommonCouponViewHolder viewHolder = new CommonCouponViewHolder(view);
-        return viewHolder;
+        return new CommonCouponViewHolder(view);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class HotCouponAdapter extends DelegateAdapter.Adapter {
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.layout_brand_item_list, parent, false);
-    HotCouponViewHolder viewHolder = new HotCouponViewHolder(view);
-    return viewHolder;
+    return new HotCouponViewHolder(view);
   }
 
   @Override

@@ -56,8 +56,7 @@ public class RelatedItemAdapter extends DelegateAdapter.Adapter {
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.layout_scategory_item, parent, false);
-    RelatedItemViewHolder viewHolder = new RelatedItemViewHolder(view);
-    return viewHolder;
+    return new RelatedItemViewHolder(view);
   }
 
   @Override
