@@ -65,7 +65,7 @@ public class HorizontalOrderShareAdapter extends DelegateAdapter.Adapter {
         MyViewHolder viewHolder = (MyViewHolder) holder;
         OneOrderShareBean.DatabodyBean.OrderShareBean orderShareBean = orderShares.get(position);
         // A null entry returns before any view of the row is set.
-        if (orderShareBean == null || orderShareBean == null)
+        if (orderShareBean == null)
             return;
         GlideApp.with(context.getApplicationContext()).load(orderShareBean.getAvatar()).diskCacheStrategy(DiskCacheStrategy.NONE).onlyRetrieveFromCache(true).
                 error(R.drawable.ic_user_avatar).placeholder(R.drawable.ic_user_avatar).dontAnimate()

@@ -61,7 +61,7 @@ public class HorizontalPartinUserAdapter extends DelegateAdapter.Adapter {
         MyViewHolder viewHolder = (MyViewHolder) holder;
         OnePartinUserBean.DatabodyBean.OneUser oneUser = users.get(position);
         // A null entry returns before any view of the row is set.
-        if (oneUser == null || oneUser == null)
+        if (oneUser == null)
             return;
         GlideApp.with(context.getApplicationContext()).load(oneUser.getAvatar()).diskCacheStrategy(DiskCacheStrategy.NONE).onlyRetrieveFromCache(true).
                 error(R.drawable.ic_user_avatar).placeholder(R.drawable.ic_user_avatar).dontAnimate()
