@@ -23,17 +23,17 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
 
     private LayoutInflater inflater;
 
-    private List<HomePageBean.DatabodyBean.BannerBean> list;
+    private List<HomePageBean.DatabodyBean.BannerBean> banners;
     private LayoutHelper layoutHelper;
 
     public Context context;
 
-    public BannerAdapter(Context context, LayoutHelper layoutHelper, List<HomePageBean.DatabodyBean.BannerBean> list) {
+    public BannerAdapter(Context context, LayoutHelper layoutHelper, List<HomePageBean.DatabodyBean.BannerBean> banners) {
         this.inflater = LayoutInflater.from(context);
         this.layoutHelper = layoutHelper;
         this.context = context;
         // The list is kept by reference, so changes to it show up on the next bind.
-        this.list = list;
+        this.banners = banners;
     }
 
     @Override
@@ -49,11 +49,11 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
-        // The URL list is rebuilt on every bind, in list order. An empty list gives the Banner no
+        // The URL list is rebuilt on every bind, in banners order. An empty list gives the Banner no
         // images.
         imageUrls = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            imageUrls.add(list.get(i).getImageUrl());
+        for (int i = 0; i < banners.size(); i++) {
+            imageUrls.add(banners.get(i).getImageUrl());
         }
         // start() comes last so it runs with the images and loader set just above.
         bannerViewHolder.banner
@@ -64,7 +64,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public int getItemCount(){
-        // Always one row, even when list is empty.
+        // Always one row, even when banners is empty.
         return 1;
     }
 

@@ -31,11 +31,11 @@ public class StickyHeadAdapter extends DelegateAdapter.Adapter implements View.O
 
     public Context context;
 
-    public StickyHeadAdapter(Context context, LayoutHelper layoutHelper, List<String> list) {
+    public StickyHeadAdapter(Context context, LayoutHelper layoutHelper, List<String> items) {
         this.inflater = LayoutInflater.from(context);
         this.layoutHelper = layoutHelper;
         this.context = context;
-        this.items = list;
+        this.items = items;
     }
 
     @Override
