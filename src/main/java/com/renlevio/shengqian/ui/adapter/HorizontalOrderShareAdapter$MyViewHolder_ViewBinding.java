@@ -25,7 +25,7 @@ public class HorizontalOrderShareAdapter$MyViewHolder_ViewBinding implements Unb
 
     // rv_grid_img must be a RecyclerView, because the adapter sets a layout manager and an adapter
     // on it.
-    target.ivAvatoarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'ivAvatoarView'", ImageView.class);
+    target.ivAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'ivAvatarView'", ImageView.class);
     target.tvOrderShareName = Utils.findRequiredViewAsType(source, R.id.tv_order_share_name, "field 'tvOrderShareName'", TextView.class);
     target.tvOrderShareShop = Utils.findRequiredViewAsType(source, R.id.tv_order_share_shop, "field 'tvOrderShareShop'", TextView.class);
     target.tvOrderShareComment = Utils.findRequiredViewAsType(source, R.id.tv_order_share_comment, "field 'tvOrderShareComment'", TextView.class);
@@ -41,7 +41,7 @@ public class HorizontalOrderShareAdapter$MyViewHolder_ViewBinding implements Unb
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivAvatoarView = null;
+    target.ivAvatarView = null;
     target.tvOrderShareName = null;
     target.tvOrderShareShop = null;
     target.tvOrderShareComment = null;

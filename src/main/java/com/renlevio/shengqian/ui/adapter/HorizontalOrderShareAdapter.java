@@ -69,7 +69,7 @@ public class HorizontalOrderShareAdapter extends DelegateAdapter.Adapter {
             return;
         GlideApp.with(context.getApplicationContext()).load(orderShareBean.getAvatar()).diskCacheStrategy(DiskCacheStrategy.NONE).onlyRetrieveFromCache(true).
                 error(R.drawable.ic_user_avatar).placeholder(R.drawable.ic_user_avatar).dontAnimate()
-                .into(viewHolder.ivAvatoarView);
+                .into(viewHolder.ivAvatarView);
         viewHolder.tvOrderShareName.setText(orderShareBean.getNickname());
         viewHolder.tvOrderShareShop.setText(orderShareBean.getShopDes());
         viewHolder.tvOrderShareComment.setText(orderShareBean.getContent());
@@ -106,7 +106,7 @@ public class HorizontalOrderShareAdapter extends DelegateAdapter.Adapter {
 
 
         @BindView(R.id.avatar_view)
-        ImageView ivAvatoarView;
+        ImageView ivAvatarView;
         @BindView(R.id.tv_order_share_name)
         TextView tvOrderShareName;
         @BindView(R.id.tv_order_share_shop)

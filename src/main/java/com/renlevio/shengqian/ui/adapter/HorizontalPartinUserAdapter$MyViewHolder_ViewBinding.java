@@ -22,7 +22,7 @@ public class HorizontalPartinUserAdapter$MyViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.ivAvatoarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'ivAvatoarView'", ImageView.class);
+    target.ivAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'ivAvatarView'", ImageView.class);
     target.tvPartinName = Utils.findRequiredViewAsType(source, R.id.tv_partin_name, "field 'tvPartinName'", TextView.class);
     target.tvPartinTime = Utils.findRequiredViewAsType(source, R.id.tv_partin_time, "field 'tvPartinTime'", TextView.class);
     target.tvPartinPerson = Utils.findRequiredViewAsType(source, R.id.tv_partin_person, "field 'tvPartinPerson'", TextView.class);
@@ -36,7 +36,7 @@ public class HorizontalPartinUserAdapter$MyViewHolder_ViewBinding implements Unb
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivAvatoarView = null;
+    target.ivAvatarView = null;
     target.tvPartinName = null;
     target.tvPartinTime = null;
     target.tvPartinPerson = null;

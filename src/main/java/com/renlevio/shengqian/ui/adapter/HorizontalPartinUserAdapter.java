@@ -65,7 +65,7 @@ public class HorizontalPartinUserAdapter extends DelegateAdapter.Adapter {
             return;
         GlideApp.with(context.getApplicationContext()).load(oneUser.getAvatar()).diskCacheStrategy(DiskCacheStrategy.NONE).onlyRetrieveFromCache(true).
                 error(R.drawable.ic_user_avatar).placeholder(R.drawable.ic_user_avatar).dontAnimate()
-                .into(viewHolder.ivAvatoarView);
+                .into(viewHolder.ivAvatarView);
         viewHolder.tvPartinName.setText(oneUser.getNickname());
         // The time text is DateUtil.formatDateTimeWithSeconds applied to the raw getCreateTime
         // value.
@@ -86,7 +86,7 @@ public class HorizontalPartinUserAdapter extends DelegateAdapter.Adapter {
 
 
         @BindView(R.id.avatar_view)
-        ImageView ivAvatoarView;
+        ImageView ivAvatarView;
         @BindView(R.id.tv_partin_name)
         TextView tvPartinName;
         @BindView(R.id.tv_partin_time)

@@ -24,7 +24,7 @@ public class VerticalOrderShareAdapter$MyViewHolder_ViewBinding implements Unbin
 
     // Each lookup throws if the id is absent from the layout or the view is not of the stated
     // type, so item_order_share must define all four.
-    target.ivAvatoarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'ivAvatoarView'", ImageView.class);
+    target.ivAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'ivAvatarView'", ImageView.class);
     target.tvOrderShareName = Utils.findRequiredViewAsType(source, R.id.tv_order_share_name, "field 'tvOrderShareName'", TextView.class);
     target.tvOrderShareShop = Utils.findRequiredViewAsType(source, R.id.tv_order_share_shop, "field 'tvOrderShareShop'", TextView.class);
     target.tvOrderShareComment = Utils.findRequiredViewAsType(source, R.id.tv_order_share_comment, "field 'tvOrderShareComment'", TextView.class);
@@ -38,7 +38,7 @@ public class VerticalOrderShareAdapter$MyViewHolder_ViewBinding implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivAvatoarView = null;
+    target.ivAvatarView = null;
     target.tvOrderShareName = null;
     target.tvOrderShareShop = null;
     target.tvOrderShareComment = null;

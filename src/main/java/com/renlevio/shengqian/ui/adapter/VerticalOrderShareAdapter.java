@@ -70,7 +70,7 @@ public class VerticalOrderShareAdapter extends DelegateAdapter.Adapter {
                     .error(R.drawable.ic_user_avatar)
                     .placeholder(R.drawable.ic_user_avatar)
                     .dontAnimate()
-                    .into(myViewHolder.ivAvatoarView);
+                    .into(myViewHolder.ivAvatarView);
             myViewHolder.tvOrderShareName.setText(orderShare.getNickname());
             myViewHolder.tvOrderShareShop.setText(orderShare.getShopDes());
             myViewHolder.tvOrderShareComment.setText(orderShare.getContent());
@@ -85,7 +85,7 @@ public class VerticalOrderShareAdapter extends DelegateAdapter.Adapter {
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.avatar_view)
-        ImageView ivAvatoarView;
+        ImageView ivAvatarView;
         @BindView(R.id.tv_order_share_name)
         TextView tvOrderShareName;
         @BindView(R.id.tv_order_share_shop)

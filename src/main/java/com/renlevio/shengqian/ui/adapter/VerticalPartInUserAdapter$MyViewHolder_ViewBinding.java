@@ -21,7 +21,7 @@ public class VerticalPartInUserAdapter$MyViewHolder_ViewBinding implements Unbin
 
     // Each lookup throws if item_partin_user lacks the id or holds a view of another type, so all
     // four views are required.
-    target.ivAvatoarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'ivAvatoarView'", ImageView.class);
+    target.ivAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'ivAvatarView'", ImageView.class);
     target.tvPartinName = Utils.findRequiredViewAsType(source, R.id.tv_partin_name, "field 'tvPartinName'", TextView.class);
     target.tvPartinTime = Utils.findRequiredViewAsType(source, R.id.tv_partin_time, "field 'tvPartinTime'", TextView.class);
     target.tvPartinPerson = Utils.findRequiredViewAsType(source, R.id.tv_partin_person, "field 'tvPartinPerson'", TextView.class);
@@ -35,7 +35,7 @@ public class VerticalPartInUserAdapter$MyViewHolder_ViewBinding implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivAvatoarView = null;
+    target.ivAvatarView = null;
     target.tvPartinName = null;
     target.tvPartinTime = null;
     target.tvPartinPerson = null;

@@ -67,7 +67,7 @@ public class VerticalPartInUserAdapter extends DelegateAdapter.Adapter {
                     .error(R.drawable.ic_user_avatar)
                     .placeholder(R.drawable.ic_user_avatar)
                     .dontAnimate()
-                    .into(myViewHolder.ivAvatoarView);
+                    .into(myViewHolder.ivAvatarView);
             myViewHolder.tvPartinName.setText(user.getNickname());
             // The count gets the 人次 suffix, e.g. 3 becomes "3人次".
             myViewHolder.tvPartinPerson.setText(user.getTimes()+"人次");
@@ -83,7 +83,7 @@ public class VerticalPartInUserAdapter extends DelegateAdapter.Adapter {
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.avatar_view)
-        ImageView ivAvatoarView;
+        ImageView ivAvatarView;
         @BindView(R.id.tv_partin_name)
         TextView tvPartinName;
         @BindView(R.id.tv_partin_time)
