@@ -76,7 +76,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            banner = (Banner) itemView.findViewById(R.id.rv_banner);
+            banner = itemView.findViewById(R.id.rv_banner);
         }
     }
 

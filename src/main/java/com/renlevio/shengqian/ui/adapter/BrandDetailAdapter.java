@@ -127,15 +127,15 @@ public class BrandDetailAdapter extends DelegateAdapter.Adapter {
 
     public BrandDetailViewHolder(View itemView) {
       super(itemView);
-      imageView = (ImageView) itemView.findViewById(R.id.iv_thing_img);
-      newGoodsIcon = (ImageView) itemView.findViewById(R.id.iv_new_goods);
-      describeView = (TextView) itemView.findViewById(R.id.tv_thing_describe);
-      tagView = (TextView) itemView.findViewById(R.id.tv_thing_tag);
-      tmallPriceView = (TextView) itemView.findViewById(R.id.tv_tmall_price);
-      sellCountView = (TextView) itemView.findViewById(R.id.tv_sell_count);
-      priceTypeView = (TextView) itemView.findViewById(R.id.tv_price_tpye);
-      priceModeView = (TextView) itemView.findViewById(R.id.tv_price_mode);
-      nowCouponView = (TextView) itemView.findViewById(R.id.tv_now_coupon);
+      imageView = itemView.findViewById(R.id.iv_thing_img);
+      newGoodsIcon = itemView.findViewById(R.id.iv_new_goods);
+      describeView = itemView.findViewById(R.id.tv_thing_describe);
+      tagView = itemView.findViewById(R.id.tv_thing_tag);
+      tmallPriceView = itemView.findViewById(R.id.tv_tmall_price);
+      sellCountView = itemView.findViewById(R.id.tv_sell_count);
+      priceTypeView = itemView.findViewById(R.id.tv_price_tpye);
+      priceModeView = itemView.findViewById(R.id.tv_price_mode);
+      nowCouponView = itemView.findViewById(R.id.tv_now_coupon);
     }
   }
 }

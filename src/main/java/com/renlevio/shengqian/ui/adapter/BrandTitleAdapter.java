@@ -75,9 +75,9 @@ public class BrandTitleAdapter extends DelegateAdapter.Adapter {
 
     public BrandTitleViewHolder(View itemView) {
       super(itemView);
-      headImageView = (ImageView) itemView.findViewById(R.id.iv_shop_head);
-      titleView = (TextView) itemView.findViewById(R.id.tv_shop_title);
-      descView = (TextView) itemView.findViewById(R.id.tv_shop_desc);
+      headImageView = itemView.findViewById(R.id.iv_shop_head);
+      titleView = itemView.findViewById(R.id.tv_shop_title);
+      descView = itemView.findViewById(R.id.tv_shop_desc);
     }
   }
 }

@@ -146,14 +146,14 @@ public class BrowseRecordAdapter extends RecyclerView.Adapter {
 
     public BrowseRecordViewHolder(View itemView) {
       super(itemView);
-      titleView = (TextView) itemView.findViewById(R.id.goods_title);
-      imageView = (ImageView) itemView.findViewById(R.id.goods_imageview);
-      originPriceView = (TextView) itemView.findViewById(R.id.origin_price_view);
-      expiryView = (TextView) itemView.findViewById(R.id.expiry_date);
-      discountPriceView = (TextView) itemView.findViewById(R.id.discount_price_view);
-      dateView = (TextView) itemView.findViewById(R.id.date_textview);
-      couponPriceView = (TextView) itemView.findViewById(R.id.coupon_price_view);
-      expireBgView = (ImageView) itemView.findViewById(R.id.goods_expire_bg);
+      titleView = itemView.findViewById(R.id.goods_title);
+      imageView = itemView.findViewById(R.id.goods_imageview);
+      originPriceView = itemView.findViewById(R.id.origin_price_view);
+      expiryView = itemView.findViewById(R.id.expiry_date);
+      discountPriceView = itemView.findViewById(R.id.discount_price_view);
+      dateView = itemView.findViewById(R.id.date_textview);
+      couponPriceView = itemView.findViewById(R.id.coupon_price_view);
+      expireBgView = itemView.findViewById(R.id.goods_expire_bg);
       // setFlags replaces the whole flag set, so anti-aliasing is set again next to the
       // strike-through. This is done once per holder, not on every bind.
       originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

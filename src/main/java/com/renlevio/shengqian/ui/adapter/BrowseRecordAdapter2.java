@@ -107,12 +107,12 @@ public class BrowseRecordAdapter2 extends DelegateAdapter.Adapter {
 
         public BrowseRecordViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.goods_title);
-            image = (ImageView) itemView.findViewById(R.id.goods_imageview);
-            originPriceText = (TextView) itemView.findViewById(R.id.origin_price_view);
-            expiryText = (TextView) itemView.findViewById(R.id.expiry_date);
-            discountPriceText = (TextView) itemView.findViewById(R.id.discount_price_view);
-            couponPriceText = (TextView) itemView.findViewById(R.id.coupon_price_view);
+            titleText = itemView.findViewById(R.id.goods_title);
+            image = itemView.findViewById(R.id.goods_imageview);
+            originPriceText = itemView.findViewById(R.id.origin_price_view);
+            expiryText = itemView.findViewById(R.id.expiry_date);
+            discountPriceText = itemView.findViewById(R.id.discount_price_view);
+            couponPriceText = itemView.findViewById(R.id.coupon_price_view);
             // setFlags replaces every paint flag with anti-aliasing plus strike-through, so the
             // original price is always drawn crossed out.
             originPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -143,13 +143,13 @@ public class CommonCouponAdapter extends DelegateAdapter.Adapter{
 
         public CommonCouponViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_normal_image);
-            originPriceView = (TextView) itemView.findViewById(R.id.origin_price_view);
-            saleCountView = (TextView) itemView.findViewById(R.id.sale_count_view);
-            priceView = (TextView) itemView.findViewById(R.id.price_view);
-            couponPriceView = (TextView) itemView.findViewById(R.id.coupon_price_view);
-            couponModeView = (TextView) itemView.findViewById(R.id.tv_coupon_mode);
+            titleView = itemView.findViewById(R.id.tv_goods_name);
+            imageView = itemView.findViewById(R.id.iv_normal_image);
+            originPriceView = itemView.findViewById(R.id.origin_price_view);
+            saleCountView = itemView.findViewById(R.id.sale_count_view);
+            priceView = itemView.findViewById(R.id.price_view);
+            couponPriceView = itemView.findViewById(R.id.coupon_price_view);
+            couponModeView = itemView.findViewById(R.id.tv_coupon_mode);
         }
     }
 

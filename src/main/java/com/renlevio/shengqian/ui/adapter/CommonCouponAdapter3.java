@@ -108,11 +108,11 @@ public class CommonCouponAdapter3 extends DelegateAdapter.Adapter {
 
         public CommonCouponViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            image = (ImageView) itemView.findViewById(R.id.iv_normal_image);
-            originPriceText = (TextView) itemView.findViewById(R.id.origin_price_view);
-            salesText = (TextView) itemView.findViewById(R.id.sale_count_view);
-            priceText = (TextView) itemView.findViewById(R.id.price_view);
+            titleText = itemView.findViewById(R.id.tv_goods_name);
+            image = itemView.findViewById(R.id.iv_normal_image);
+            originPriceText = itemView.findViewById(R.id.origin_price_view);
+            salesText = itemView.findViewById(R.id.sale_count_view);
+            priceText = itemView.findViewById(R.id.price_view);
             // setFlags replaces every paint flag with anti-aliasing plus strike-through, so the
             // original price is always drawn crossed out.
             originPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);

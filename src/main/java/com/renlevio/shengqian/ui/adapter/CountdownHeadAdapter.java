@@ -138,10 +138,10 @@ public class CountdownHeadAdapter extends DelegateAdapter.Adapter {
 
         public CountdownViewHolder(View itemView) {
             super(itemView);
-            couponText = (TextView) itemView.findViewById(R.id.tv_hot_coupon);
-            countdownLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout2);
-            countdownView = (CountdownView) itemView.findViewById(R.id.cv_countdownView);
-            refreshText = (TextView) itemView.findViewById(R.id.refresh_home_page_text);
+            couponText = itemView.findViewById(R.id.tv_hot_coupon);
+            countdownLayout = itemView.findViewById(R.id.linearLayout2);
+            countdownView = itemView.findViewById(R.id.cv_countdownView);
+            refreshText = itemView.findViewById(R.id.refresh_home_page_text);
         }
     }
 }

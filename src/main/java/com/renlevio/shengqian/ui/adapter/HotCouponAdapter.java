@@ -96,11 +96,11 @@ public class HotCouponAdapter extends DelegateAdapter.Adapter {
 
     public HotCouponViewHolder(View itemView) {
       super(itemView);
-      imageView = (ImageView) itemView.findViewById(R.id.iv_item_brand_image);
-      titleView = (TextView) itemView.findViewById(R.id.tv_item_brand_title);
-      subtitleView = (TextView) itemView.findViewById(R.id.tv_item_brand_subtitle);
-      couponView = (TextView) itemView.findViewById(R.id.tv_item_brand_coupon);
-      priceView = (TextView) itemView.findViewById(R.id.tv_item_brand_price);
+      imageView = itemView.findViewById(R.id.iv_item_brand_image);
+      titleView = itemView.findViewById(R.id.tv_item_brand_title);
+      subtitleView = itemView.findViewById(R.id.tv_item_brand_subtitle);
+      couponView = itemView.findViewById(R.id.tv_item_brand_coupon);
+      priceView = itemView.findViewById(R.id.tv_item_brand_price);
     }
   }
 }

@@ -66,7 +66,7 @@ public class ImageUrlBannerAdapter extends DelegateAdapter.Adapter {
 
         public UrlBannerViewHolder(View itemView) {
             super(itemView);
-            banner = (Banner) itemView.findViewById(R.id.rv_banner);
+            banner = itemView.findViewById(R.id.rv_banner);
         }
     }
 

@@ -89,7 +89,7 @@ public class ItemDetailFragmentAdapter extends DelegateAdapter.Adapter {
 
         public WebHolder(View view) {
             super(view);
-            webView = (WebView) view.findViewById(R.id.web_view_detail);
+            webView = view.findViewById(R.id.web_view_detail);
 
         }
 

@@ -105,14 +105,14 @@ public class JoinRecordAdapter extends RecyclerView.Adapter {
 
         public JoinRecordViewHolder(View itemView) {
             super(itemView);
-            coverImage = (ImageView) itemView.findViewById(R.id.goods_imageview);
-            titleText = (TextView) itemView.findViewById(R.id.goods_title);
-            joinTotalCountText = (TextView) itemView.findViewById(R.id.tv_join_total_count);
-            joinCountText = (TextView) itemView.findViewById(R.id.tv_join_count);
-            startTimeText = (TextView) itemView.findViewById(R.id.tv_start_time);
-            statusText = (TextView) itemView.findViewById(R.id.tv_status);
-            avatarImage = (CircleImageView)itemView.findViewById(R.id.avatar);
-            nicknameText = (TextView)itemView.findViewById(R.id.tv_user_name);
+            coverImage = itemView.findViewById(R.id.goods_imageview);
+            titleText = itemView.findViewById(R.id.goods_title);
+            joinTotalCountText = itemView.findViewById(R.id.tv_join_total_count);
+            joinCountText = itemView.findViewById(R.id.tv_join_count);
+            startTimeText = itemView.findViewById(R.id.tv_start_time);
+            statusText = itemView.findViewById(R.id.tv_status);
+            avatarImage = itemView.findViewById(R.id.avatar);
+            nicknameText = itemView.findViewById(R.id.tv_user_name);
             userInfoLayout = itemView.findViewById(R.id.user_info_layout);
         }
     }

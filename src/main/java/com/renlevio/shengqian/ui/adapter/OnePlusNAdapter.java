@@ -78,8 +78,8 @@ public class OnePlusNAdapter extends DelegateAdapter.Adapter {
 
         public OnePlusNViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_one_plus);
-            container = (LinearLayout) itemView.findViewById(R.id.linearLayout_one_plus);
+            imageView = itemView.findViewById(R.id.iv_one_plus);
+            container = itemView.findViewById(R.id.linearLayout_one_plus);
             // The listener field is read at click time, so setOnItemClickListener may be called
             // after holders exist. It must be set before any row can be clicked.
             container.setOnClickListener(new View.OnClickListener() {

@@ -132,13 +132,13 @@ public class RelatedItemAdapter extends DelegateAdapter.Adapter {
 
     public RelatedItemViewHolder(View itemView) {
       super(itemView);
-      imageView = (ImageView) itemView.findViewById(R.id.iv_normal_image);
-      titleView = (TextView) itemView.findViewById(R.id.tv_goods_name);
-      originPriceView = (TextView) itemView.findViewById(R.id.origin_price_view);
-      saleCountView = (TextView) itemView.findViewById(R.id.sale_count_view);
-      couponModeView = (TextView) itemView.findViewById(R.id.tv_coupon_mode);
-      priceView = (TextView) itemView.findViewById(R.id.price_view);
-      couponPriceView = (TextView) itemView.findViewById(R.id.coupon_price_view);
+      imageView = itemView.findViewById(R.id.iv_normal_image);
+      titleView = itemView.findViewById(R.id.tv_goods_name);
+      originPriceView = itemView.findViewById(R.id.origin_price_view);
+      saleCountView = itemView.findViewById(R.id.sale_count_view);
+      couponModeView = itemView.findViewById(R.id.tv_coupon_mode);
+      priceView = itemView.findViewById(R.id.price_view);
+      couponPriceView = itemView.findViewById(R.id.coupon_price_view);
 
     }
   }

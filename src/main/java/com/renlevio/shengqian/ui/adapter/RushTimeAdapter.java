@@ -106,8 +106,8 @@ public class RushTimeAdapter extends RecyclerView.Adapter {
         public RushTimeViewHolder(View itemView) {
             super(itemView);
             itemRoot = itemView;
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            progressView = (TextView) itemView.findViewById(R.id.tv_progress);
+            timeView = itemView.findViewById(R.id.tv_time);
+            progressView = itemView.findViewById(R.id.tv_progress);
         }
     }
 

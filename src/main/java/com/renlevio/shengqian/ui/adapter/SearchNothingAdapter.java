@@ -71,7 +71,7 @@ public class SearchNothingAdapter extends DelegateAdapter.Adapter {
 
         public NothingViewHolder(View itemView) {
             super(itemView);
-            retryButton = (TextView) itemView.findViewById(R.id.tv_update_button);
+            retryButton = itemView.findViewById(R.id.tv_update_button);
         }
     }
 }

@@ -167,12 +167,12 @@ public class SortHeadAdapter extends DelegateAdapter.Adapter implements View.OnC
 
         public SortHeadViewHolder(View itemView) {
             super(itemView);
-            tab1 = (TextView) itemView.findViewById(R.id.text1);
-            tab2 = (TextView) itemView.findViewById(R.id.text2);
-            tab3 = (TextView) itemView.findViewById(R.id.text3);
-            tab4 = (TextView) itemView.findViewById(R.id.text4);
+            tab1 = itemView.findViewById(R.id.text1);
+            tab2 = itemView.findViewById(R.id.text2);
+            tab3 = itemView.findViewById(R.id.text3);
+            tab4 = itemView.findViewById(R.id.text4);
 
-            priceIcon = (ImageView) itemView.findViewById(R.id.price_view);
+            priceIcon = itemView.findViewById(R.id.price_view);
             priceLayout = itemView.findViewById(R.id.text4_layout);
 
             // A new holder starts with tab1 selected and writes the adapter's selectedTab, so tab

@@ -124,11 +124,11 @@ public class StickyHeadAdapter extends DelegateAdapter.Adapter implements View.O
 
         public StickyHeadViewHolder(View itemView) {
             super(itemView);
-            tab1 = (TextView) itemView.findViewById(R.id.text1);
-            tab2 = (TextView) itemView.findViewById(R.id.text2);
-            tab3 = (TextView) itemView.findViewById(R.id.text3);
-            tab4 = (TextView) itemView.findViewById(R.id.text4);
-            headRecycler = (RecyclerView) itemView.findViewById(R.id.rv_item_head);
+            tab1 = itemView.findViewById(R.id.text1);
+            tab2 = itemView.findViewById(R.id.text2);
+            tab3 = itemView.findViewById(R.id.text3);
+            tab4 = itemView.findViewById(R.id.text4);
+            headRecycler = itemView.findViewById(R.id.rv_item_head);
         }
     }
 }
