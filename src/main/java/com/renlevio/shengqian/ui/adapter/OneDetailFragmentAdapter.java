@@ -109,15 +109,15 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
                 }
             }
 
-            JKJBean.DatabodyBean.CategoryBean categoryBean1 = new JKJBean.DatabodyBean.CategoryBean();
-            categoryBean1.setCatName("参与用户");
-            JKJBean.DatabodyBean.CategoryBean categoryBean2 = new JKJBean.DatabodyBean.CategoryBean();
-            categoryBean2.setCatName("商品详情");
-            JKJBean.DatabodyBean.CategoryBean categoryBean3 = new JKJBean.DatabodyBean.CategoryBean();
-            categoryBean3.setCatName("晒单分享");
-            categories.add(categoryBean1);
-            categories.add(categoryBean2);
-            categories.add(categoryBean3);
+            JKJBean.DatabodyBean.CategoryBean participantsTab = new JKJBean.DatabodyBean.CategoryBean();
+            participantsTab.setCatName("参与用户");
+            JKJBean.DatabodyBean.CategoryBean detailTab = new JKJBean.DatabodyBean.CategoryBean();
+            detailTab.setCatName("商品详情");
+            JKJBean.DatabodyBean.CategoryBean orderShareTab = new JKJBean.DatabodyBean.CategoryBean();
+            orderShareTab.setCatName("晒单分享");
+            categories.add(participantsTab);
+            categories.add(detailTab);
+            categories.add(orderShareTab);
 
             // The fragments are created from the current item id and detail.
             fragments = new ArrayList<>();
