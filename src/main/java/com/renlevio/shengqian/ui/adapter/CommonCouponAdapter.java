@@ -59,8 +59,7 @@ public class CommonCouponAdapter extends DelegateAdapter.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.common_coupon_item, parent, false);
-        CommonCouponViewHolder viewHolder = new CommonCouponViewHolder(view);
-        return viewHolder;
+        return new CommonCouponViewHolder(view);
     }
 
     @Override
@@ -70,9 +69,9 @@ public class CommonCouponAdapter extends DelegateAdapter.Adapter{
         SpannableStringBuilder builder = new SpannableStringBuilder();
         IconSpan span = new IconSpan(context, R.mipmap.icon_post_packpage);
         // the "VL" placeholder at the start of the title is drawn as an icon
-        String tips = "VL  " + bean.getItemName();
-        builder.append(tips);
-        // vl starts with "VL", so index is always 0. The span covers characters 0 to 2 of tips,
+        String title = "VL  " + bean.getItemName();
+        builder.append(title);
+        // vl starts with "VL", so index is always 0. The span covers characters 0 to 2 of title,
         // which is the "VL" text, and the two spaces after it stay as a gap before the name.
         String vl = "VL" + bean.getItemName();
         int index = vl.indexOf("VL");
@@ -144,13 +143,13 @@ public class CommonCouponAdapter extends DelegateAdapter.Adapter{
 
         public CommonCouponViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_normal_image);
-            originPriceView = (TextView) itemView.findViewById(R.id.origin_price_view);
-            saleCountView = (TextView) itemView.findViewById(R.id.sale_count_view);
-            priceView = (TextView) itemView.findViewById(R.id.price_view);
-            couponPriceView = (TextView) itemView.findViewById(R.id.coupon_price_view);
-            couponModeView = (TextView) itemView.findViewById(R.id.tv_coupon_mode);
+            titleView = itemView.findViewById(R.id.tv_goods_name);
+            imageView = itemView.findViewById(R.id.iv_normal_image);
+            originPriceView = itemView.findViewById(R.id.origin_price_view);
+            saleCountView = itemView.findViewById(R.id.sale_count_view);
+            priceView = itemView.findViewById(R.id.price_view);
+            couponPriceView = itemView.findViewById(R.id.coupon_price_view);
+            couponModeView = itemView.findViewById(R.id.tv_coupon_mode);
         }
     }
 

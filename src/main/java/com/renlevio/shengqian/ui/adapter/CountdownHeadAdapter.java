@@ -96,8 +96,8 @@ public class CountdownHeadAdapter extends DelegateAdapter.Adapter {
             // The current time, read once, comes back as the default when no end time has been
             // stored yet
             long now = System.currentTimeMillis();
-            Long tmpTime = (Long) PreferenceUtils.get(context, "countdown", now);
-            if(tmpTime == now) {
+            Long storedEndTime = (Long) PreferenceUtils.get(context, "countdown", now);
+            if(storedEndTime == now) {
                 PreferenceUtils.put(context, "countdown", endTime);
                 viewHolder.countdownView.start(endTime - System.currentTimeMillis());
                 viewHolder.countdownLayout.setVisibility(View.VISIBLE);
@@ -138,10 +138,10 @@ public class CountdownHeadAdapter extends DelegateAdapter.Adapter {
 
         public CountdownViewHolder(View itemView) {
             super(itemView);
-            couponText = (TextView) itemView.findViewById(R.id.tv_hot_coupon);
-            countdownLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout2);
-            countdownView = (CountdownView) itemView.findViewById(R.id.cv_countdownView);
-            refreshText = (TextView) itemView.findViewById(R.id.refresh_home_page_text);
+            couponText = itemView.findViewById(R.id.tv_hot_coupon);
+            countdownLayout = itemView.findViewById(R.id.linearLayout2);
+            countdownView = itemView.findViewById(R.id.cv_countdownView);
+            refreshText = itemView.findViewById(R.id.refresh_home_page_text);
         }
     }
 }

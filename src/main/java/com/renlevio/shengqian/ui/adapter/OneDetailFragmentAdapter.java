@@ -45,7 +45,7 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
     private CategoryPagerAdapter2 pagerAdapter;
     private List<JKJBean.DatabodyBean.CategoryBean> categories = new ArrayList<>();
     private List<BaseFragment> fragments;
-    private DoneCallback params;
+    private DoneCallback doneCallback;
     private PartInUserFragment partInUserFragment = null;
     private OneTestShopDetailFragment shopDetailFragment = null;
     private OrderShareFragment orderShareFragment = null;
@@ -64,8 +64,8 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
      * Callback handed to the participants fragment. It only reaches the fragment if set before the
      * next bind.
      */
-    public void setParams(DoneCallback params) {
-        this.params = params;
+    public void setDoneCallback(DoneCallback doneCallback) {
+        this.doneCallback = doneCallback;
     }
 
     public void setShopDetail(ItemOneTestDetailByIdBean.DatabodyBean.ShopDetailBean shopDetail) {
@@ -109,23 +109,20 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
                 }
             }
 
-            JKJBean.DatabodyBean.CategoryBean categoryBean1 = new JKJBean.DatabodyBean.CategoryBean();
-            categoryBean1.setCatName("参与用户");
-            JKJBean.DatabodyBean.CategoryBean categoryBean2 = new JKJBean.DatabodyBean.CategoryBean();
-            categoryBean2.setCatName("商品详情");
-            JKJBean.DatabodyBean.CategoryBean categoryBean3 = new JKJBean.DatabodyBean.CategoryBean();
-            categoryBean3.setCatName("晒单分享");
-            categories.add(categoryBean1);
-            categories.add(categoryBean2);
-            categories.add(categoryBean3);
+            JKJBean.DatabodyBean.CategoryBean participantsTab = new JKJBean.DatabodyBean.CategoryBean();
+            participantsTab.setCatName("参与用户");
+            JKJBean.DatabodyBean.CategoryBean detailTab = new JKJBean.DatabodyBean.CategoryBean();
+            detailTab.setCatName("商品详情");
+            JKJBean.DatabodyBean.CategoryBean orderShareTab = new JKJBean.DatabodyBean.CategoryBean();
+            orderShareTab.setCatName("晒单分享");
+            categories.add(participantsTab);
+            categories.add(detailTab);
+            categories.add(orderShareTab);
 
             // The fragments are created from the current item id and detail.
             fragments = new ArrayList<>();
-            new PartInUserFragment();
-            partInUserFragment = PartInUserFragment.newInstance(shopDetail.getId(), params);
-            new OneTestShopDetailFragment();
+            partInUserFragment = PartInUserFragment.newInstance(shopDetail.getId(), doneCallback);
             shopDetailFragment = OneTestShopDetailFragment.newInstance(shopDetail.getDetail());
-            new OrderShareFragment();
             orderShareFragment = OrderShareFragment.newInstance(shopDetail.getId());
             fragments.add(partInUserFragment);
             fragments.add(shopDetailFragment);

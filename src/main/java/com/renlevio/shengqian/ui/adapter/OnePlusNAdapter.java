@@ -52,15 +52,15 @@ public class OnePlusNAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new OnePlusNViewHolder(inflater.inflate(R.layout.layout_one_plus_n, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new OnePlusNViewHolder(inflater.inflate(R.layout.layout_one_plus_n, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OnePlusNViewHolder holder = (OnePlusNViewHolder) viewHolder;
         if (items.size() > 0) {
-            GlideApp.with(context).asDrawable().load(items.get(i).getIconUrl())
+            GlideApp.with(context).asDrawable().load(items.get(position).getIconUrl())
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                     .into(holder.imageView);
         }
@@ -78,8 +78,8 @@ public class OnePlusNAdapter extends DelegateAdapter.Adapter {
 
         public OnePlusNViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_one_plus);
-            container = (LinearLayout) itemView.findViewById(R.id.linearLayout_one_plus);
+            imageView = itemView.findViewById(R.id.iv_one_plus);
+            container = itemView.findViewById(R.id.linearLayout_one_plus);
             // The listener field is read at click time, so setOnItemClickListener may be called
             // after holders exist. It must be set before any row can be clicked.
             container.setOnClickListener(new View.OnClickListener() {

@@ -56,8 +56,7 @@ public class RelatedItemAdapter extends DelegateAdapter.Adapter {
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.layout_scategory_item, parent, false);
-    RelatedItemViewHolder viewHolder = new RelatedItemViewHolder(view);
-    return viewHolder;
+    return new RelatedItemViewHolder(view);
   }
 
   @Override
@@ -68,10 +67,10 @@ public class RelatedItemAdapter extends DelegateAdapter.Adapter {
     SpannableStringBuilder builder = new SpannableStringBuilder();
     IconSpan span = new IconSpan(context, R.mipmap.icon_post_packpage);
     // the "VL" placeholder at the start of the title is drawn as an icon
-    String tips = "VL   " + coupons.get(position).getItemName();
-    builder.append(tips);
+    String title = "VL   " + coupons.get(position).getItemName();
+    builder.append(title);
     // index is always 0 because vl begins with "VL". The icon covers the first two characters of
-    // tips, and three spaces remain before the name.
+    // title, and three spaces remain before the name.
     String vl = "VL" + coupons.get(position).getItemName();
     int index = vl.indexOf("VL");
     builder.setSpan(span, index, index + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -133,13 +132,13 @@ public class RelatedItemAdapter extends DelegateAdapter.Adapter {
 
     public RelatedItemViewHolder(View itemView) {
       super(itemView);
-      imageView = (ImageView) itemView.findViewById(R.id.iv_normal_image);
-      titleView = (TextView) itemView.findViewById(R.id.tv_goods_name);
-      originPriceView = (TextView) itemView.findViewById(R.id.origin_price_view);
-      saleCountView = (TextView) itemView.findViewById(R.id.sale_count_view);
-      couponModeView = (TextView) itemView.findViewById(R.id.tv_coupon_mode);
-      priceView = (TextView) itemView.findViewById(R.id.price_view);
-      couponPriceView = (TextView) itemView.findViewById(R.id.coupon_price_view);
+      imageView = itemView.findViewById(R.id.iv_normal_image);
+      titleView = itemView.findViewById(R.id.tv_goods_name);
+      originPriceView = itemView.findViewById(R.id.origin_price_view);
+      saleCountView = itemView.findViewById(R.id.sale_count_view);
+      couponModeView = itemView.findViewById(R.id.tv_coupon_mode);
+      priceView = itemView.findViewById(R.id.price_view);
+      couponPriceView = itemView.findViewById(R.id.coupon_price_view);
 
     }
   }
