@@ -20,11 +20,11 @@ public class BrandDetailPresenter extends BasePresenter<BrandDetailView> {
     }
 
     //根据品牌的id获取品牌的商品详情
-    public void loadBrandDetail(String brandId,String sortType,int currentPage) {
+    public void loadBrandDetail(String brandId,String sex,int currentPage) {
         // currentPage is passed as an int here, not as the string page number other presenters
         // send. Any request error shows the empty state. A success hands the bean to the view with
         // no null check.
-        RetrofitManager.getInstance().getQueryItemListByBrandId(brandId,sortType,currentPage,new BaseObservable(context) {
+        RetrofitManager.getInstance().getQueryItemListByBrandId(brandId,sex,currentPage,new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object info) {
                 handleBrandDetail((BrandDetailBean) info);

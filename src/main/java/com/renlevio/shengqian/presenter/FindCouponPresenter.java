@@ -9,7 +9,7 @@ import com.renlevio.shengqian.model.net.RetrofitManager;
 import com.renlevio.shengqian.e.FindCouponView;
 
 /**
- * Presenter that looks up coupons for a piece of text and passes the whole bean to the view.
+ * Presenter that looks up the coupons to find for the given sex and passes the whole bean to the view.
  */
 public class FindCouponPresenter extends BasePresenter<FindCouponView> {
     private Context context;
@@ -18,7 +18,7 @@ public class FindCouponPresenter extends BasePresenter<FindCouponView> {
         this.context = context;
     }
 
-    public void findCoupons(String content) {
+    public void findCoupons(String sex) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
@@ -38,6 +38,6 @@ public class FindCouponPresenter extends BasePresenter<FindCouponView> {
                 getView().showError2(s);
             }
         };
-        RetrofitManager.getInstance().getFindCoupon(content, baseObservable);
+        RetrofitManager.getInstance().getFindCoupon(sex, baseObservable);
     }
 }

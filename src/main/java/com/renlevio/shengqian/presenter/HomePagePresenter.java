@@ -24,7 +24,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
     /**
      * Each page is a separate request, and nothing here tracks the page number.
      */
-    public void loadHomeHotCoupons(String memberId, int page) {
+    public void loadHomeHotCoupons(String sex, int page) {
         BaseObservable observable = new BaseObservable<HotCouponBean>(context) {
             @Override
             public void onDataSuccess( HotCouponBean data) {
@@ -41,11 +41,11 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 getView().showEmpty();
             }
         };
-        // memberId and page are forwarded unchanged.
-        RetrofitManager.getInstance().getHotCouponList(memberId, page, observable);
+        // sex and page are forwarded unchanged.
+        RetrofitManager.getInstance().getHotCouponList(sex, page, observable);
     }
 
-    public void loadHomePage(String memberId) {
+    public void loadHomePage(String sex) {
         BaseObservable observable = new BaseObservable<HomePageBean>(context) {
             @Override
             public void onDataSuccess( HomePageBean data) {
@@ -62,6 +62,6 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 getView().showEmpty();
             }
         };
-        RetrofitManager.getInstance().getHomePageData(memberId, observable);
+        RetrofitManager.getInstance().getHomePageData(sex, observable);
     }
 }

@@ -19,7 +19,7 @@ public class HotCouponPresenter extends BasePresenter<HotCouponView> {
 
     private Context context;
 
-    public void getHotCoupons(String brandId, int pageIndex) {
+    public void getHotCoupons(String sex, int pageIndex) {
         BaseObservable observable = new BaseObservable<HotCouponBean>(context) {
             @Override
             public void onDataSuccess( HotCouponBean data) {
@@ -36,6 +36,6 @@ public class HotCouponPresenter extends BasePresenter<HotCouponView> {
                 getView().showEmpty();
             }
         };
-        RetrofitManager.getInstance().getBrandItemCouponList(brandId, pageIndex, observable);
+        RetrofitManager.getInstance().getBrandItemCouponList(sex, pageIndex, observable);
     }
 }

@@ -19,7 +19,7 @@ public class InputKeyWordsPresenter extends BasePresenter<InputKeyWordsView> {
         this.context = context;
     }
 
-    public void searchKeyWords(String word, String sex) {
+    public void searchKeyWords(String sex, String keyword) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
@@ -38,7 +38,7 @@ public class InputKeyWordsPresenter extends BasePresenter<InputKeyWordsView> {
             public void onDataError(String s) {
             }
         };
-        RetrofitManager.getInstance().getInputKeyWordsList(word, sex, baseObservable);
+        RetrofitManager.getInstance().getInputKeyWordsList(sex, keyword, baseObservable);
     }
 
 

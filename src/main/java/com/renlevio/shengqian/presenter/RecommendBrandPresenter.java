@@ -19,7 +19,7 @@ public class RecommendBrandPresenter extends BasePresenter<RecommendBrandView> {
 
     private Context context;
 
-    public void loadRecommendBrands(String brandId) {
+    public void loadRecommendBrands(String sex) {
         BaseObservable observable = new BaseObservable<RecommendBrandListBean>(context) {
             @Override
             public void onDataSuccess( RecommendBrandListBean data) {
@@ -37,6 +37,6 @@ public class RecommendBrandPresenter extends BasePresenter<RecommendBrandView> {
                 getView().showEmpty();
             }
         };
-        RetrofitManager.getInstance().getRecommendBrandList(brandId, observable);
+        RetrofitManager.getInstance().getRecommendBrandList(sex, observable);
     }
 }

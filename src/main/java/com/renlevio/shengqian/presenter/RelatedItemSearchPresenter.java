@@ -19,7 +19,7 @@ public class RelatedItemSearchPresenter extends BasePresenter<RelatedItemListVie
     /**
      * All four arguments go to getSearchResult unchanged and in this order.
      */
-    public void loadRelatedItems(String keyword, String sort, String memberId, int page) {
+    public void loadRelatedItems(String sex, String keyword, String sort, int page) {
         BaseObservable observable = new BaseObservable<RelatedItemListBean>(context) {
             @Override
             public void onDataSuccess( RelatedItemListBean data) {
@@ -36,6 +36,6 @@ public class RelatedItemSearchPresenter extends BasePresenter<RelatedItemListVie
             public void onDataError(String message) {
             }
         };
-        RetrofitManager.getInstance().getSearchResult(keyword, sort, memberId, page, observable);
+        RetrofitManager.getInstance().getSearchResult(sex, keyword, sort, page, observable);
     }
 }

@@ -16,9 +16,9 @@ public class SearchKeywordDetailPresenter extends BasePresenter<KeywordHintView>
     private Context context;
 
     /**
-     * memberId is forwarded unchanged along with the keyword.
+     * sex is forwarded unchanged along with the keyword.
      */
-    public void loadSearchKeywordDetail(String keyword,String memberId) {
+    public void loadSearchKeywordDetail(String sex,String keyword) {
         BaseObservable observable = new BaseObservable<SearchKeywordBean>(context) {
             @Override
             public void onDataSuccess( SearchKeywordBean data) {
@@ -35,6 +35,6 @@ public class SearchKeywordDetailPresenter extends BasePresenter<KeywordHintView>
             public void onDataError(String message) {
             }
         };
-        RetrofitManager.getInstance().getKeywordSuggestions(keyword, memberId, observable);
+        RetrofitManager.getInstance().getKeywordSuggestions(sex, keyword, observable);
     }
 }

@@ -15,7 +15,7 @@ public class SearchKeywordPresenter extends BasePresenter<KeywordResultView> {
 
     private Context context;
 
-    public void loadSearchKeywords(String searchText) {
+    public void loadSearchKeywords(String sex) {
         BaseObservable observable = new BaseObservable<SearchKeywordBean>(context) {
             @Override
             public void onDataSuccess( SearchKeywordBean data) {
@@ -33,6 +33,6 @@ public class SearchKeywordPresenter extends BasePresenter<KeywordResultView> {
             public void onDataError(String message) {
             }
         };
-        RetrofitManager.getInstance().getSearchKeywordList(searchText, observable);
+        RetrofitManager.getInstance().getSearchKeywordList(sex, observable);
     }
 }
