@@ -21,9 +21,9 @@ public class CategoryPresenter extends BasePresenter<CommonCouponListView> {
     }
 
     /**
-     * The argument order differs in the call: pageSize is sent before pageIndex.
+     * The argument order differs in the call: page is sent before sort.
      */
-    public void loadCategoryCouponList(String categoryId, int pageIndex,int pageSize) {
+    public void loadCategoryCouponList(String categoryId, int sort,int page) {
         BaseObservable observable = new BaseObservable<CommonCouponBean>(context) {
             @Override
             public void onDataSuccess( CommonCouponBean data) {
@@ -52,6 +52,6 @@ public class CategoryPresenter extends BasePresenter<CommonCouponListView> {
         // Read on every call, so a changed "sex_key" preference takes effect on the next load; the
         // default is "0".
         String sex = (String) PreferenceUtils.get(context, "sex_key", "0");
-        RetrofitManager.getInstance().getSelectedCategory(categoryId, sex, "3", pageSize, pageIndex, observable);
+        RetrofitManager.getInstance().getSelectedCategory(categoryId, sex, "3", page, sort, observable);
     }
 }

@@ -26,10 +26,10 @@ public class JKJSecondPresenter extends BasePresenter<CouponListView> {
     }
 
     /**
-     * size is passed through unchanged. The stored sex preference is read inside, with "0" as the
+     * page is passed through unchanged. The stored sex preference is read inside, with "0" as the
      * default.
      */
-    public void loadCategoryCoupons(String categoryId, int size) {
+    public void loadCategoryCoupons(String categoryId, int page) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
@@ -58,8 +58,8 @@ public class JKJSecondPresenter extends BasePresenter<CouponListView> {
             }
         };
         String sex= (String) PreferenceUtils.get(context,"sex_key","0");
-        // Only categoryId and size vary here; "1" and 0 are always the same.
-        RetrofitManager.getInstance().getSelectedCategory(categoryId, sex, "1", size, 0, baseObservable);
+        // Only categoryId and page vary here; "1" and 0 are always the same.
+        RetrofitManager.getInstance().getSelectedCategory(categoryId, sex, "1", page, 0, baseObservable);
     }
 
 

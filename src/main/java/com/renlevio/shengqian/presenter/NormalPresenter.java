@@ -25,7 +25,7 @@ public class NormalPresenter  extends BasePresenter<LeafCategoryView>{
         this.context = context;
     }
 
-    public void loadLeafCategories(String sex){
+    public void loadLeafCategories(String categoryId){
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
@@ -48,17 +48,17 @@ public class NormalPresenter  extends BasePresenter<LeafCategoryView>{
                 Log.e(LOG_TAG, "get leafCategoryBean fail");
             }
         };
-        // sex2 is the stored preference, with "0" as the default. It is sent first and the
-        // caller's sex second, so both reach getLeafCatList.
-        String sex2= (String) PreferenceUtils.get(context,"sex_key","0");
-        RetrofitManager.getInstance().getLeafCatList(sex2,sex,baseObservable);
+        // sex is the stored preference, with "0" as the default. It is sent first and the
+        // caller's categoryId second, so both reach getLeafCatList.
+        String sex= (String) PreferenceUtils.get(context,"sex_key","0");
+        RetrofitManager.getInstance().getLeafCatList(sex,categoryId,baseObservable);
     }
 
     /**
-     * s, size and i go straight to getSelectedCategory. i and size are passed in the opposite
+     * type, sort and page go straight to getSelectedCategory. page and sort are passed in the opposite
      * order to how they are declared here.
      */
-    public void loadNormalCoupons(String categoryId, String s, int size, int i) {
+    public void loadNormalCoupons(String categoryId, String type, int sort, int page) {
 
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
@@ -86,6 +86,6 @@ public class NormalPresenter  extends BasePresenter<LeafCategoryView>{
             }
         };
         String sex= (String) PreferenceUtils.get(context,"sex_key","0");
-        RetrofitManager.getInstance().getSelectedCategory(categoryId, sex, s, i, size, baseObservable);
+        RetrofitManager.getInstance().getSelectedCategory(categoryId, sex, type, page, sort, baseObservable);
     }
 }

@@ -30,7 +30,7 @@ public class RankingSecondPresenter extends BasePresenter<CouponPageView> {
     /**
      * Uses the sex cached at construction.
      */
-    public void loadRankingCoupons(int selectId) {
+    public void loadRankingCoupons(int page) {
         BaseObservable observable = new BaseObservable<CommonCouponBean>(context) {
             @Override
             public void onDataSuccess( CommonCouponBean data) {
@@ -58,12 +58,12 @@ public class RankingSecondPresenter extends BasePresenter<CouponPageView> {
             }
         };
 
-        RetrofitManager.getInstance().getRankingCouponListByCatId(sex, selectId, observable);
+        RetrofitManager.getInstance().getRankingCouponListByCatId(sex, page, observable);
     }
 
     private String sex;
 
-    public void loadCategoryCoupons(String category,int index) {
+    public void loadCategoryCoupons(String category,int page) {
         BaseObservable observable = new BaseObservable<CommonCouponBean>(context) {
             @Override
             public void onDataSuccess( CommonCouponBean data) {
@@ -88,8 +88,8 @@ public class RankingSecondPresenter extends BasePresenter<CouponPageView> {
                 Log.e(TAG, "get selectedCategoryBean fail");
             }
         };
-        // "2" and the trailing 0 are fixed; index goes in the slot where CategoryPresenter passes
-        // pageSize.
-        RetrofitManager.getInstance().getSelectedCategory(category, sex, "2", index, 0, observable);
+        // "2" and the trailing 0 are fixed; page goes in the slot where CategoryPresenter passes
+        // its page.
+        RetrofitManager.getInstance().getSelectedCategory(category, sex, "2", page, 0, observable);
     }
 }

@@ -16,9 +16,9 @@ public class RelatedItemPresenter extends BasePresenter<RelatedItemPageView> {
     private Context context;
 
     /**
-     * itemId and index go to getSellerItemList unchanged.
+     * sellerId and page go to getSellerItemList unchanged.
      */
-    public void loadRelatedItemList(String itemId, int index) {
+    public void loadRelatedItemList(String sellerId, int page) {
         BaseObservable observable = new BaseObservable<RelatedItemListBean>(context) {
             @Override
             public void onDataSuccess( RelatedItemListBean data) {
@@ -36,6 +36,6 @@ public class RelatedItemPresenter extends BasePresenter<RelatedItemPageView> {
                 getView().showError(message);
             }
         };
-        RetrofitManager.getInstance().getSellerItemList(itemId, index, observable);
+        RetrofitManager.getInstance().getSellerItemList(sellerId, page, observable);
     }
 }
