@@ -285,7 +285,7 @@ public class ServerTest {
         signIn();
         ItemDetailPresenter2 pay = new ItemDetailPresenter2(activity);
         pay.attachView(views);
-        pay.favoriteCoupon(shop, "2", "1");
+        pay.createOrder(shop, "2", "1");
         OneYuanPayBean payBean = (OneYuanPayBean) views.next("pay");
         assertNotNull("created and paid with the saved token", payBean);
         assertNotNull(payBean.getDatabody().getPrepayId());

@@ -27,7 +27,7 @@ public class ItemDetailPresenter2 extends BasePresenter<OneYuanPayView> {
     }
 
     //加载商品详情
-    public void loadItemDetail(String itemId, String token) {
+    public void loadItemDetail(String shopId, String segmentId) {
         // Both outcomes reach the view. On success the bean is passed on unchecked, even when
         // null. On error the error text goes to showError.
         BaseObservable baseObservable = new BaseObservable(context) {
@@ -45,11 +45,11 @@ public class ItemDetailPresenter2 extends BasePresenter<OneYuanPayView> {
                 getView().showOneTestDetail(detailBean);
             }
         };
-        RetrofitManager.getInstance().getOneTestItemDetailById(itemId, token, baseObservable);
+        RetrofitManager.getInstance().getOneTestItemDetailById(shopId, segmentId, baseObservable);
     }
 
     //提交测试购物链订单领取
-    public void favoriteCoupon(String id, String favoriteRId, String quantity) {
+    public void createOrder(String shopId, String amount, String channel) {
         // This is the first of two steps: create the order, then pay it with the returned order
         // id. A failed create or a null response stops here, so showPayResult is not called for
         // that attempt; a failed create shows its error text through showError.
@@ -67,18 +67,18 @@ public class ItemDetailPresenter2 extends BasePresenter<OneYuanPayView> {
 
             public void handleOrderId(OrderIdBean orderIdBean) {
                 if (orderIdBean != null) {
-                    // The new order id becomes outTradeNo for the pay request, so payment starts
+                    // The new order id becomes orderId for the pay request, so payment starts
                     // only after creation returned a bean.
-                    receiveCoupon(orderIdBean.getDatabody().getOrderId());
+                    payOrder(orderIdBean.getDatabody().getOrderId());
                 }
             }
         };
-        RetrofitManager.getInstance().createOneYuanOrder(id, favoriteRId, quantity, baseObservable);
+        RetrofitManager.getInstance().createOneYuanOrder(shopId, amount, channel, baseObservable);
 
     }
 
     //测试购物链领取优惠券
-    public void receiveCoupon(String outTradeNo) {
+    public void payOrder(String orderId) {
         // showPayResult gets the bean on success and null on failure, so the view has to read null
         // as a failed payment.
         BaseObservable baseObservable = new BaseObservable(context) {
@@ -93,12 +93,12 @@ public class ItemDetailPresenter2 extends BasePresenter<OneYuanPayView> {
                 getView().showPayResult(null);
             }
 
-            public void handlePayResult(OneYuanPayBean orderIdBean) {
+            public void handlePayResult(OneYuanPayBean payBean) {
                 Log.e(TAG, "receiveCoupon sucess");
-                getView().showPayResult(orderIdBean);
+                getView().showPayResult(payBean);
             }
         };
-        RetrofitManager.getInstance().payOneYuanOrder(outTradeNo, baseObservable);
+        RetrofitManager.getInstance().payOneYuanOrder(orderId, baseObservable);
     }
 
     //上报查看过的商品

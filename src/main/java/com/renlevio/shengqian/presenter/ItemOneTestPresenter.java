@@ -29,7 +29,7 @@ public class ItemOneTestPresenter extends BasePresenter<OneTestDetailView> {
         this.context = context;
     }
 
-    public void loadItemOneTestDetail(String itemId, String category) {
+    public void loadItemOneTestDetail(String shopId, String segmentId) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
@@ -46,7 +46,7 @@ public class ItemOneTestPresenter extends BasePresenter<OneTestDetailView> {
                 getView().showError(s);
             }
         };
-        RetrofitManager.getInstance().getOneTestItemDetailById(itemId, category, baseObservable);
+        RetrofitManager.getInstance().getOneTestItemDetailById(shopId, segmentId, baseObservable);
     }
 
 
@@ -54,18 +54,18 @@ public class ItemOneTestPresenter extends BasePresenter<OneTestDetailView> {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
-                OnePartinUserBean OnePartinUserBean = (OnePartinUserBean) data;
-                handleUsers(OnePartinUserBean);
+                OnePartinUserBean usersBean = (OnePartinUserBean) data;
+                handleUsers(usersBean);
 
             }
 
-            public void handleUsers(OnePartinUserBean OnePartinUserBean) {
+            public void handleUsers(OnePartinUserBean usersBean) {
                 // A null response or databody is only logged and the view gets no call.
-                if (OnePartinUserBean == null || OnePartinUserBean.getDatabody() == null) {
+                if (usersBean == null || usersBean.getDatabody() == null) {
                     Log.e(LOG_TAG, "get selectedBean is null");
                     return;
                 }
-                List<OnePartinUserBean.DatabodyBean.OneUser> beans = OnePartinUserBean.getDatabody().getUsers();
+                List<OnePartinUserBean.DatabodyBean.OneUser> beans = usersBean.getDatabody().getUsers();
                 getView().showOneUsers(beans);
             }
 

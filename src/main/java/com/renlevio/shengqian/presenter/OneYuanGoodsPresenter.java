@@ -24,7 +24,7 @@ public class OneYuanGoodsPresenter extends BasePresenter<OneGoodsView> {
     }
 
     //获取今日上新
-    public void loadOneGoods(long timeStamp) {
+    public void loadOneGoods(long segmentId) {
         // This is the same request as OneYuanPresenter.loadOneGoods. Here errors are only logged,
         // no empty state is shown, and the view is called directly without an attach check.
         BaseObservable baseObservable = new BaseObservable(context) {
@@ -47,6 +47,6 @@ public class OneYuanGoodsPresenter extends BasePresenter<OneGoodsView> {
                 }
             }
         };
-        RetrofitManager.getInstance().getShopDailyOneList(timeStamp, baseObservable);
+        RetrofitManager.getInstance().getShopDailyOneList(segmentId, baseObservable);
     }
 }

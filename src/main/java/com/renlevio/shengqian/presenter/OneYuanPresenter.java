@@ -84,7 +84,7 @@ public class OneYuanPresenter extends BasePresenter<OneYuanHomeView> {
     }
 
     //获取今日上新
-    public void loadOneGoods(long timeStamp) {
+    public void loadOneGoods(long segmentId) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object info) {
@@ -111,8 +111,8 @@ public class OneYuanPresenter extends BasePresenter<OneYuanHomeView> {
                 }
             }
         };
-        // timeStamp is passed through unchanged to the daily list request.
-        RetrofitManager.getInstance().getShopDailyOneList(timeStamp, baseObservable);
+        // segmentId is passed through unchanged to the daily list request.
+        RetrofitManager.getInstance().getShopDailyOneList(segmentId, baseObservable);
     }
 
     //获取奖励名单

@@ -159,7 +159,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
                 showToast("请在2分钟内完成支付");
                 // The amount comes from AmountView, whose stock limit is set from the remaining
                 // count in showOneTestDetail.
-                payPresenter.favoriteCoupon(shopId + "", viewAmount.getAmount() + "", paymentChannel + "");
+                payPresenter.createOrder(shopId + "", viewAmount.getAmount() + "", paymentChannel + "");
                 break;
         }
     }
