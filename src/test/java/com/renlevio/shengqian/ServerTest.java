@@ -68,10 +68,10 @@ public class ServerTest {
 
         public void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> l) { got("show", l); }
         public void appendCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> l) { got("append", l); }
-        public void showCount(int position) { got("count", position); }
+        public void removeCoupon(int position) { got("removed", position); }
         public void showRelatedItems(RelatedItemListBean b) { got("related", b.getDatabody().getCoupons()); }
         public void showBrowseRecords(List<BrowseRecordBean.DatabodyBean.CouponsBean> l) { got("records", l); }
-        public void showRecordCount(int position) { got("count", position); }
+        public void removeRecord(int position) { got("removed", position); }
         public void showItemDetail(ItemDetailByIdBean b) { got("detail", b); }
         public void showResult(Boolean flag) { got("result", flag); }
         public void showError(String message) { got("error", message); }
@@ -233,7 +233,7 @@ public class ServerTest {
         favorites.loadSelectedCoupons(1);
         assertEquals(java.util.Collections.singletonList(id), ids(views.next("append")));
         favorites.deleteFavoriteCoupon(id, 0);
-        views.next("count");
+        views.next("removed");
         favorites.loadSelectedCoupons(1);
         assertTrue(((List<?>) views.next("append")).isEmpty());
 
@@ -242,7 +242,7 @@ public class ServerTest {
         received.loadReceivedCoupons(1);
         assertEquals(java.util.Collections.singletonList(id), ids(views.next("append")));
         received.deleteReceivedCoupon(id, item.getCouponId(), 0);
-        views.next("count");
+        views.next("removed");
         received.loadReceivedCoupons(1);
         assertTrue(((List<?>) views.next("append")).isEmpty());
 
@@ -251,7 +251,7 @@ public class ServerTest {
         reads.loadReadCoupons(1);
         assertEquals(java.util.Collections.singletonList(id), ids(views.next("records")));
         reads.markItemRead(id, 0);
-        views.next("count");
+        views.next("removed");
         reads.loadReadCoupons(1);
         assertTrue(((List<?>) views.next("records")).isEmpty());
     }

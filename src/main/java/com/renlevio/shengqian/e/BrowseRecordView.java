@@ -6,9 +6,9 @@ import com.renlevio.shengqian.bean.BrowseRecordBean;
 import java.util.List;
 
 /**
- * Records arrive as a coupon list, and the count comes separately through showRecordCount.
+ * Records arrive as a coupon list, and a record is removed separately through removeRecord.
  */
 public interface BrowseRecordView extends BaseView {
     void showBrowseRecords(List<BrowseRecordBean.DatabodyBean.CouponsBean> recordBeans);
-    void showRecordCount(int count);
+    void removeRecord(int position);
 }

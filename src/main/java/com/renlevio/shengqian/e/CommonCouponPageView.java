@@ -13,5 +13,5 @@ public interface CommonCouponPageView extends BaseView {
 
     void appendCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> recordBeans);
 
-    void showCount(int count);
+    void removeCoupon(int position);
 }

@@ -13,5 +13,5 @@ public interface OneOrderShareView extends BaseView {
 
     void appendOrderShares(List<OneOrderShareBean.DatabodyBean.OrderShareBean> couponBean);
 
-    void showCount(int count);
+    void removeOrderShare(int position);
 }

@@ -63,7 +63,7 @@ public class BrowseRecordsPresenter extends BasePresenter<BrowseRecordView> {
 
             public void onReadSuccess(String data) {
                 Log.e(TAG,"readItem sucess");
-                getView().showRecordCount(position);
+                getView().removeRecord(position);
             }
 
             @Override

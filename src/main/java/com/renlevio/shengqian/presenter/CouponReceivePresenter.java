@@ -92,7 +92,7 @@ public class CouponReceivePresenter extends BasePresenter<CommonCouponPageView> 
     }
 
     /**
-     * position is captured and handed to showCount on success; the response string is ignored.
+     * position is captured and handed to removeCoupon on success; the response string is ignored.
      */
     public void deleteReceivedCoupon(String itemId, String couponId, int position) {
         BaseObservable observable = new BaseObservable<String>(context) {
@@ -103,7 +103,7 @@ public class CouponReceivePresenter extends BasePresenter<CommonCouponPageView> 
 
             public void onDeleteSuccess(String data) {
                 Log.e(TAG, "deleteReceiveCoupon sucess");
-                getView().showCount(position);
+                getView().removeCoupon(position);
             }
 
             @Override

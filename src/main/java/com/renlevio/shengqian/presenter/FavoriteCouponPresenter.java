@@ -97,7 +97,7 @@ public class FavoriteCouponPresenter extends BasePresenter<CommonCouponRefreshVi
 
     /**
      * position is final so the anonymous observer can capture it and hand it back through
-     * showCount once the delete succeeds.
+     * removeCoupon once the delete succeeds.
      */
     public void deleteFavoriteCoupon(String couponId,final int position) {
         BaseObservable baseObservable = new BaseObservable(context) {
@@ -110,7 +110,7 @@ public class FavoriteCouponPresenter extends BasePresenter<CommonCouponRefreshVi
 
             public void handleDeleted(String result) {
                 Log.e(LOG_TAG, "deleteFavoriteCoupon sucess");
-                getView().showCount(position);
+                getView().removeCoupon(position);
             }
 
             @Override

@@ -127,7 +127,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
      * presenter reports back, and the empty view returns once none are left.
      */
     @Override
-    public void showRecordCount(int pos) {
+    public void removeRecord(int pos) {
         if(records.size()>pos){
             records.remove(pos);
             if (records.size()<=0) {
@@ -153,7 +153,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
                 .setNegativeButton("是", new DialogInterface.OnClickListener() {//"是"按钮，删除此项
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                      // Nothing is removed here; records changes only in showRecordCount, using
+                      // Nothing is removed here; records changes only in removeRecord, using
                       // this same position.
                       presenter.markItemRead(records.get(position).getItemId(),position);
                     }

@@ -152,7 +152,7 @@ public class CouponReceiveActivity extends BaseActivity implements CommonCouponP
     }
 
     @Override
-    public void showCount(int index) {
+    public void removeCoupon(int index) {
         // An out-of-range index is ignored. Removing the last item sends the now empty list
         // through appendCouponList, which, outside a load-more, swaps in the placeholder.
         if (coupons.size() > index) {

@@ -182,7 +182,7 @@ public class FavoriteCouponFragment extends BaseFragment implements CommonCoupon
     }
 
     @Override
-    public void showCount(int request) {
+    public void removeCoupon(int request) {
         // request is the index of the item to remove; negative or out-of-range values are ignored.
         // Removing the last item shows the empty layout.
         if (request >= 0 && coupons.size() > request) {

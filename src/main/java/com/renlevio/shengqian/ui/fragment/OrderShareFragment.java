@@ -176,7 +176,7 @@ public class OrderShareFragment extends BaseFragment implements OneOrderShareVie
     }
 
     @Override
-    public void showCount(int position) {
+    public void removeOrderShare(int position) {
         // Out-of-range positions are ignored. Removing the last item shows the empty view without
         // updating the adapter.
         if (orderShares.size() > position) {
