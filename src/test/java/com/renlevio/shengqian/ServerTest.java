@@ -250,7 +250,7 @@ public class ServerTest {
         reads.attachView(views);
         reads.loadReadCoupons(1);
         assertEquals(java.util.Collections.singletonList(id), ids(views.next("records")));
-        reads.markItemRead(id, 0);
+        reads.deleteRecord(id, 0);
         views.next("removed");
         reads.loadReadCoupons(1);
         assertTrue(((List<?>) views.next("records")).isEmpty());

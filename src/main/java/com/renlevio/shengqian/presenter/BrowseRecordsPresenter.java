@@ -54,14 +54,14 @@ public class BrowseRecordsPresenter extends BasePresenter<BrowseRecordView> {
      * position is captured and echoed back on success so the view can update that row; the
      * response string is ignored.
      */
-    public void markItemRead(String itemId, int position) {
+    public void deleteRecord(String itemId, int position) {
         BaseObservable observable = new BaseObservable<String>(context) {
             @Override
             public void onDataSuccess( String data) {
-                onReadSuccess(data);
+                onDeleteSuccess(data);
             }
 
-            public void onReadSuccess(String data) {
+            public void onDeleteSuccess(String data) {
                 Log.e(TAG,"readItem sucess");
                 getView().removeRecord(position);
             }

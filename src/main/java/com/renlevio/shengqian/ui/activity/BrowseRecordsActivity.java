@@ -123,7 +123,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
     }
 
     /**
-     * pos is the position given to markItemRead; the record there is removed only after the
+     * pos is the position given to deleteRecord; the record there is removed only after the
      * presenter reports back, and the empty view returns once none are left.
      */
     @Override
@@ -155,7 +155,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
                     public void onClick(DialogInterface dialog, int which) {
                       // Nothing is removed here; records changes only in removeRecord, using
                       // this same position.
-                      presenter.markItemRead(records.get(position).getItemId(),position);
+                      presenter.deleteRecord(records.get(position).getItemId(),position);
                     }
                 }).create();
         builder.show();
