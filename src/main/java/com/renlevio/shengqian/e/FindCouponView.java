@@ -4,10 +4,10 @@ import com.renlevio.shengqian.base.BaseView;
 import com.renlevio.shengqian.bean.FindCouponBean;
 
 /**
- * The error callback is named showError2, so it does not match the showError of other views.
+ * The error callback is named showFindCouponError, so it does not clash with the showError of other views.
  */
 public interface FindCouponView extends BaseView {
     void showFindCoupon(FindCouponBean findCouponBean);
 
-    void showError2(String msg);
+    void showFindCouponError(String msg);
 }

@@ -34,8 +34,8 @@ public class FindCouponPresenter extends BasePresenter<FindCouponView> {
 
             @Override
             public void onDataError(String s) {
-                // Errors go to showError2 with the message text.
-                getView().showError2(s);
+                // Errors go to showFindCouponError with the message text.
+                getView().showFindCouponError(s);
             }
         };
         RetrofitManager.getInstance().getFindCoupon(sex, baseObservable);

@@ -176,7 +176,7 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
     }
 
     @Override
-    public void showError2(String message) {
+    public void showFindCouponError(String message) {
         // A failure in the header request replaces the whole screen with the error view.
         stateLayout.showErrorView();
     }
