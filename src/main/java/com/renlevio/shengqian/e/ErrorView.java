@@ -3,9 +3,9 @@ package com.renlevio.shengqian.e;
 import com.renlevio.shengqian.base.BaseView;
 
 /**
- * Adds hideLoading on top of whatever BaseView declares.
+ * Adds showLoggedOut on top of whatever BaseView declares.
  */
 public  interface ErrorView extends  BaseView {
 
-    void hideLoading();
+    void showLoggedOut();
 }

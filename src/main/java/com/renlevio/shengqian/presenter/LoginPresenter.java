@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenter<ErrorView> {
                 DeviceUtils.setUserId(context, "");
                 DeviceUtils.setTotalMoney(context, "");
                 DeviceUtils.setPhoneNum(context, "");
-                getView().hideLoading();
+                getView().showLoggedOut();
             }
 
             @Override

@@ -26,7 +26,7 @@ import com.renlevio.shengqian.presenter.LoginPresenter;
 
 /**
  * Settings screen covering gender, the push switch, the cache, Taobao authorization and app login.
- * As an ErrorView it receives hideLoading() from LoginPresenter.
+ * As an ErrorView it receives showLoggedOut() from LoginPresenter.
  */
 public class SettingActivity extends BaseActivity implements ErrorView {
 
@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity implements ErrorView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // The presenter later reports back through hideLoading(), which resets the
+                        // The presenter later reports back through showLoggedOut(), which resets the
                         // button and closes this screen.
                         presenter.logout();
                     }
@@ -292,7 +292,7 @@ public class SettingActivity extends BaseActivity implements ErrorView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoggedOut() {
         mLoginBtn.setText(getString(R.string.login_speed));
         finish();
     }
