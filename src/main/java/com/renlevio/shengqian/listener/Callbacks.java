@@ -9,10 +9,10 @@ public interface Callbacks {
     /**
      * The payment failed.
      */
-    void onFinish();
+    void onPayFailure();
 
     /**
      * The payment was cancelled.
      */
-    void onError();
+    void onPayCancel();
 }

@@ -39,13 +39,13 @@ public class AppStateManager {
 
     public void dispatchPayFailure() {
         for (Callbacks listener : new ArrayList<>(listeners)) {
-            listener.onFinish();
+            listener.onPayFailure();
         }
     }
 
     public void dispatchPayCancel() {
         for (Callbacks listener : new ArrayList<>(listeners)) {
-            listener.onError();
+            listener.onPayCancel();
         }
     }
 }

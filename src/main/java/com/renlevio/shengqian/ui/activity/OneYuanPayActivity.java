@@ -236,15 +236,15 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
     }
 
     /**
-     * onFinish is reported as a payment failure, and onError as a cancellation.
+     * A failed payment and a cancelled one each only show a toast.
      */
     @Override
-    public void onFinish() {
+    public void onPayFailure() {
         showToast("支付失败");
     }
 
     @Override
-    public void onError() {
+    public void onPayCancel() {
         showToast("取消支付");
     }
 }
