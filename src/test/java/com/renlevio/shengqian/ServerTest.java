@@ -73,7 +73,7 @@ public class ServerTest {
         public void showBrowseRecords(List<BrowseRecordBean.DatabodyBean.CouponsBean> l) { got("records", l); }
         public void removeRecord(int position) { got("removed", position); }
         public void showItemDetail(ItemDetailByIdBean b) { got("detail", b); }
-        public void showResult(Boolean flag) { got("result", flag); }
+        public void showCollected(Boolean collected) { got("result", collected); }
         public void showError(String message) { got("error", message); }
         public void showOneTestDetail(ItemOneTestDetailByIdBean b) { got("oneDetail", b); }
         public void showPayResult(OneYuanPayBean b) { got("pay", b); }

@@ -9,7 +9,7 @@ public interface ItemDetailView extends BaseView {
     /**
      * Boxed Boolean, so unboxing a null here would throw.
      */
-    void showResult(Boolean flag);
+    void showCollected(Boolean collected);
 
     void showError(String error);
 }

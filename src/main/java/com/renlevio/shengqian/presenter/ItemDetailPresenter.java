@@ -46,7 +46,7 @@ public class ItemDetailPresenter extends BasePresenter<ItemDetailView> {
 
     /**
      * favorite is a boxed Boolean and is final so the observer can capture it. It goes to both
-     * collectCoupon and showResult.
+     * collectCoupon and showCollected.
      */
     public void favoriteCoupon(String itemId, final Boolean favorite) {
         BaseObservable baseObservable = new BaseObservable(context) {
@@ -60,7 +60,7 @@ public class ItemDetailPresenter extends BasePresenter<ItemDetailView> {
             public void handleFavorite(String result) {
                 // The view gets the state that was requested, not a value read from the result
                 // string.
-                getView().showResult(favorite);
+                getView().showCollected(favorite);
             }
 
             @Override

@@ -437,7 +437,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showResult(Boolean collected) {
+    public void showCollected(Boolean collected) {
         updateFavoriteView(collected);
     }
 
