@@ -195,7 +195,7 @@ public class ServerTest {
         DeviceUtils.setToken(activity, "no-such-token");
         FavoriteCouponPresenter presenter = new FavoriteCouponPresenter(activity);
         presenter.attachView(views);
-        presenter.loadSelectedCoupons(1);
+        presenter.loadFavoriteCoupons(1);
         TestApp.waitFor(() -> !DeviceUtils.isLoggedIn(activity));
         assertTrue("the view is not told", views.events.isEmpty());
     }
@@ -230,11 +230,11 @@ public class ServerTest {
 
         FavoriteCouponPresenter favorites = new FavoriteCouponPresenter(activity);
         favorites.attachView(views);
-        favorites.loadSelectedCoupons(1);
+        favorites.loadFavoriteCoupons(1);
         assertEquals(java.util.Collections.singletonList(id), ids(views.next("append")));
         favorites.deleteFavoriteCoupon(id, 0);
         views.next("removed");
-        favorites.loadSelectedCoupons(1);
+        favorites.loadFavoriteCoupons(1);
         assertTrue(((List<?>) views.next("append")).isEmpty());
 
         CouponReceivePresenter received = new CouponReceivePresenter(activity);

@@ -35,23 +35,23 @@ public class FavoriteCouponPresenter extends BasePresenter<CommonCouponRefreshVi
      * The caller supplies the page. Results go to appendCouponList, unlike
      * loadGuessYouLikeCoupons, which uses showCouponList.
      */
-    public void loadSelectedCoupons(int page) {
+    public void loadFavoriteCoupons(int page) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
-                CommonCouponBean selectedBean = (CommonCouponBean) data;
-                handleSelected(selectedBean);
+                CommonCouponBean favoritesBean = (CommonCouponBean) data;
+                handleFavorites(favoritesBean);
 
             }
 
-            public void handleSelected(CommonCouponBean selectedBean) {
+            public void handleFavorites(CommonCouponBean favoritesBean) {
                 // A null response is only logged and the view gets nothing. A null databody is not
                 // checked here.
-                if (selectedBean == null) {
+                if (favoritesBean == null) {
                     Log.e(LOG_TAG, "get selectedBean is null");
                     return;
                 }
-                List<CommonCouponBean.DatabodyBean.CouponsBean> beans=selectedBean.getDatabody().getCoupons();
+                List<CommonCouponBean.DatabodyBean.CouponsBean> beans=favoritesBean.getDatabody().getCoupons();
                getView().appendCouponList(beans);
             }
 
@@ -71,16 +71,16 @@ public class FavoriteCouponPresenter extends BasePresenter<CommonCouponRefreshVi
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
-                CommonCouponBean selectedCategoryBean = (CommonCouponBean) data;
-                handleGuessYouLike(selectedCategoryBean);
+                CommonCouponBean guessBean = (CommonCouponBean) data;
+                handleGuessYouLike(guessBean);
             }
 
-            public void handleGuessYouLike(CommonCouponBean selectedCategoryBean) {
-                if (selectedCategoryBean == null) {
+            public void handleGuessYouLike(CommonCouponBean guessBean) {
+                if (guessBean == null) {
                     Log.e(LOG_TAG, "get guessYouLikeBean is null");
                     return;
                 }
-                List<CommonCouponBean.DatabodyBean.CouponsBean> beans =selectedCategoryBean.getDatabody().getCoupons();
+                List<CommonCouponBean.DatabodyBean.CouponsBean> beans =guessBean.getDatabody().getCoupons();
                 getView().showCouponList(beans);
             }
 

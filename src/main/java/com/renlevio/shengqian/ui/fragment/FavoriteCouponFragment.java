@@ -84,7 +84,7 @@ public class FavoriteCouponFragment extends BaseFragment implements CommonCoupon
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadingMore = false;
-                presenter.loadSelectedCoupons(page);
+                presenter.loadFavoriteCoupons(page);
             }
         });
 
@@ -94,7 +94,7 @@ public class FavoriteCouponFragment extends BaseFragment implements CommonCoupon
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 loadingMore = true;
-                presenter.loadSelectedCoupons(page);
+                presenter.loadFavoriteCoupons(page);
             }
         });
     }
@@ -104,7 +104,7 @@ public class FavoriteCouponFragment extends BaseFragment implements CommonCoupon
         super.onResume();
         // Runs on every resume; the reply replaces the list, so it starts again from the first page.
         page = 1;
-        presenter.loadSelectedCoupons(page);
+        presenter.loadFavoriteCoupons(page);
         presenter.loadGuessYouLikeCoupons();
     }
 
