@@ -9,9 +9,9 @@ import java.util.List;
  * Same three callbacks as CommonCouponRefreshView, and show and append take the same element type.
  */
 public interface CommonCouponPageView extends BaseView {
-    void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> recordBeans);
+    void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> coupons);
 
-    void appendCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> recordBeans);
+    void appendCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> coupons);
 
     void removeCoupon(int position);
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * Same show, append and count shape as CommonCouponPageView, but for order shares.
  */
 public interface OneOrderShareView extends BaseView {
-    void showOrderShares(List<OneOrderShareBean.DatabodyBean.OrderShareBean> couponBean);
+    void showOrderShares(List<OneOrderShareBean.DatabodyBean.OrderShareBean> orderShares);
 
-    void appendOrderShares(List<OneOrderShareBean.DatabodyBean.OrderShareBean> couponBean);
+    void appendOrderShares(List<OneOrderShareBean.DatabodyBean.OrderShareBean> orderShares);
 
     void removeOrderShare(int position);
 }
