@@ -20,7 +20,7 @@ public class CouponSearchPresenter extends BasePresenter<CommonCouponDetailView>
         this.context = context;
     }
 
-    public void searchCoupons(String sex, int page) {
+    public void loadGuessYouLike(String sex, int page) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {

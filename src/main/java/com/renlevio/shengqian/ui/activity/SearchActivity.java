@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements
         guessLikePresenter.attachView(this);
         headKeywordPresenter.loadSearchKeywords((String) PreferenceUtils.get(mContext,
                 "sex_key","0"));
-        searchKeywordPresenter.searchCoupons((String) PreferenceUtils.get(mContext,
+        searchKeywordPresenter.loadGuessYouLike((String) PreferenceUtils.get(mContext,
                 "sex_key","0"), page);
 
     }

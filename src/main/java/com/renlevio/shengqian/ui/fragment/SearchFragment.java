@@ -96,7 +96,7 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
         // that call ahead of any delivery of results. "sex_key" falls back to "0" when nothing is
         // stored.
         couponPresenter.findCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"));
-        goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
+        goodsPresenter.loadGuessYouLike((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
         stateLayout.showLoadingView();
 
         setupRecyclerView();
@@ -107,7 +107,7 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
                 page = 1;
                 loadingMore = false;
                 couponPresenter.findCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"));
-                goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
+                goodsPresenter.loadGuessYouLike((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
             }
         });
         refreshView.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
@@ -116,7 +116,7 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
                 // Load-more fetches only the next coupon page; the header data stays as it is.
                 page++;
                 loadingMore = true;
-                goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
+                goodsPresenter.loadGuessYouLike((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
             }
         });
     }
