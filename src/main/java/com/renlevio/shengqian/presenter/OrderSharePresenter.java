@@ -54,12 +54,12 @@ public class OrderSharePresenter extends BasePresenter<OneOrderShareView> {
                 getView().appendOrderShares(null);
             }
 
-            public void handleOrderShare(OneOrderShareBean selectedBean) {
-                if (selectedBean == null || selectedBean.getDatabody() == null) {
+            public void handleOrderShare(OneOrderShareBean sharesBean) {
+                if (sharesBean == null || sharesBean.getDatabody() == null) {
                     getView().appendOrderShares(null);
                     Log.e(TAG, "get selectedBean is null");
                 } else {
-                    List<OneOrderShareBean.DatabodyBean.OrderShareBean> databodyList = selectedBean.getDatabody().getList();
+                    List<OneOrderShareBean.DatabodyBean.OrderShareBean> databodyList = sharesBean.getDatabody().getList();
                     getView().appendOrderShares(databodyList);
                 }
             }

@@ -44,12 +44,12 @@ public class PartinUserPresenter extends BasePresenter<OnePartinUserView> {
                 getView().showOneUsers(null);
             }
 
-            public void handlePartinUsers(OnePartinUserBean selectedBean) {
-                if (selectedBean == null || selectedBean.getDatabody() == null) {
+            public void handlePartinUsers(OnePartinUserBean usersBean) {
+                if (usersBean == null || usersBean.getDatabody() == null) {
                     getView().showOneUsers(null);
                     Log.e(TAG, "get selectedBean is null");
                 } else {
-                    List<OnePartinUserBean.DatabodyBean.OneUser> databodyList = selectedBean.getDatabody().getUsers();
+                    List<OnePartinUserBean.DatabodyBean.OneUser> databodyList = usersBean.getDatabody().getUsers();
                     getView().showOneUsers(databodyList);
                 }
             }
