@@ -12,7 +12,7 @@ import java.util.List;
 public interface OneTestDetailView extends BaseView {
     void showOneTestDetail(ItemOneTestDetailByIdBean data);
 
-    void showResult(Boolean flag);
+    void showCollected(Boolean collected);
 
     void showError(String error);
 

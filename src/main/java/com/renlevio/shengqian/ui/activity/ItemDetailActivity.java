@@ -306,7 +306,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.favorite_view:
                 if (DeviceUtils.isLoggedIn(mContext)) {
-                    // Flips the state before the request; showResult then redraws the icon from
+                    // Flips the state before the request; showCollected then redraws the icon from
                     // the returned value. itemId is set only in showItemDetail.
                     collected = !collected;
                     itemPresenter.favoriteCoupon(itemId, collected);

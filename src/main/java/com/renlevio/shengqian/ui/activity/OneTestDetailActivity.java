@@ -342,7 +342,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     }
 
     @Override
-    public void showResult(Boolean item) {
+    public void showCollected(Boolean item) {
 
     }
 
