@@ -9,5 +9,5 @@ import java.util.List;
  * Takes only the inner coupon list, not the whole CommonCouponBean.
  */
 public interface CommonCouponListView extends BaseView {
-    void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> couponBean);
+    void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> coupons);
 }

@@ -9,5 +9,5 @@ import java.util.List;
  * Same single callback as CouponPageView and CommonCouponListView.
  */
 public interface CouponListView extends BaseView {
-    void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> couponBean);
+    void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> coupons);
 }

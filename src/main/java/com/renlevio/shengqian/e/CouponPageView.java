@@ -9,5 +9,5 @@ import java.util.List;
  * Same single callback as CouponListView and CommonCouponListView.
  */
 public interface CouponPageView extends BaseView {
-    void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> couponBean);
+    void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> coupons);
 }
