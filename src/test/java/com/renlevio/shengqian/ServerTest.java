@@ -68,12 +68,12 @@ public class ServerTest {
 
         public void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> l) { got("show", l); }
         public void appendCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> l) { got("append", l); }
-        public void showCount(int position) { got("count", position); }
+        public void removeCoupon(int position) { got("removed", position); }
         public void showRelatedItems(RelatedItemListBean b) { got("related", b.getDatabody().getCoupons()); }
         public void showBrowseRecords(List<BrowseRecordBean.DatabodyBean.CouponsBean> l) { got("records", l); }
-        public void showRecordCount(int position) { got("count", position); }
+        public void removeRecord(int position) { got("removed", position); }
         public void showItemDetail(ItemDetailByIdBean b) { got("detail", b); }
-        public void showResult(Boolean flag) { got("result", flag); }
+        public void showCollected(Boolean collected) { got("result", collected); }
         public void showError(String message) { got("error", message); }
         public void showOneTestDetail(ItemOneTestDetailByIdBean b) { got("oneDetail", b); }
         public void showPayResult(OneYuanPayBean b) { got("pay", b); }
@@ -195,7 +195,7 @@ public class ServerTest {
         DeviceUtils.setToken(activity, "no-such-token");
         FavoriteCouponPresenter presenter = new FavoriteCouponPresenter(activity);
         presenter.attachView(views);
-        presenter.loadSelectedCoupons(1);
+        presenter.loadFavoriteCoupons(1);
         TestApp.waitFor(() -> !DeviceUtils.isLoggedIn(activity));
         assertTrue("the view is not told", views.events.isEmpty());
     }
@@ -230,11 +230,11 @@ public class ServerTest {
 
         FavoriteCouponPresenter favorites = new FavoriteCouponPresenter(activity);
         favorites.attachView(views);
-        favorites.loadSelectedCoupons(1);
+        favorites.loadFavoriteCoupons(1);
         assertEquals(java.util.Collections.singletonList(id), ids(views.next("append")));
         favorites.deleteFavoriteCoupon(id, 0);
-        views.next("count");
-        favorites.loadSelectedCoupons(1);
+        views.next("removed");
+        favorites.loadFavoriteCoupons(1);
         assertTrue(((List<?>) views.next("append")).isEmpty());
 
         CouponReceivePresenter received = new CouponReceivePresenter(activity);
@@ -242,7 +242,7 @@ public class ServerTest {
         received.loadReceivedCoupons(1);
         assertEquals(java.util.Collections.singletonList(id), ids(views.next("append")));
         received.deleteReceivedCoupon(id, item.getCouponId(), 0);
-        views.next("count");
+        views.next("removed");
         received.loadReceivedCoupons(1);
         assertTrue(((List<?>) views.next("append")).isEmpty());
 
@@ -250,8 +250,8 @@ public class ServerTest {
         reads.attachView(views);
         reads.loadReadCoupons(1);
         assertEquals(java.util.Collections.singletonList(id), ids(views.next("records")));
-        reads.markItemRead(id, 0);
-        views.next("count");
+        reads.deleteRecord(id, 0);
+        views.next("removed");
         reads.loadReadCoupons(1);
         assertTrue(((List<?>) views.next("records")).isEmpty());
     }
@@ -285,7 +285,7 @@ public class ServerTest {
         signIn();
         ItemDetailPresenter2 pay = new ItemDetailPresenter2(activity);
         pay.attachView(views);
-        pay.favoriteCoupon(shop, "2", "1");
+        pay.createOrder(shop, "2", "1");
         OneYuanPayBean payBean = (OneYuanPayBean) views.next("pay");
         assertNotNull("created and paid with the saved token", payBean);
         assertNotNull(payBean.getDatabody().getPrepayId());

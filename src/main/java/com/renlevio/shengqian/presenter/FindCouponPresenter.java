@@ -9,7 +9,7 @@ import com.renlevio.shengqian.model.net.RetrofitManager;
 import com.renlevio.shengqian.e.FindCouponView;
 
 /**
- * Presenter that looks up coupons for a piece of text and passes the whole bean to the view.
+ * Presenter that looks up the coupons to find for the given sex and passes the whole bean to the view.
  */
 public class FindCouponPresenter extends BasePresenter<FindCouponView> {
     private Context context;
@@ -18,7 +18,7 @@ public class FindCouponPresenter extends BasePresenter<FindCouponView> {
         this.context = context;
     }
 
-    public void findCoupons(String content) {
+    public void findCoupons(String sex) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
@@ -34,10 +34,10 @@ public class FindCouponPresenter extends BasePresenter<FindCouponView> {
 
             @Override
             public void onDataError(String s) {
-                // Errors go to showError2 with the message text.
-                getView().showError2(s);
+                // Errors go to showFindCouponError with the message text.
+                getView().showFindCouponError(s);
             }
         };
-        RetrofitManager.getInstance().getFindCoupon(content, baseObservable);
+        RetrofitManager.getInstance().getFindCoupon(sex, baseObservable);
     }
 }

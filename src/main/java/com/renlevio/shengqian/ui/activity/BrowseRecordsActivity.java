@@ -123,11 +123,11 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
     }
 
     /**
-     * pos is the position given to markItemRead; the record there is removed only after the
+     * pos is the position given to deleteRecord; the record there is removed only after the
      * presenter reports back, and the empty view returns once none are left.
      */
     @Override
-    public void showRecordCount(int pos) {
+    public void removeRecord(int pos) {
         if(records.size()>pos){
             records.remove(pos);
             if (records.size()<=0) {
@@ -153,9 +153,9 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
                 .setNegativeButton("是", new DialogInterface.OnClickListener() {//"是"按钮，删除此项
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                      // Nothing is removed here; records changes only in showRecordCount, using
+                      // Nothing is removed here; records changes only in removeRecord, using
                       // this same position.
-                      presenter.markItemRead(records.get(position).getItemId(),position);
+                      presenter.deleteRecord(records.get(position).getItemId(),position);
                     }
                 }).create();
         builder.show();
