@@ -122,7 +122,7 @@ public class MainScreenTest {
         List<String> labels = TestApp.texts(bottom(main));
         assertEquals(5, labels.size());
         assertEquals(third, labels.get(2));
-        assertEquals(OneYuanFragment.class == fragment, MainActivity.brandTabShown);
+        assertEquals(OneYuanFragment.class == fragment, MainActivity.oneYuanTabShown);
         assertTrue(fragment.isInstance(main.getSupportFragmentManager().findFragmentByTag("2")));
     }
 

@@ -72,15 +72,15 @@ public class MainActivity extends BaseActivity implements SaveMoneyUpdateView {
      * entry was removed and the one-yuan entry kept. Being static, it keeps its last value after
      * this activity is destroyed.
      */
-    public static boolean brandTabShown;
+    public static boolean oneYuanTabShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // initTabs and MainTabManager.getInstance below need the bound views and brandTabShown, so
+        // initTabs and MainTabManager.getInstance below need the bound views and oneYuanTabShown, so
         // both must be ready when this call returns.
         super.onCreate(savedInstanceState);
         initTabs();
-        fragmentSwitcher = MainTabManager.getInstance(this, R.id.fl_content, brandTabShown);
+        fragmentSwitcher = MainTabManager.getInstance(this, R.id.fl_content, oneYuanTabShown);
         fragmentSwitcher.selectTab(0);
 
         presenter = new UpdatePresenter(this);
@@ -96,11 +96,11 @@ public class MainActivity extends BaseActivity implements SaveMoneyUpdateView {
         // unless the value is exactly 2.
         final int intValue = (Integer) PreferenceUtils.get(mContext, "one_yuan_switch", 1);
         if (intValue == 2) {
-            brandTabShown = true;
+            oneYuanTabShown = true;
             mLayoutBottom.removeView(BrandLayout);
         } else {
 
-            brandTabShown = false;
+            oneYuanTabShown = false;
             mLayoutBottom.removeView(OneYuanLayout);
         }
     }

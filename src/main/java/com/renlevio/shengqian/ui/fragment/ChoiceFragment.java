@@ -228,9 +228,9 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
                         ((BaseActivity) mContext).openActivityWitchAnimation(JKJActivity.class, true);
                         break;
                     case 2:
-                        // Position 2 opens OneYuanActivity when MainActivity.brandTabShown is set,
+                        // Position 2 opens OneYuanActivity when MainActivity.oneYuanTabShown is set,
                         // otherwise BrandActivity.
-                        if (MainActivity.brandTabShown) {
+                        if (MainActivity.oneYuanTabShown) {
                             ((BaseActivity) mContext).openActivityWitchAnimation(OneYuanActivity.class, true);
                         } else {
                             ((BaseActivity) mContext).openActivityWitchAnimation(BrandActivity.class, true);
