@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity implements
 
     private SearchHistoryBeanDao historyDao;
     private List<SearchHistoryBean> historyList=new ArrayList<>();
-    private SearchKeywordPresenter headKeywordPresenter;
+    private SearchKeywordPresenter hotWordPresenter;
     private List<String> headKeywords=new ArrayList<>();
     private ItemHeadAdapter headAdapter;
     private FlexBoxLayoutAdapter flexAdapter;
@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity implements
 
     private InputKeyWordsPresenter inputKeywordPresenter;
     private RelatedItemSearchPresenter searchResultPresenter;
-    private SearchKeywordDetailPresenter guessLikePresenter;
+    private SearchKeywordDetailPresenter keywordHintPresenter;
 
     private List<String> inputKeywords=new ArrayList<>();
     private ArrayAdapter<String>inputKeywordAdapter;
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements
     private TextView selectedSortView;
     private String lastQuery;
     private SmartRefreshLayout refreshLayout;
-    private CouponSearchPresenter searchKeywordPresenter;
+    private CouponSearchPresenter guessLikePresenter;
     private RelatedItemAdapter couponGridAdapter;
     private DelegateAdapter topDelegate;
     private List<DelegateAdapter.Adapter>topAdapters=new LinkedList<>();
@@ -301,26 +301,26 @@ public class SearchActivity extends BaseActivity implements
      * Preference "sex_key" defaults to "0". page is still 1 here.
      */
     private void initPresenters() {
-        headKeywordPresenter=new SearchKeywordPresenter(mContext);
+        hotWordPresenter=new SearchKeywordPresenter(mContext);
         inputKeywordPresenter=new InputKeyWordsPresenter(mContext);
         searchResultPresenter = new RelatedItemSearchPresenter(mContext);
-        guessLikePresenter = new SearchKeywordDetailPresenter(mContext);
-        searchKeywordPresenter = new CouponSearchPresenter(mContext);
-        searchKeywordPresenter.attachView(this);
-        headKeywordPresenter.attachView(this);
+        keywordHintPresenter = new SearchKeywordDetailPresenter(mContext);
+        guessLikePresenter = new CouponSearchPresenter(mContext);
+        guessLikePresenter.attachView(this);
+        hotWordPresenter.attachView(this);
         inputKeywordPresenter.attachView(this);
         searchResultPresenter.attachView(this);
-        guessLikePresenter.attachView(this);
-        headKeywordPresenter.loadSearchKeywords((String) PreferenceUtils.get(mContext,
+        keywordHintPresenter.attachView(this);
+        hotWordPresenter.loadSearchKeywords((String) PreferenceUtils.get(mContext,
                 "sex_key","0"));
-        searchKeywordPresenter.searchCoupons((String) PreferenceUtils.get(mContext,
+        guessLikePresenter.searchCoupons((String) PreferenceUtils.get(mContext,
                 "sex_key","0"), page);
 
     }
 
     /**
-     * Starts a result search from page 1 with the current sortType, and fetches guess-like items
-     * for the same keyword. It does not redraw history; callers call refreshHistory afterwards.
+     * Starts a result search from page 1 with the current sortType, and fetches the keyword hints
+     * for the head row for the same keyword. It does not redraw history; callers call refreshHistory afterwards.
      */
     private void search(String keyword) {
         searchMode = true;
@@ -334,7 +334,7 @@ public class SearchActivity extends BaseActivity implements
         searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
                 keyword,sortType,page);
-        guessLikePresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
+        keywordHintPresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
                 keyword);
         saveSearchHistory(keyword);
@@ -536,7 +536,7 @@ public class SearchActivity extends BaseActivity implements
         searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
                 query,sortType,page);
-        guessLikePresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
+        keywordHintPresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
                 query);
         saveSearchHistory(query);
@@ -751,7 +751,7 @@ public class SearchActivity extends BaseActivity implements
         LinearLayoutHelper helper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         SearchNothingAdapter adapter = new SearchNothingAdapter(context, helper);
         // Retry repeats the current page with the current sortType and field text, and also
-        // refetches guess-like items.
+        // refetches the keyword hints.
         adapter.setListener(new SearchNothingAdapter.OnRetryListener(){
 
             @Override
@@ -760,7 +760,7 @@ public class SearchActivity extends BaseActivity implements
                 searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                         "sex_key","0"),
                         searchInput.getText().toString(),sortType,page);
-                guessLikePresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
+                keywordHintPresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
                         "sex_key","0"),
                         searchInput.getText().toString());
             }
