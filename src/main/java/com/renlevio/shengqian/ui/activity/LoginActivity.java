@@ -21,7 +21,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.et_phone)
     EditText mPhoneNumEditText;
     @BindView(R.id.et_sms)
-    EditText mPassWordEditText;
+    EditText mVerifyCodeEditText;
     @BindView(R.id.verification_btn)
     Button mVerificationBtn;
     @BindView(R.id.remove_view)
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        mPassWordEditText.addTextChangedListener(new TextWatcher() {
+        mVerifyCodeEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,15 +145,15 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 // Clearing the text fires afterTextChanged with length 0, which also hides this
                 // view.
-                mPassWordEditText.setText(null);
+                mVerifyCodeEditText.setText(null);
             }
         });
 
         mLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pwd = mPassWordEditText.getText().toString().trim().replace(" ", "");
-                loginPresenter.login(phoneNumber, pwd);
+                String verifyCode = mVerifyCodeEditText.getText().toString().trim().replace(" ", "");
+                loginPresenter.login(phoneNumber, verifyCode);
             }
         });
     }

@@ -32,7 +32,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mPhoneNumEditText = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneNumEditText'", EditText.class);
-    target.mPassWordEditText = Utils.findRequiredViewAsType(source, R.id.et_sms, "field 'mPassWordEditText'", EditText.class);
+    target.mVerifyCodeEditText = Utils.findRequiredViewAsType(source, R.id.et_sms, "field 'mVerifyCodeEditText'", EditText.class);
     target.mVerificationBtn = Utils.findRequiredViewAsType(source, R.id.verification_btn, "field 'mVerificationBtn'", Button.class);
     target.mRemoveView = Utils.findRequiredViewAsType(source, R.id.remove_view, "field 'mRemoveView'", ImageView.class);
     target.mCodeView = Utils.findRequiredViewAsType(source, R.id.code_icon, "field 'mCodeView'", ImageView.class);
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mPhoneNumEditText = null;
-    target.mPassWordEditText = null;
+    target.mVerifyCodeEditText = null;
     target.mVerificationBtn = null;
     target.mRemoveView = null;
     target.mCodeView = null;
