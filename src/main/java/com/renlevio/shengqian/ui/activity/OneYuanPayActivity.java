@@ -1,6 +1,5 @@
 package com.renlevio.shengqian.ui.activity;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -105,7 +104,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         //添加回调
-        AppStateManager.getInstance((Context) this).addListener((Callbacks) this);
+        AppStateManager.getInstance(this).addListener(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             shopId = bundle.getInt("shopId", -1);
@@ -121,7 +120,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
     protected void onDestroy() {
         super.onDestroy();
         //移除监听
-        AppStateManager.getInstance((Context) this).removeListener(this);
+        AppStateManager.getInstance(this).removeListener(this);
     }
 
     @OnClick({R.id.fl_wechat, R.id.rb_ali, R.id.rb_wechat, R.id.fl_ali, R.id.tv_pay_btn})
