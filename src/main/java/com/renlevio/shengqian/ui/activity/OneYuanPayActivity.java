@@ -145,8 +145,8 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
                 }
                 // The item counts as sold out when the joined count equals the total. If the
                 // detail has not loaded yet, the purchase goes ahead.
-                boolean isBought = shopDetail != null && shopDetail.getJoinUserCount() == shopDetail.getTotalCount();
-                if (isBought) {
+                boolean soldOut = shopDetail != null && shopDetail.getJoinUserCount() == shopDetail.getTotalCount();
+                if (soldOut) {
                     showToast("这件宝贝没有啦～ 看看别的吧", 3000);
                     return;
                 }
