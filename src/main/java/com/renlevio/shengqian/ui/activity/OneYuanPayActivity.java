@@ -151,9 +151,9 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
                     return;
                 }
                 if (rbWechat.isChecked()) {
-                    paymentChannel = 1;
+                    paymentChannel = PayManager.CHANNEL_WECHAT;
                 } else {
-                    paymentChannel = 2;
+                    paymentChannel = PayManager.CHANNEL_ALI;
                 }
                 showToast("请在2分钟内完成支付");
                 // The amount comes from AmountView, whose stock limit is set from the remaining
@@ -213,12 +213,12 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
         if (payBean != null) {
             // The channel is the one the order was made for (paymentChannel), not the current
             // radio state. Channel 1 gets the prepay id and channel 2 gets the body string.
-            if (paymentChannel == 1) {
+            if (paymentChannel == PayManager.CHANNEL_WECHAT) {
                 PayManager.init(this);
-                PayManager.pay(1, payBean.getDatabody().getPrepayId());
+                PayManager.pay(PayManager.CHANNEL_WECHAT, payBean.getDatabody().getPrepayId());
             } else {
                 PayManager.init(this);
-                PayManager.pay(2, payBean.getDatabody().getBody());
+                PayManager.pay(PayManager.CHANNEL_ALI, payBean.getDatabody().getBody());
             }
         }
     }
