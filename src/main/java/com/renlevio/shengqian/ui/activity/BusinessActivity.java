@@ -74,8 +74,8 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
         shopName = getIntent().getStringExtra("shopName");
 
         View view = getsuccessView();
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_public_recyclerview);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.rv_public_recyclerview);
         mStateLayout.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.empty_view, null));
         mStateLayout.setSuccessView(view);
         mStateLayout.setupViews();

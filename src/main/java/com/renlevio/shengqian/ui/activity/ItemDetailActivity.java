@@ -137,11 +137,11 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
         intentItemId = getIntent().getStringExtra("itemId");
         View viewSuccess = getsuccessView();
 
-        refreshLayout = (SmartRefreshLayout)viewSuccess.findViewById(R.id.refresh_layout);
+        refreshLayout = viewSuccess.findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(false);
 
-        recyclerView = (RecyclerView)viewSuccess.findViewById(R.id.rv_public_recyclerview);
+        recyclerView = viewSuccess.findViewById(R.id.rv_public_recyclerview);
 
         stateLayout.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.empty_view, null));
         stateLayout.setSuccessView(viewSuccess);

@@ -121,11 +121,11 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
         }
 
         View inflate = getsuccessView();
-        refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refresh_layout);
+        refreshLayout = inflate.findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(true);
 
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_public_recyclerview);
+        recyclerView = inflate.findViewById(R.id.rv_public_recyclerview);
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view, null);
         stateLayout.setEmptyView(emptyView);
         stateLayout.setSuccessView(inflate);

@@ -422,7 +422,7 @@ public class SearchActivity extends BaseActivity implements
         // its layout params are LinearLayout.LayoutParams.
         int id = mySearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
 //获取到TextView的控件
-        TextView textView = (TextView) mySearchView.findViewById(id);
+        TextView textView = mySearchView.findViewById(id);
         textView.setTextSize(14);
         //设置TextView的高度为wrap_content
         LinearLayout.LayoutParams textViewLayoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
@@ -442,7 +442,7 @@ public class SearchActivity extends BaseActivity implements
         });
         // Finds the same inner field again, this time as an EditText, through the activity's view
         // tree.
-        searchInput = (EditText) findViewById(mySearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
+        searchInput = findViewById(mySearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
 //mySearchView添加搜索文字改变的监听
         lvSearchView.setTextFilterEnabled(true);
         mySearchView.setOnQueryTextListener(this);
@@ -729,7 +729,7 @@ public class SearchActivity extends BaseActivity implements
      * field after the search, and redraws history.
      */
     private void searchFromList(List<String> list,int pos) {
-        String selected = (String) list.get(pos);
+        String selected = list.get(pos);
         search(selected);
 
         searchInput.setText(selected);

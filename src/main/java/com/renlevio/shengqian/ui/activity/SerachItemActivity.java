@@ -40,7 +40,7 @@ public class SerachItemActivity extends BaseActivity implements SearchView.OnQue
         String search = getIntent().getStringExtra("name");
         // Finds the SearchView's inner text field by its platform id name and looks it up in the
         // activity's own view tree.
-        EditText edit = (EditText) findViewById(mySearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
+        EditText edit = findViewById(mySearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
         edit.setText(search);
         // Requires the "name" extra. The cursor is placed after the last character, e.g. at index
         // 3 for a three-character query.
