@@ -253,13 +253,13 @@ public class SearchActivity extends BaseActivity implements
     private void setupResultList() {
         // This recycler lives in the state layout's empty view. Its pool keeps up to 10 views of
         // view type 0.
-        RecyclerView.RecycledViewPool layoutParams = new RecyclerView.RecycledViewPool();
-        resultRecyclerView.setRecycledViewPool(layoutParams);
-        layoutParams.setMaxRecycledViews(0,10);
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        resultRecyclerView.setRecycledViewPool(viewPool);
+        viewPool.setMaxRecycledViews(0,10);
 
         // Adapter order is display order: the retry row, a one-row "guess you like" header, then
         // the two-column guess-like grid.
-        topAdapters.add(createLoadMoreAdapter(mContext));
+        topAdapters.add(createRetryAdapter(mContext));
         topAdapters.add(new SimpleDelegateAdapter(mContext, new LinearLayoutHelper(),
                 R.layout.layout_search_empty_guess_like, 1, 1));
         topAdapters.add(createGuessLikeAdapter(mContext));
@@ -272,9 +272,9 @@ public class SearchActivity extends BaseActivity implements
     }
 
     private void setupPublicList() {
-        RecyclerView.RecycledViewPool layoutParams = new RecyclerView.RecycledViewPool();
-        publicRecyclerView.setRecycledViewPool(layoutParams);
-        layoutParams.setMaxRecycledViews(0,10);
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        publicRecyclerView.setRecycledViewPool(viewPool);
+        viewPool.setMaxRecycledViews(0,10);
 
         bottomAdapters.add(createCouponGridAdapter(mContext));
 
@@ -413,8 +413,8 @@ public class SearchActivity extends BaseActivity implements
             // is caught and printed, and the plate keeps its default look.
             Field field = mySearchView.getClass().getDeclaredField("mSearchPlate");
             field.setAccessible(true);
-            View mView = (View) field.get(mySearchView);
-            mView.setBackgroundColor(Color.TRANSPARENT);
+            View plate = (View) field.get(mySearchView);
+            plate.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -747,7 +747,7 @@ public class SearchActivity extends BaseActivity implements
     }
 
 
-    public SearchNothingAdapter createLoadMoreAdapter(Context context) {
+    public SearchNothingAdapter createRetryAdapter(Context context) {
         LinearLayoutHelper helper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         SearchNothingAdapter adapter = new SearchNothingAdapter(context, helper);
         // Retry repeats the current page with the current sortType and field text, and also
