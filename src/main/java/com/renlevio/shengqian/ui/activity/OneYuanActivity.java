@@ -33,9 +33,9 @@ public class OneYuanActivity extends BaseActivity {
     protected void initView() {
         // Every call to initView adds a new fragment. The tag "oneyuan" lets it be found later.
         OneYuanFragment oneYuanFragment = new OneYuanFragment();
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.add(R.id.root_container, oneYuanFragment, "oneyuan");
-        fragmentManager.commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.root_container, oneYuanFragment, "oneyuan");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
