@@ -142,7 +142,7 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
 
 
     private void showDeleteDialog(final int position) {
-        AlertDialog builder = new AlertDialog.Builder(this)
+        AlertDialog dialog = new AlertDialog.Builder(this)
                 .setMessage("是否要删除此项?")//设置显示的内容
                 .setPositiveButton("否", new DialogInterface.OnClickListener() {//"否"按钮，不做处理
                     @Override
@@ -158,10 +158,10 @@ public class BrowseRecordsActivity extends BaseActivity implements BrowseRecordV
                       presenter.markItemRead(records.get(position).getItemId(),position);
                     }
                 }).create();
-        builder.show();
+        dialog.show();
         // getButton returns the buttons only after show(), so the colors are set after it.
-        builder.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(this.getResources().getColor(R.color.color_999999));
-        builder.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(this.getResources().getColor(R.color.color_fef6969));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(this.getResources().getColor(R.color.color_999999));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(this.getResources().getColor(R.color.color_fef6969));
     }
 
 }
