@@ -45,6 +45,8 @@ import java.util.List;
 
 /**
  * 描述：1元购-限时抢购
+ * Item detail for a one-yuan flash sale. A RecyclerView stacks a single detail block above a
+ * fragment-pager block, and a bottom bar opens payment.
  */
 public class OneTestDetailActivity extends BaseActivity implements OneTestDetailView {
 
@@ -82,12 +84,8 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     private long segmentId;
     private long startTime;
     private long endTime;
-    /**
-     * Item detail for a one-yuan flash sale. A RecyclerView stacks a single detail block above a
-     * fragment-pager block, and a bottom bar opens payment.
-     */
     private String shareUrl = "http://shop.share.example/#/index.html?itemId=";
-    private android.support.v7.app.AlertDialog share_media;
+    private android.support.v7.app.AlertDialog shareDialog;
 
     private SmartRefreshLayout refreshLayout;
     private List<String> broadcastTips = new ArrayList<>();
