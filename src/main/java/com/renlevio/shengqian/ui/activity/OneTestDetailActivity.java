@@ -118,15 +118,15 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
             segmentId = mBundle.getLong("segmentId", 0);
         }
 
-        View inflate = getsuccessView();
-        refreshLayout = inflate.findViewById(R.id.refresh_layout);
+        View successView = getsuccessView();
+        refreshLayout = successView.findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(true);
 
-        recyclerView = inflate.findViewById(R.id.rv_public_recyclerview);
+        recyclerView = successView.findViewById(R.id.rv_public_recyclerview);
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view, null);
         stateLayout.setEmptyView(emptyView);
-        stateLayout.setSuccessView(inflate);
+        stateLayout.setSuccessView(successView);
 
         stateLayout.setup();
 
