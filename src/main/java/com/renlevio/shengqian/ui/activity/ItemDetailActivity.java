@@ -245,16 +245,16 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
                     switch (layoutManager.findFirstVisibleItemPosition()) {
                         case 0:
                             mRelativelayout.setVisibility(View.VISIBLE);
-                            RadioButton rightButton = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition()));
-                            rightButton.setChecked(true);
+                            RadioButton itemTab = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition()));
+                            itemTab.setChecked(true);
                             tabCheckPending = false;
                             break;
                         case 2:
                             mRelativelayout.setVisibility(View.GONE);
                             // Position 2 maps to radio child 1, because the header at position 1
                             // has no tab.
-                            RadioButton rightButton4 = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition() - 1));
-                            rightButton4.setChecked(true);
+                            RadioButton recommendTab = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition() - 1));
+                            recommendTab.setChecked(true);
                             tabCheckPending = false;
                             break;
                     }
@@ -338,13 +338,13 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // 获取屏幕的高、宽
-        Display d = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         // 获取对话框当前的参数值
-        WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = shareDialog.getWindow().getAttributes();
         // On a 1920 px tall screen this makes the dialog 768 px tall.
-        p.height = (int) (d.getHeight() * 0.4);// 高度设置为屏幕的0.4
-        p.width = d.getWidth();// 宽度设置为屏幕宽度
-        shareDialog.getWindow().setAttributes(p);// 设置生效
+        params.height = (int) (display.getHeight() * 0.4);// 高度设置为屏幕的0.4
+        params.width = display.getWidth();// 宽度设置为屏幕宽度
+        shareDialog.getWindow().setAttributes(params);// 设置生效
         shareDialog.getWindow().setGravity(Gravity.BOTTOM);
         shareDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         shareDialog.setCanceledOnTouchOutside(true);
@@ -493,8 +493,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public ItemDetailAdapter createDetailAdapter(Context context) {
-        SingleLayoutHelper helper2 = new SingleLayoutHelper();
-        itemDetailAdapter = new ItemDetailAdapter(context, helper2);
+        SingleLayoutHelper helper = new SingleLayoutHelper();
+        itemDetailAdapter = new ItemDetailAdapter(context, helper);
         itemDetailAdapter.setOnItemClickListener(new ItemDetailAdapter.ItemDetailClickListener() {
             @Override
             public void onItemClick(View view) {
@@ -519,8 +519,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public ItemDetailWebAdapter createWebAdapter(Context context) {
-        SingleLayoutHelper helper3 = new SingleLayoutHelper();
-        webAdapter = new ItemDetailWebAdapter(context, helper3);
+        SingleLayoutHelper helper = new SingleLayoutHelper();
+        webAdapter = new ItemDetailWebAdapter(context, helper);
         return webAdapter;
     }
 
