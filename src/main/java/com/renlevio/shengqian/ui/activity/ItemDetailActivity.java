@@ -78,7 +78,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.rbn_baby) RadioButton rbnBaby;
     @BindView(R.id.rbn_colletion) RadioButton rbnColletion;
     @BindView(R.id.rg_radiogroup) RadioGroup rgRadiogroup;
-    @BindView(R.id.relative_layout_state) RelativeLayout mRelativelayout;
+    @BindView(R.id.relative_layout_state) RelativeLayout mOverlayBar;
 
 
     @BindView(R.id.iv_share_menu) ImageView ivShareMenu;
@@ -218,8 +218,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
                             }
                             // Hides the overlay bar once the title is visible at all. Alpha above
                             // 0.01 means the top is above -10 px.
-                            if (llScrollTitle.getAlpha() > 0.01F && mRelativelayout.getVisibility() == View.VISIBLE) {
-                                mRelativelayout.setVisibility(View.GONE);
+                            if (llScrollTitle.getAlpha() > 0.01F && mOverlayBar.getVisibility() == View.VISIBLE) {
+                                mOverlayBar.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -227,8 +227,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
                     if (layoutManager.getChildAt(0).getTop() == 0) {
                         llScrollTitle.setAlpha(0);
                         llScrollTitle.setVisibility(View.GONE);
-                        if (mRelativelayout.getVisibility() == View.GONE) {
-                            mRelativelayout.setVisibility(View.VISIBLE);
+                        if (mOverlayBar.getVisibility() == View.GONE) {
+                            mOverlayBar.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -244,13 +244,13 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
                 if (tabCheckPending) {
                     switch (layoutManager.findFirstVisibleItemPosition()) {
                         case 0:
-                            mRelativelayout.setVisibility(View.VISIBLE);
+                            mOverlayBar.setVisibility(View.VISIBLE);
                             RadioButton itemTab = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition()));
                             itemTab.setChecked(true);
                             tabCheckPending = false;
                             break;
                         case 2:
-                            mRelativelayout.setVisibility(View.GONE);
+                            mOverlayBar.setVisibility(View.GONE);
                             // Position 2 maps to radio child 1, because the header at position 1
                             // has no tab.
                             RadioButton recommendTab = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition() - 1));
@@ -420,7 +420,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
             collected = response.getDatabody().getCoupon().isCollected();
             mLLBottom.setVisibility(View.VISIBLE);
             // showError hid the overlay bar (back, share); a retry that loads brings it back.
-            mRelativelayout.setVisibility(View.VISIBLE);
+            mOverlayBar.setVisibility(View.VISIBLE);
             updateFavoriteView(collected);
 
         } else {
@@ -433,7 +433,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     public void showError(String error) {
         stateLayout.showError();
         mLLBottom.setVisibility(View.GONE);
-        mRelativelayout.setVisibility(View.GONE);
+        mOverlayBar.setVisibility(View.GONE);
     }
 
     @Override

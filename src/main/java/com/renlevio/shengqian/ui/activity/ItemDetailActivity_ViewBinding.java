@@ -155,7 +155,7 @@ public class ItemDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRelativelayout = Utils.findRequiredViewAsType(source, R.id.relative_layout_state, "field 'mRelativelayout'", RelativeLayout.class);
+    target.mOverlayBar = Utils.findRequiredViewAsType(source, R.id.relative_layout_state, "field 'mOverlayBar'", RelativeLayout.class);
     target.tvNoHasCouponText = Utils.findRequiredViewAsType(source, R.id.tv_no_has_coupon_text, "field 'tvNoHasCouponText'", TextView.class);
     target.tvHasCouponText = Utils.findRequiredViewAsType(source, R.id.tv_has_coupon_text, "field 'tvHasCouponText'", TextView.class);
   }
@@ -187,7 +187,7 @@ public class ItemDetailActivity_ViewBinding implements Unbinder {
     target.mLLBottom = null;
     target.ivHasBgBack = null;
     target.ivShareButton = null;
-    target.mRelativelayout = null;
+    target.mOverlayBar = null;
     target.tvNoHasCouponText = null;
     target.tvHasCouponText = null;
 

@@ -61,7 +61,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     @BindView(R.id.ll_bottom)
     LinearLayout mLLBottom;
     @BindView(R.id.relative_layout_state)
-    RelativeLayout mRelativelayout;
+    RelativeLayout mOverlayBar;
     @BindView(R.id.tv_has_coupon_text)
     TextView tvHasCouponText;
     @BindView(R.id.tv_use_coupon_price)
@@ -210,8 +210,8 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
                         if (llScrollTitle.getVisibility() == View.GONE) {
                             llScrollTitle.setVisibility(View.VISIBLE);
                         }
-                        if (llScrollTitle.getAlpha() > 0.01f && mRelativelayout.getVisibility() == View.VISIBLE) {
-                            mRelativelayout.setVisibility(View.GONE);
+                        if (llScrollTitle.getAlpha() > 0.01f && mOverlayBar.getVisibility() == View.VISIBLE) {
+                            mOverlayBar.setVisibility(View.GONE);
                         }
                     }
                     // Only an exact 0 resets. Stopping at, say, -3 leaves the title visible at
@@ -219,8 +219,8 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
                     if (layoutManager.getChildAt(0).getTop() == 0) {
                         llScrollTitle.setAlpha(0);
                         llScrollTitle.setVisibility(View.GONE);
-                        if (mRelativelayout.getVisibility() == View.GONE) {
-                            mRelativelayout.setVisibility(View.VISIBLE);
+                        if (mOverlayBar.getVisibility() == View.GONE) {
+                            mOverlayBar.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -302,7 +302,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
         // item's top reaches 0.
         stateLayout.showErrorView();
         mLLBottom.setVisibility(View.GONE);
-        mRelativelayout.setVisibility(View.GONE);
+        mOverlayBar.setVisibility(View.GONE);
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }

@@ -81,7 +81,7 @@ public class OneTestDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mRelativelayout = Utils.findRequiredViewAsType(source, R.id.relative_layout_state, "field 'mRelativelayout'", RelativeLayout.class);
+        target.mOverlayBar = Utils.findRequiredViewAsType(source, R.id.relative_layout_state, "field 'mOverlayBar'", RelativeLayout.class);
         target.tvHasCouponText = Utils.findRequiredViewAsType(source, R.id.tv_has_coupon_text, "field 'tvHasCouponText'", TextView.class);
         target.mTipView = Utils.findRequiredViewAsType(source, R.id.tip_view, "field 'mTipView'", TipView.class);
     }
@@ -101,7 +101,7 @@ public class OneTestDetailActivity_ViewBinding implements Unbinder {
         target.linearLayoutCouponTrade = null;
         target.mLLBottom = null;
         target.ivHasBgBack = null;
-        target.mRelativelayout = null;
+        target.mOverlayBar = null;
         target.tvHasCouponText = null;
         target.mTipView = null;
 
