@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements
     @BindView(R.id.flexbox_recyclerview)
     RecyclerView flexboxRecyclerview;
     @BindView(R.id.state_layout)
-    StateLayout mSteateLayout;
+    StateLayout mStateLayout;
     @BindView(R.id.search_linearlayout)
     LinearLayout searchLinearlayout;
     @BindView(R.id.layout_sort_head)
@@ -200,9 +200,9 @@ public class SearchActivity extends BaseActivity implements
         resultRecyclerView = emptyView.findViewById(R.id.rv_search_item_resulte);
 
         // The empty and success views are set before initViews is called.
-        mSteateLayout.setEmptyView(emptyView);
-        mSteateLayout.setSuccessView(layoutItemGrid);
-        mSteateLayout.initViews();
+        mStateLayout.setEmptyView(emptyView);
+        mStateLayout.setSuccessView(layoutItemGrid);
+        mStateLayout.initViews();
 
         // Presenters must exist before search(keyword) below, which calls two of them.
         initPresenters();
@@ -329,8 +329,8 @@ public class SearchActivity extends BaseActivity implements
         lvSearchView.setVisibility(View.GONE);
         linearSearch.setVisibility(View.GONE);
         layoutSortHead.setVisibility(View.VISIBLE);
-        mSteateLayout.setVisibility(View.VISIBLE);
-        mSteateLayout.showLoadingView();
+        mStateLayout.setVisibility(View.VISIBLE);
+        mStateLayout.showLoadingView();
         searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
                 keyword,sortType,page);
@@ -462,7 +462,7 @@ public class SearchActivity extends BaseActivity implements
                 lvSearchView.setVisibility(View.GONE);
 
                 linearSearch.setVisibility(View.VISIBLE);
-                mSteateLayout.setVisibility(View.GONE);
+                mStateLayout.setVisibility(View.GONE);
                 layoutSortHead.setVisibility(View.GONE);
                 searchMode=false;
             }else {
@@ -489,11 +489,11 @@ public class SearchActivity extends BaseActivity implements
         // visible and no suggestion request is sent.
         if (searchMode){
             lvSearchView.setVisibility(View.GONE);
-            mSteateLayout.setVisibility(View.VISIBLE);
+            mStateLayout.setVisibility(View.VISIBLE);
             layoutSortHead.setVisibility(View.VISIBLE);
             linearSearch.setVisibility(View.GONE);
         } else {
-            mSteateLayout.setVisibility(View.GONE);
+            mStateLayout.setVisibility(View.GONE);
             layoutSortHead.setVisibility(View.GONE);
             if (newText.length()>=1){
                 //实时显示搜索框内容
@@ -530,8 +530,8 @@ public class SearchActivity extends BaseActivity implements
         lvSearchView.setVisibility(View.GONE);
         linearSearch.setVisibility(View.GONE);
         layoutSortHead.setVisibility(View.VISIBLE);
-        mSteateLayout.setVisibility(View.VISIBLE);
-        mSteateLayout.showLoadingView();
+        mStateLayout.setVisibility(View.VISIBLE);
+        mStateLayout.showLoadingView();
 
         searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
@@ -641,7 +641,7 @@ public class SearchActivity extends BaseActivity implements
                 if (couponGridAdapter!=null){
                     couponGridAdapter.setCoupons(couponList);
                 }
-                mSteateLayout.showSuccessView();
+                mStateLayout.showSuccessView();
                 // A page under 20 items (say 13) turns load-more off; a full page of 20 turns it on again,
                 // so a new search or sort after a short result can load its next pages.
                 refreshLayout.setEnableLoadmore(relatedItemList.getDatabody().getCoupons().size() >= 20);
@@ -654,10 +654,10 @@ public class SearchActivity extends BaseActivity implements
                 refreshLayout.setEnableLoadmore(false);
             } else {
                 // An empty first page shows the empty view.
-                mSteateLayout.showEmptyView();
+                mStateLayout.showEmptyView();
             }
         } else {
-            mSteateLayout.showEmptyView();
+            mStateLayout.showEmptyView();
         }
 
 
@@ -697,8 +697,8 @@ public class SearchActivity extends BaseActivity implements
                 lvSearchView.setVisibility(View.GONE);
                 linearSearch.setVisibility(View.GONE);
                 layoutSortHead.setVisibility(View.VISIBLE);
-                mSteateLayout.setVisibility(View.VISIBLE);
-                mSteateLayout.showLoadingView();
+                mStateLayout.setVisibility(View.VISIBLE);
+                mStateLayout.showLoadingView();
                 searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                         "sex_key","0"),
                         searchInput.getText().toString(),(String) view.getTag(),page);
@@ -756,7 +756,7 @@ public class SearchActivity extends BaseActivity implements
 
             @Override
             public void onRetry() {
-                mSteateLayout.showLoadingView();
+                mStateLayout.showLoadingView();
                 searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                         "sex_key","0"),
                         searchInput.getText().toString(),sortType,page);

@@ -102,7 +102,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     target.rvItemHead = Utils.findRequiredViewAsType(source, R.id.rv_item_head, "field 'rvItemHead'", RecyclerView.class);
     target.layoutSortHead = Utils.findRequiredViewAsType(source, R.id.layout_sort_head, "field 'layoutSortHead'", LinearLayout.class);
-    target.mSteateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'mSteateLayout'", StateLayout.class);
+    target.mStateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'mStateLayout'", StateLayout.class);
     target.tvSearchButton = Utils.findRequiredViewAsType(source, R.id.tv_search_button, "field 'tvSearchButton'", TextView.class);
   }
 
@@ -128,7 +128,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.tvSortAvourable = null;
     target.rvItemHead = null;
     target.layoutSortHead = null;
-    target.mSteateLayout = null;
+    target.mStateLayout = null;
     target.tvSearchButton = null;
 
     // Listeners are detached as well as the fields nulled, because each anonymous listener
