@@ -94,8 +94,8 @@ public class MainActivity extends BaseActivity implements SaveMoneyUpdateView {
 
         // The stored value must be an Integer. A missing key gives 1, so the Brand tab stays
         // unless the value is exactly 2.
-        final int intValue = (Integer) PreferenceUtils.get(mContext, "one_yuan_switch", 1);
-        if (intValue == 2) {
+        final int oneYuanSwitch = (Integer) PreferenceUtils.get(mContext, "one_yuan_switch", 1);
+        if (oneYuanSwitch == 2) {
             oneYuanTabShown = true;
             mLayoutBottom.removeView(BrandLayout);
         } else {
