@@ -196,9 +196,9 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
     /**
      * Also stores the adapter in headerAdapter, which showBrandDetail updates with the brand.
      */
-    public BrandTitleAdapter createHeaderAdapter(Context mContext) {
+    public BrandTitleAdapter createHeaderAdapter(Context context) {
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
-        headerAdapter = new BrandTitleAdapter(mContext, singleLayoutHelper);
+        headerAdapter = new BrandTitleAdapter(context, singleLayoutHelper);
         return headerAdapter;
     }
 

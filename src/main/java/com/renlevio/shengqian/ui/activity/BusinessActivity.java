@@ -184,9 +184,9 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
         finish();
     }
 
-    public BrandHeaderAdapter createHeaderAdapter(Context mContext) {
+    public BrandHeaderAdapter createHeaderAdapter(Context context) {
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
-        headerAdapter = new BrandHeaderAdapter(mContext, singleLayoutHelper);
+        headerAdapter = new BrandHeaderAdapter(context, singleLayoutHelper);
 
         // The header reuses the brand bean and fills in only the image and name from the Intent.
         BrandDetailBean.DatabodyBean.BrandBean brand = new BrandDetailBean.DatabodyBean.BrandBean();
@@ -196,13 +196,13 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
         return headerAdapter;
     }
 
-    public RelatedItemAdapter createGridAdapter(Context mContext) {
+    public RelatedItemAdapter createGridAdapter(Context context) {
         // Two columns with a 20 gap between rows and between columns.
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
         gridLayoutHelper.setVGap(20);
         gridLayoutHelper.setHGap(20);
         gridLayoutHelper.setAutoExpand(false);
-        gridAdapter = new RelatedItemAdapter(mContext, gridLayoutHelper);
+        gridAdapter = new RelatedItemAdapter(context, gridLayoutHelper);
         return gridAdapter;
     }
 
