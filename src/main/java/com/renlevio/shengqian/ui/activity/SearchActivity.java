@@ -344,16 +344,16 @@ public class SearchActivity extends BaseActivity implements
      * 设置搜索热词和历史列表
      */
     private void setupFlexLists() {
-        MyFlexBoxLayoutManager layoutManager=new MyFlexBoxLayoutManager(this);
-        layoutManager.setFlexWrap(FlexWrap.WRAP);
-        layoutManager.setAlignItems(AlignItems.STRETCH);
-        MyFlexBoxLayoutManager layoutManager2=new MyFlexBoxLayoutManager(this);
-        layoutManager2.setFlexWrap(FlexWrap.WRAP);
-        layoutManager2.setAlignItems(AlignItems.STRETCH);
-        layoutManager.setScrollEnabled(false);
-        layoutManager2.setScrollEnabled(false);
-        flexRecyclerview.setLayoutManager(layoutManager);
-        flexboxRecyclerview.setLayoutManager(layoutManager2);
+        MyFlexBoxLayoutManager hotWordsLayoutManager=new MyFlexBoxLayoutManager(this);
+        hotWordsLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        hotWordsLayoutManager.setAlignItems(AlignItems.STRETCH);
+        MyFlexBoxLayoutManager historyLayoutManager=new MyFlexBoxLayoutManager(this);
+        historyLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        historyLayoutManager.setAlignItems(AlignItems.STRETCH);
+        hotWordsLayoutManager.setScrollEnabled(false);
+        historyLayoutManager.setScrollEnabled(false);
+        flexRecyclerview.setLayoutManager(hotWordsLayoutManager);
+        flexboxRecyclerview.setLayoutManager(historyLayoutManager);
         flexAdapter = new FlexBoxLayoutAdapter(R.layout.tv_flexbox_layout,flexKeywords);
         flexRecyclerview.setAdapter(flexAdapter);
         flexboxRecyclerview.setAdapter(historyAdapter);
@@ -434,9 +434,9 @@ public class SearchActivity extends BaseActivity implements
         lvSearchView.setAdapter(inputKeywordAdapter);
         lvSearchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
 
-                searchFromList(inputKeywords, i);
+                searchFromList(inputKeywords, position);
 
             }
         });
