@@ -102,20 +102,20 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     @Override
     protected void initView() {
         super.initView();
-        Bundle mBundle = getIntent().getExtras();
-        if (mBundle != null) {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
             // Missing keys give shopId -1 and 0 for the times and segmentId. With no extras at
             // all, every field keeps its 0 default, and requests are sent with "0".
-            shopId = mBundle.getInt("shopId", -1);
-            startTime = mBundle.getLong("start_time", 0);
-            endTime = mBundle.getLong("end_time", 0);
+            shopId = bundle.getInt("shopId", -1);
+            startTime = bundle.getLong("start_time", 0);
+            endTime = bundle.getLong("end_time", 0);
             // getStringArrayList returns null when the key is absent. It is replaced here so that
             // showOneUsers can call size() without a check.
-            broadcastTips = mBundle.getStringArrayList("broadcast_tip");
+            broadcastTips = bundle.getStringArrayList("broadcast_tip");
             if (broadcastTips == null) {
                 broadcastTips = new ArrayList<>();
             }
-            segmentId = mBundle.getLong("segmentId", 0);
+            segmentId = bundle.getLong("segmentId", 0);
         }
 
         View successView = getsuccessView();
