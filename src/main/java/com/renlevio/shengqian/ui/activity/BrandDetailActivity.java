@@ -188,7 +188,7 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
     }
 
     @OnClick(R.id.iv_brand_detail_back)
-    public void onViewClicked() {
+    public void onBackClicked() {
         // Closes with plain finish(), without the animation other pages use.
         finish();
     }

@@ -32,15 +32,15 @@ public class BrandDetailActivity_ViewBinding implements Unbinder {
     View view;
     // One view is both the ivBrandDetailBack field and the click target; castView throws if it is
     // not an ImageView.
-    view = Utils.findRequiredView(source, R.id.iv_brand_detail_back, "field 'ivBrandDetailBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_brand_detail_back, "field 'ivBrandDetailBack' and method 'onBackClicked'");
     target.ivBrandDetailBack = Utils.castView(view, R.id.iv_brand_detail_back, "field 'ivBrandDetailBack'", ImageView.class);
     // Kept so that unbind can detach the listener.
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // DebouncingOnClickListener filters rapid repeat clicks before onViewClicked runs.
-        target.onViewClicked();
+        // DebouncingOnClickListener filters rapid repeat clicks before onBackClicked runs.
+        target.onBackClicked();
       }
     });
     target.tvBrandDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_brand_detail_title, "field 'tvBrandDetailTitle'", TextView.class);

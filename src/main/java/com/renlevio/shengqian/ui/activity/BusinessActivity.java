@@ -179,7 +179,7 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
     }
 
     @OnClick(R.id.iv_business_back)
-    public void onViewClicked() {
+    public void onBackClicked() {
         // Closes with plain finish(), without the animation other pages use.
         finish();
     }

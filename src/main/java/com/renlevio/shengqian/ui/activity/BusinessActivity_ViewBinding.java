@@ -34,13 +34,13 @@ public class BusinessActivity_ViewBinding implements Unbinder {
         View view;
         // Required lookup: a layout without iv_business_back throws here instead of leaving a null
         // field.
-        view = Utils.findRequiredView(source, R.id.iv_business_back, "field 'ivBusinessBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_business_back, "field 'ivBusinessBack' and method 'onBackClicked'");
         target.ivBusinessBack = Utils.castView(view, R.id.iv_business_back, "field 'ivBusinessBack'", ImageView.class);
         businessBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked();
+                target.onBackClicked();
             }
         });
         target.tvBusinesstitle = Utils.findRequiredViewAsType(source, R.id.tv_businesstitle, "field 'tvBusinesstitle'", TextView.class);
