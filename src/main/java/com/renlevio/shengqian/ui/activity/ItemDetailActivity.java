@@ -10,7 +10,6 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -334,8 +333,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
         // below replace the AlertDialog defaults.
         shareDialog.show();
         shareDialog.setCancelable(true);
-        Window window = shareDialog.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        shareDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // 获取屏幕的高、宽
         Display display = getWindowManager().getDefaultDisplay();
