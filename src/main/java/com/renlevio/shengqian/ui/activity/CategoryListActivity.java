@@ -111,7 +111,7 @@ public class CategoryListActivity extends BaseActivity implements CommonCouponLi
     }
 
     @OnClick({R.id.text2, R.id.text1, R.id.text3})
-    public void onTextViewClicked(View view) {
+    public void onSortTabClicked(View view) {
         if (selectedTab != null) selectedTab.setSelected(false);
         // Any tab, including the one already selected, restarts at page 1 and reloads.
         page = 1;

@@ -37,16 +37,16 @@ public class CategoryListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.text1, "field 'mRecommendView' and method 'onTextViewClicked'");
+        view = Utils.findRequiredView(source, R.id.text1, "field 'mRecommendView' and method 'onSortTabClicked'");
         // Throws here if text1 is not a TextView, rather than later when the activity casts it.
         target.mRecommendView = Utils.castView(view, R.id.text1, "field 'mRecommendView'", TextView.class);
         text1View = view;
-        // All three tabs share onTextViewClicked and pass the clicked view, which the activity
+        // All three tabs share onSortTabClicked and pass the clicked view, which the activity
         // switches on by id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTextViewClicked(v);
+                target.onSortTabClicked(v);
             }
         });
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecyclerView'", RecyclerView.class);
@@ -70,20 +70,20 @@ public class CategoryListActivity_ViewBinding implements Unbinder {
         });
         // text2 and text3 have no field; their views are kept only so unbind() can detach the
         // listeners.
-        view = Utils.findRequiredView(source, R.id.text2, "method 'onTextViewClicked'");
+        view = Utils.findRequiredView(source, R.id.text2, "method 'onSortTabClicked'");
         text2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTextViewClicked(v);
+                target.onSortTabClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.text3, "method 'onTextViewClicked'");
+        view = Utils.findRequiredView(source, R.id.text3, "method 'onSortTabClicked'");
         text3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTextViewClicked(v);
+                target.onSortTabClicked(v);
             }
         });
     }
