@@ -577,12 +577,12 @@ public class SearchActivity extends BaseActivity implements
         // Every time the keyboard closes, focus is taken away from the search field again.
         SoftKeyBoardWatcher.setOnSoftKeyBoardChangeListener(this, new SoftKeyBoardWatcher.OnSoftKeyBoardChangeListener() {
             @Override
-            public void onKeyBoardOpened(int stackHeightValue) {
+            public void onKeyBoardOpened(int height) {
 
             }
 
             @Override
-            public void onKeyBoardClosed(int stackHeightValue) {
+            public void onKeyBoardClosed(int height) {
                 clearSearchFocus();
             }
         });
