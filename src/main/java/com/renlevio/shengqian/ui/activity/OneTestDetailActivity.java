@@ -275,7 +275,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
             mLLBottom.setVisibility(View.VISIBLE);
             fragmentAdapter.setShopDetail(item.getDatabody().getShopDetail());
 
-            fragmentAdapter.setParams(refreshCallback);
+            fragmentAdapter.setParams(lastPageCallback);
 
             stateLayout.showSuccessView();
         } else {
@@ -288,7 +288,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     }
 
     //由fragmentAdapter回调
-    DoneCallback refreshCallback = new DoneCallback() {
+    DoneCallback lastPageCallback = new DoneCallback() {
         @Override
         public void onDone() {
             refreshLayout.setEnableLoadmore(false);
@@ -386,12 +386,12 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
 
 
     private void updateCountdown(long startTime, long endTime) {
-        long time = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Inside [start, end) this is the remaining time, before start the full span, and from the
         // end on 0. For example, start 1000 and end 5000 give 2000 at now 3000, 4000 before start
         // and 0 after end. Missing extras (0, 0) give 0.
-        long activityEndTime = (startTime <= time && endTime > time) ? (endTime - time)
-                : endTime > time ? (endTime - startTime) : 0;
+        long activityEndTime = (startTime <= now && endTime > now) ? (endTime - now)
+                : endTime > now ? (endTime - startTime) : 0;
 
         detailAdapter.setActivityEndTime(activityEndTime);
 
