@@ -74,8 +74,8 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
         //从Intent获取brandId
         brandId = getIntent().getStringExtra("brandId");
         View view = getsuccessView();
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_public_recyclerview);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.rv_public_recyclerview);
         mStateLayout.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.empty_view,null));
         mStateLayout.setSuccessView(view);
         mStateLayout.setupViews();
@@ -188,7 +188,7 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
     }
 
     @OnClick(R.id.iv_brand_detail_back)
-    public void onViewClicked() {
+    public void onBackClicked() {
         // Closes with plain finish(), without the animation other pages use.
         finish();
     }
@@ -196,9 +196,9 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailView
     /**
      * Also stores the adapter in headerAdapter, which showBrandDetail updates with the brand.
      */
-    public BrandTitleAdapter createHeaderAdapter(Context mContext) {
+    public BrandTitleAdapter createHeaderAdapter(Context context) {
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
-        headerAdapter = new BrandTitleAdapter(mContext, singleLayoutHelper);
+        headerAdapter = new BrandTitleAdapter(context, singleLayoutHelper);
         return headerAdapter;
     }
 

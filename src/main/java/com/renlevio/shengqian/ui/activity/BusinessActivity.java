@@ -74,8 +74,8 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
         shopName = getIntent().getStringExtra("shopName");
 
         View view = getsuccessView();
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_public_recyclerview);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.rv_public_recyclerview);
         mStateLayout.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.empty_view, null));
         mStateLayout.setSuccessView(view);
         mStateLayout.setupViews();
@@ -179,14 +179,14 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
     }
 
     @OnClick(R.id.iv_business_back)
-    public void onViewClicked() {
+    public void onBackClicked() {
         // Closes with plain finish(), without the animation other pages use.
         finish();
     }
 
-    public BrandHeaderAdapter createHeaderAdapter(Context mContext) {
+    public BrandHeaderAdapter createHeaderAdapter(Context context) {
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
-        headerAdapter = new BrandHeaderAdapter(mContext, singleLayoutHelper);
+        headerAdapter = new BrandHeaderAdapter(context, singleLayoutHelper);
 
         // The header reuses the brand bean and fills in only the image and name from the Intent.
         BrandDetailBean.DatabodyBean.BrandBean brand = new BrandDetailBean.DatabodyBean.BrandBean();
@@ -196,13 +196,13 @@ public class BusinessActivity extends BaseActivity implements RelatedItemPageVie
         return headerAdapter;
     }
 
-    public RelatedItemAdapter createGridAdapter(Context mContext) {
+    public RelatedItemAdapter createGridAdapter(Context context) {
         // Two columns with a 20 gap between rows and between columns.
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
         gridLayoutHelper.setVGap(20);
         gridLayoutHelper.setHGap(20);
         gridLayoutHelper.setAutoExpand(false);
-        gridAdapter = new RelatedItemAdapter(mContext, gridLayoutHelper);
+        gridAdapter = new RelatedItemAdapter(context, gridLayoutHelper);
         return gridAdapter;
     }
 

@@ -10,7 +10,6 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,7 +77,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.rbn_baby) RadioButton rbnBaby;
     @BindView(R.id.rbn_colletion) RadioButton rbnColletion;
     @BindView(R.id.rg_radiogroup) RadioGroup rgRadiogroup;
-    @BindView(R.id.relative_layout_state) RelativeLayout mRelativelayout;
+    @BindView(R.id.relative_layout_state) RelativeLayout mOverlayBar;
 
 
     @BindView(R.id.iv_share_menu) ImageView ivShareMenu;
@@ -137,11 +136,11 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
         intentItemId = getIntent().getStringExtra("itemId");
         View viewSuccess = getsuccessView();
 
-        refreshLayout = (SmartRefreshLayout)viewSuccess.findViewById(R.id.refresh_layout);
+        refreshLayout = viewSuccess.findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(false);
 
-        recyclerView = (RecyclerView)viewSuccess.findViewById(R.id.rv_public_recyclerview);
+        recyclerView = viewSuccess.findViewById(R.id.rv_public_recyclerview);
 
         stateLayout.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.empty_view, null));
         stateLayout.setSuccessView(viewSuccess);
@@ -218,8 +217,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
                             }
                             // Hides the overlay bar once the title is visible at all. Alpha above
                             // 0.01 means the top is above -10 px.
-                            if (llScrollTitle.getAlpha() > 0.01F && mRelativelayout.getVisibility() == View.VISIBLE) {
-                                mRelativelayout.setVisibility(View.GONE);
+                            if (llScrollTitle.getAlpha() > 0.01F && mOverlayBar.getVisibility() == View.VISIBLE) {
+                                mOverlayBar.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -227,8 +226,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
                     if (layoutManager.getChildAt(0).getTop() == 0) {
                         llScrollTitle.setAlpha(0);
                         llScrollTitle.setVisibility(View.GONE);
-                        if (mRelativelayout.getVisibility() == View.GONE) {
-                            mRelativelayout.setVisibility(View.VISIBLE);
+                        if (mOverlayBar.getVisibility() == View.GONE) {
+                            mOverlayBar.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -244,17 +243,17 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
                 if (tabCheckPending) {
                     switch (layoutManager.findFirstVisibleItemPosition()) {
                         case 0:
-                            mRelativelayout.setVisibility(View.VISIBLE);
-                            RadioButton rightButton = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition()));
-                            rightButton.setChecked(true);
+                            mOverlayBar.setVisibility(View.VISIBLE);
+                            RadioButton itemTab = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition()));
+                            itemTab.setChecked(true);
                             tabCheckPending = false;
                             break;
                         case 2:
-                            mRelativelayout.setVisibility(View.GONE);
+                            mOverlayBar.setVisibility(View.GONE);
                             // Position 2 maps to radio child 1, because the header at position 1
                             // has no tab.
-                            RadioButton rightButton4 = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition() - 1));
-                            rightButton4.setChecked(true);
+                            RadioButton recommendTab = (RadioButton) (rgRadiogroup.getChildAt(layoutManager.findFirstVisibleItemPosition() - 1));
+                            recommendTab.setChecked(true);
                             tabCheckPending = false;
                             break;
                     }
@@ -334,17 +333,16 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
         // below replace the AlertDialog defaults.
         shareDialog.show();
         shareDialog.setCancelable(true);
-        Window window = shareDialog.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        shareDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // 获取屏幕的高、宽
-        Display d = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         // 获取对话框当前的参数值
-        WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = shareDialog.getWindow().getAttributes();
         // On a 1920 px tall screen this makes the dialog 768 px tall.
-        p.height = (int) (d.getHeight() * 0.4);// 高度设置为屏幕的0.4
-        p.width = d.getWidth();// 宽度设置为屏幕宽度
-        shareDialog.getWindow().setAttributes(p);// 设置生效
+        params.height = (int) (display.getHeight() * 0.4);// 高度设置为屏幕的0.4
+        params.width = display.getWidth();// 宽度设置为屏幕宽度
+        shareDialog.getWindow().setAttributes(params);// 设置生效
         shareDialog.getWindow().setGravity(Gravity.BOTTOM);
         shareDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         shareDialog.setCanceledOnTouchOutside(true);
@@ -420,7 +418,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
             collected = response.getDatabody().getCoupon().isCollected();
             mLLBottom.setVisibility(View.VISIBLE);
             // showError hid the overlay bar (back, share); a retry that loads brings it back.
-            mRelativelayout.setVisibility(View.VISIBLE);
+            mOverlayBar.setVisibility(View.VISIBLE);
             updateFavoriteView(collected);
 
         } else {
@@ -433,7 +431,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     public void showError(String error) {
         stateLayout.showError();
         mLLBottom.setVisibility(View.GONE);
-        mRelativelayout.setVisibility(View.GONE);
+        mOverlayBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -493,8 +491,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public ItemDetailAdapter createDetailAdapter(Context context) {
-        SingleLayoutHelper helper2 = new SingleLayoutHelper();
-        itemDetailAdapter = new ItemDetailAdapter(context, helper2);
+        SingleLayoutHelper helper = new SingleLayoutHelper();
+        itemDetailAdapter = new ItemDetailAdapter(context, helper);
         itemDetailAdapter.setOnItemClickListener(new ItemDetailAdapter.ItemDetailClickListener() {
             @Override
             public void onItemClick(View view) {
@@ -519,8 +517,8 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public ItemDetailWebAdapter createWebAdapter(Context context) {
-        SingleLayoutHelper helper3 = new SingleLayoutHelper();
-        webAdapter = new ItemDetailWebAdapter(context, helper3);
+        SingleLayoutHelper helper = new SingleLayoutHelper();
+        webAdapter = new ItemDetailWebAdapter(context, helper);
         return webAdapter;
     }
 

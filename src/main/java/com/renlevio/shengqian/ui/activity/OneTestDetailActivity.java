@@ -45,6 +45,8 @@ import java.util.List;
 
 /**
  * 描述：1元购-限时抢购
+ * Item detail for a one-yuan flash sale. A RecyclerView stacks a single detail block above a
+ * fragment-pager block, and a bottom bar opens payment.
  */
 public class OneTestDetailActivity extends BaseActivity implements OneTestDetailView {
 
@@ -59,7 +61,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     @BindView(R.id.ll_bottom)
     LinearLayout mLLBottom;
     @BindView(R.id.relative_layout_state)
-    RelativeLayout mRelativelayout;
+    RelativeLayout mOverlayBar;
     @BindView(R.id.tv_has_coupon_text)
     TextView tvHasCouponText;
     @BindView(R.id.tv_use_coupon_price)
@@ -82,12 +84,8 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     private long segmentId;
     private long startTime;
     private long endTime;
-    /**
-     * Item detail for a one-yuan flash sale. A RecyclerView stacks a single detail block above a
-     * fragment-pager block, and a bottom bar opens payment.
-     */
     private String shareUrl = "http://shop.share.example/#/index.html?itemId=";
-    private android.support.v7.app.AlertDialog share_media;
+    private android.support.v7.app.AlertDialog shareDialog;
 
     private SmartRefreshLayout refreshLayout;
     private List<String> broadcastTips = new ArrayList<>();
@@ -104,31 +102,31 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     @Override
     protected void initView() {
         super.initView();
-        Bundle mBundle = getIntent().getExtras();
-        if (mBundle != null) {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
             // Missing keys give shopId -1 and 0 for the times and segmentId. With no extras at
             // all, every field keeps its 0 default, and requests are sent with "0".
-            shopId = mBundle.getInt("shopId", -1);
-            startTime = mBundle.getLong("start_time", 0);
-            endTime = mBundle.getLong("end_time", 0);
+            shopId = bundle.getInt("shopId", -1);
+            startTime = bundle.getLong("start_time", 0);
+            endTime = bundle.getLong("end_time", 0);
             // getStringArrayList returns null when the key is absent. It is replaced here so that
             // showOneUsers can call size() without a check.
-            broadcastTips = mBundle.getStringArrayList("broadcast_tip");
+            broadcastTips = bundle.getStringArrayList("broadcast_tip");
             if (broadcastTips == null) {
                 broadcastTips = new ArrayList<>();
             }
-            segmentId = mBundle.getLong("segmentId", 0);
+            segmentId = bundle.getLong("segmentId", 0);
         }
 
-        View inflate = getsuccessView();
-        refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refresh_layout);
+        View successView = getsuccessView();
+        refreshLayout = successView.findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(true);
 
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_public_recyclerview);
+        recyclerView = successView.findViewById(R.id.rv_public_recyclerview);
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view, null);
         stateLayout.setEmptyView(emptyView);
-        stateLayout.setSuccessView(inflate);
+        stateLayout.setSuccessView(successView);
 
         stateLayout.setup();
 
@@ -212,8 +210,8 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
                         if (llScrollTitle.getVisibility() == View.GONE) {
                             llScrollTitle.setVisibility(View.VISIBLE);
                         }
-                        if (llScrollTitle.getAlpha() > 0.01f && mRelativelayout.getVisibility() == View.VISIBLE) {
-                            mRelativelayout.setVisibility(View.GONE);
+                        if (llScrollTitle.getAlpha() > 0.01f && mOverlayBar.getVisibility() == View.VISIBLE) {
+                            mOverlayBar.setVisibility(View.GONE);
                         }
                     }
                     // Only an exact 0 resets. Stopping at, say, -3 leaves the title visible at
@@ -221,8 +219,8 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
                     if (layoutManager.getChildAt(0).getTop() == 0) {
                         llScrollTitle.setAlpha(0);
                         llScrollTitle.setVisibility(View.GONE);
-                        if (mRelativelayout.getVisibility() == View.GONE) {
-                            mRelativelayout.setVisibility(View.VISIBLE);
+                        if (mOverlayBar.getVisibility() == View.GONE) {
+                            mOverlayBar.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -277,7 +275,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
             mLLBottom.setVisibility(View.VISIBLE);
             fragmentAdapter.setShopDetail(item.getDatabody().getShopDetail());
 
-            fragmentAdapter.setDoneCallback(refreshCallback);
+            fragmentAdapter.setDoneCallback(lastPageCallback);
 
             stateLayout.showSuccessView();
         } else {
@@ -290,7 +288,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     }
 
     //由fragmentAdapter回调
-    DoneCallback refreshCallback = new DoneCallback() {
+    DoneCallback lastPageCallback = new DoneCallback() {
         @Override
         public void onDone() {
             refreshLayout.setEnableLoadmore(false);
@@ -304,7 +302,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
         // item's top reaches 0.
         stateLayout.showErrorView();
         mLLBottom.setVisibility(View.GONE);
-        mRelativelayout.setVisibility(View.GONE);
+        mOverlayBar.setVisibility(View.GONE);
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }
@@ -388,12 +386,12 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
 
 
     private void updateCountdown(long startTime, long endTime) {
-        long time = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Inside [start, end) this is the remaining time, before start the full span, and from the
         // end on 0. For example, start 1000 and end 5000 give 2000 at now 3000, 4000 before start
         // and 0 after end. Missing extras (0, 0) give 0.
-        long activityEndTime = (startTime <= time && endTime > time) ? (endTime - time)
-                : endTime > time ? (endTime - startTime) : 0;
+        long activityEndTime = (startTime <= now && endTime > now) ? (endTime - now)
+                : endTime > now ? (endTime - startTime) : 0;
 
         detailAdapter.setActivityEndTime(activityEndTime);
 

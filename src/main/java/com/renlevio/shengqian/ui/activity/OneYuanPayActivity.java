@@ -1,6 +1,5 @@
 package com.renlevio.shengqian.ui.activity;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -105,7 +104,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         //添加回调
-        AppStateManager.getInstance((Context) this).addListener((Callbacks) this);
+        AppStateManager.getInstance(this).addListener(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             shopId = bundle.getInt("shopId", -1);
@@ -121,7 +120,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
     protected void onDestroy() {
         super.onDestroy();
         //移除监听
-        AppStateManager.getInstance((Context) this).removeListener(this);
+        AppStateManager.getInstance(this).removeListener(this);
     }
 
     @OnClick({R.id.fl_wechat, R.id.rb_ali, R.id.rb_wechat, R.id.fl_ali, R.id.tv_pay_btn})
@@ -146,15 +145,15 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
                 }
                 // The item counts as sold out when the joined count equals the total. If the
                 // detail has not loaded yet, the purchase goes ahead.
-                boolean isBought = shopDetail != null && shopDetail.getJoinUserCount() == shopDetail.getTotalCount();
-                if (isBought) {
+                boolean soldOut = shopDetail != null && shopDetail.getJoinUserCount() == shopDetail.getTotalCount();
+                if (soldOut) {
                     showToast("这件宝贝没有啦～ 看看别的吧", 3000);
                     return;
                 }
                 if (rbWechat.isChecked()) {
-                    paymentChannel = 1;
+                    paymentChannel = PayManager.CHANNEL_WECHAT;
                 } else {
-                    paymentChannel = 2;
+                    paymentChannel = PayManager.CHANNEL_ALI;
                 }
                 showToast("请在2分钟内完成支付");
                 // The amount comes from AmountView, whose stock limit is set from the remaining
@@ -214,12 +213,12 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
         if (payBean != null) {
             // The channel is the one the order was made for (paymentChannel), not the current
             // radio state. Channel 1 gets the prepay id and channel 2 gets the body string.
-            if (paymentChannel == 1) {
+            if (paymentChannel == PayManager.CHANNEL_WECHAT) {
                 PayManager.init(this);
-                PayManager.pay(1, payBean.getDatabody().getPrepayId());
+                PayManager.pay(PayManager.CHANNEL_WECHAT, payBean.getDatabody().getPrepayId());
             } else {
                 PayManager.init(this);
-                PayManager.pay(2, payBean.getDatabody().getBody());
+                PayManager.pay(PayManager.CHANNEL_ALI, payBean.getDatabody().getBody());
             }
         }
     }

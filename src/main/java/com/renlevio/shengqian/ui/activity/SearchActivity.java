@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements
     @BindView(R.id.flexbox_recyclerview)
     RecyclerView flexboxRecyclerview;
     @BindView(R.id.state_layout)
-    StateLayout mSteateLayout;
+    StateLayout mStateLayout;
     @BindView(R.id.search_linearlayout)
     LinearLayout searchLinearlayout;
     @BindView(R.id.layout_sort_head)
@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity implements
 
     private SearchHistoryBeanDao historyDao;
     private List<SearchHistoryBean> historyList=new ArrayList<>();
-    private SearchKeywordPresenter headKeywordPresenter;
+    private SearchKeywordPresenter hotWordPresenter;
     private List<String> headKeywords=new ArrayList<>();
     private ItemHeadAdapter headAdapter;
     private FlexBoxLayoutAdapter flexAdapter;
@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity implements
 
     private InputKeyWordsPresenter inputKeywordPresenter;
     private RelatedItemSearchPresenter searchResultPresenter;
-    private SearchKeywordDetailPresenter guessLikePresenter;
+    private SearchKeywordDetailPresenter keywordHintPresenter;
 
     private List<String> inputKeywords=new ArrayList<>();
     private ArrayAdapter<String>inputKeywordAdapter;
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements
     private TextView selectedSortView;
     private String lastQuery;
     private SmartRefreshLayout refreshLayout;
-    private CouponSearchPresenter searchKeywordPresenter;
+    private CouponSearchPresenter guessLikePresenter;
     private RelatedItemAdapter couponGridAdapter;
     private DelegateAdapter topDelegate;
     private List<DelegateAdapter.Adapter>topAdapters=new LinkedList<>();
@@ -200,9 +200,9 @@ public class SearchActivity extends BaseActivity implements
         resultRecyclerView = emptyView.findViewById(R.id.rv_search_item_resulte);
 
         // The empty and success views are set before initViews is called.
-        mSteateLayout.setEmptyView(emptyView);
-        mSteateLayout.setSuccessView(layoutItemGrid);
-        mSteateLayout.initViews();
+        mStateLayout.setEmptyView(emptyView);
+        mStateLayout.setSuccessView(layoutItemGrid);
+        mStateLayout.initViews();
 
         // Presenters must exist before search(keyword) below, which calls two of them.
         initPresenters();
@@ -253,13 +253,13 @@ public class SearchActivity extends BaseActivity implements
     private void setupResultList() {
         // This recycler lives in the state layout's empty view. Its pool keeps up to 10 views of
         // view type 0.
-        RecyclerView.RecycledViewPool layoutParams = new RecyclerView.RecycledViewPool();
-        resultRecyclerView.setRecycledViewPool(layoutParams);
-        layoutParams.setMaxRecycledViews(0,10);
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        resultRecyclerView.setRecycledViewPool(viewPool);
+        viewPool.setMaxRecycledViews(0,10);
 
         // Adapter order is display order: the retry row, a one-row "guess you like" header, then
         // the two-column guess-like grid.
-        topAdapters.add(createLoadMoreAdapter(mContext));
+        topAdapters.add(createRetryAdapter(mContext));
         topAdapters.add(new SimpleDelegateAdapter(mContext, new LinearLayoutHelper(),
                 R.layout.layout_search_empty_guess_like, 1, 1));
         topAdapters.add(createGuessLikeAdapter(mContext));
@@ -272,9 +272,9 @@ public class SearchActivity extends BaseActivity implements
     }
 
     private void setupPublicList() {
-        RecyclerView.RecycledViewPool layoutParams = new RecyclerView.RecycledViewPool();
-        publicRecyclerView.setRecycledViewPool(layoutParams);
-        layoutParams.setMaxRecycledViews(0,10);
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        publicRecyclerView.setRecycledViewPool(viewPool);
+        viewPool.setMaxRecycledViews(0,10);
 
         bottomAdapters.add(createCouponGridAdapter(mContext));
 
@@ -301,26 +301,26 @@ public class SearchActivity extends BaseActivity implements
      * Preference "sex_key" defaults to "0". page is still 1 here.
      */
     private void initPresenters() {
-        headKeywordPresenter=new SearchKeywordPresenter(mContext);
+        hotWordPresenter=new SearchKeywordPresenter(mContext);
         inputKeywordPresenter=new InputKeyWordsPresenter(mContext);
         searchResultPresenter = new RelatedItemSearchPresenter(mContext);
-        guessLikePresenter = new SearchKeywordDetailPresenter(mContext);
-        searchKeywordPresenter = new CouponSearchPresenter(mContext);
-        searchKeywordPresenter.attachView(this);
-        headKeywordPresenter.attachView(this);
+        keywordHintPresenter = new SearchKeywordDetailPresenter(mContext);
+        guessLikePresenter = new CouponSearchPresenter(mContext);
+        guessLikePresenter.attachView(this);
+        hotWordPresenter.attachView(this);
         inputKeywordPresenter.attachView(this);
         searchResultPresenter.attachView(this);
-        guessLikePresenter.attachView(this);
-        headKeywordPresenter.loadSearchKeywords((String) PreferenceUtils.get(mContext,
+        keywordHintPresenter.attachView(this);
+        hotWordPresenter.loadSearchKeywords((String) PreferenceUtils.get(mContext,
                 "sex_key","0"));
-        searchKeywordPresenter.loadGuessYouLike((String) PreferenceUtils.get(mContext,
+        guessLikePresenter.loadGuessYouLike((String) PreferenceUtils.get(mContext,
                 "sex_key","0"), page);
 
     }
 
     /**
-     * Starts a result search from page 1 with the current sortType, and fetches guess-like items
-     * for the same keyword. It does not redraw history; callers call refreshHistory afterwards.
+     * Starts a result search from page 1 with the current sortType, and fetches the keyword hints
+     * for the head row for the same keyword. It does not redraw history; callers call refreshHistory afterwards.
      */
     private void search(String keyword) {
         searchMode = true;
@@ -329,12 +329,12 @@ public class SearchActivity extends BaseActivity implements
         lvSearchView.setVisibility(View.GONE);
         linearSearch.setVisibility(View.GONE);
         layoutSortHead.setVisibility(View.VISIBLE);
-        mSteateLayout.setVisibility(View.VISIBLE);
-        mSteateLayout.showLoadingView();
+        mStateLayout.setVisibility(View.VISIBLE);
+        mStateLayout.showLoadingView();
         searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
                 keyword,sortType,page);
-        guessLikePresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
+        keywordHintPresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
                 keyword);
         saveSearchHistory(keyword);
@@ -344,16 +344,16 @@ public class SearchActivity extends BaseActivity implements
      * 设置搜索热词和历史列表
      */
     private void setupFlexLists() {
-        MyFlexBoxLayoutManager layoutManager=new MyFlexBoxLayoutManager(this);
-        layoutManager.setFlexWrap(FlexWrap.WRAP);
-        layoutManager.setAlignItems(AlignItems.STRETCH);
-        MyFlexBoxLayoutManager layoutManager2=new MyFlexBoxLayoutManager(this);
-        layoutManager2.setFlexWrap(FlexWrap.WRAP);
-        layoutManager2.setAlignItems(AlignItems.STRETCH);
-        layoutManager.setScrollEnabled(false);
-        layoutManager2.setScrollEnabled(false);
-        flexRecyclerview.setLayoutManager(layoutManager);
-        flexboxRecyclerview.setLayoutManager(layoutManager2);
+        MyFlexBoxLayoutManager hotWordsLayoutManager=new MyFlexBoxLayoutManager(this);
+        hotWordsLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        hotWordsLayoutManager.setAlignItems(AlignItems.STRETCH);
+        MyFlexBoxLayoutManager historyLayoutManager=new MyFlexBoxLayoutManager(this);
+        historyLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        historyLayoutManager.setAlignItems(AlignItems.STRETCH);
+        hotWordsLayoutManager.setScrollEnabled(false);
+        historyLayoutManager.setScrollEnabled(false);
+        flexRecyclerview.setLayoutManager(hotWordsLayoutManager);
+        flexboxRecyclerview.setLayoutManager(historyLayoutManager);
         flexAdapter = new FlexBoxLayoutAdapter(R.layout.tv_flexbox_layout,flexKeywords);
         flexRecyclerview.setAdapter(flexAdapter);
         flexboxRecyclerview.setAdapter(historyAdapter);
@@ -413,8 +413,8 @@ public class SearchActivity extends BaseActivity implements
             // is caught and printed, and the plate keeps its default look.
             Field field = mySearchView.getClass().getDeclaredField("mSearchPlate");
             field.setAccessible(true);
-            View mView = (View) field.get(mySearchView);
-            mView.setBackgroundColor(Color.TRANSPARENT);
+            View plate = (View) field.get(mySearchView);
+            plate.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,7 +422,7 @@ public class SearchActivity extends BaseActivity implements
         // its layout params are LinearLayout.LayoutParams.
         int id = mySearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
 //获取到TextView的控件
-        TextView textView = (TextView) mySearchView.findViewById(id);
+        TextView textView = mySearchView.findViewById(id);
         textView.setTextSize(14);
         //设置TextView的高度为wrap_content
         LinearLayout.LayoutParams textViewLayoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
@@ -434,15 +434,15 @@ public class SearchActivity extends BaseActivity implements
         lvSearchView.setAdapter(inputKeywordAdapter);
         lvSearchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
 
-                searchFromList(inputKeywords, i);
+                searchFromList(inputKeywords, position);
 
             }
         });
         // Finds the same inner field again, this time as an EditText, through the activity's view
         // tree.
-        searchInput = (EditText) findViewById(mySearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
+        searchInput = findViewById(mySearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
 //mySearchView添加搜索文字改变的监听
         lvSearchView.setTextFilterEnabled(true);
         mySearchView.setOnQueryTextListener(this);
@@ -462,7 +462,7 @@ public class SearchActivity extends BaseActivity implements
                 lvSearchView.setVisibility(View.GONE);
 
                 linearSearch.setVisibility(View.VISIBLE);
-                mSteateLayout.setVisibility(View.GONE);
+                mStateLayout.setVisibility(View.GONE);
                 layoutSortHead.setVisibility(View.GONE);
                 searchMode=false;
             }else {
@@ -489,11 +489,11 @@ public class SearchActivity extends BaseActivity implements
         // visible and no suggestion request is sent.
         if (searchMode){
             lvSearchView.setVisibility(View.GONE);
-            mSteateLayout.setVisibility(View.VISIBLE);
+            mStateLayout.setVisibility(View.VISIBLE);
             layoutSortHead.setVisibility(View.VISIBLE);
             linearSearch.setVisibility(View.GONE);
         } else {
-            mSteateLayout.setVisibility(View.GONE);
+            mStateLayout.setVisibility(View.GONE);
             layoutSortHead.setVisibility(View.GONE);
             if (newText.length()>=1){
                 //实时显示搜索框内容
@@ -530,13 +530,13 @@ public class SearchActivity extends BaseActivity implements
         lvSearchView.setVisibility(View.GONE);
         linearSearch.setVisibility(View.GONE);
         layoutSortHead.setVisibility(View.VISIBLE);
-        mSteateLayout.setVisibility(View.VISIBLE);
-        mSteateLayout.showLoadingView();
+        mStateLayout.setVisibility(View.VISIBLE);
+        mStateLayout.showLoadingView();
 
         searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
                 query,sortType,page);
-        guessLikePresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
+        keywordHintPresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
                 "sex_key","0"),
                 query);
         saveSearchHistory(query);
@@ -577,12 +577,12 @@ public class SearchActivity extends BaseActivity implements
         // Every time the keyboard closes, focus is taken away from the search field again.
         SoftKeyBoardWatcher.setOnSoftKeyBoardChangeListener(this, new SoftKeyBoardWatcher.OnSoftKeyBoardChangeListener() {
             @Override
-            public void onKeyBoardOpened(int stackHeightValue) {
+            public void onKeyBoardOpened(int height) {
 
             }
 
             @Override
-            public void onKeyBoardClosed(int stackHeightValue) {
+            public void onKeyBoardClosed(int height) {
                 clearSearchFocus();
             }
         });
@@ -641,7 +641,7 @@ public class SearchActivity extends BaseActivity implements
                 if (couponGridAdapter!=null){
                     couponGridAdapter.setCoupons(couponList);
                 }
-                mSteateLayout.showSuccessView();
+                mStateLayout.showSuccessView();
                 // A page under 20 items (say 13) turns load-more off; a full page of 20 turns it on again,
                 // so a new search or sort after a short result can load its next pages.
                 refreshLayout.setEnableLoadmore(relatedItemList.getDatabody().getCoupons().size() >= 20);
@@ -654,10 +654,10 @@ public class SearchActivity extends BaseActivity implements
                 refreshLayout.setEnableLoadmore(false);
             } else {
                 // An empty first page shows the empty view.
-                mSteateLayout.showEmptyView();
+                mStateLayout.showEmptyView();
             }
         } else {
-            mSteateLayout.showEmptyView();
+            mStateLayout.showEmptyView();
         }
 
 
@@ -697,8 +697,8 @@ public class SearchActivity extends BaseActivity implements
                 lvSearchView.setVisibility(View.GONE);
                 linearSearch.setVisibility(View.GONE);
                 layoutSortHead.setVisibility(View.VISIBLE);
-                mSteateLayout.setVisibility(View.VISIBLE);
-                mSteateLayout.showLoadingView();
+                mStateLayout.setVisibility(View.VISIBLE);
+                mStateLayout.showLoadingView();
                 searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                         "sex_key","0"),
                         searchInput.getText().toString(),(String) view.getTag(),page);
@@ -729,7 +729,7 @@ public class SearchActivity extends BaseActivity implements
      * field after the search, and redraws history.
      */
     private void searchFromList(List<String> list,int pos) {
-        String selected = (String) list.get(pos);
+        String selected = list.get(pos);
         search(selected);
 
         searchInput.setText(selected);
@@ -747,20 +747,20 @@ public class SearchActivity extends BaseActivity implements
     }
 
 
-    public SearchNothingAdapter createLoadMoreAdapter(Context context) {
+    public SearchNothingAdapter createRetryAdapter(Context context) {
         LinearLayoutHelper helper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         SearchNothingAdapter adapter = new SearchNothingAdapter(context, helper);
         // Retry repeats the current page with the current sortType and field text, and also
-        // refetches guess-like items.
+        // refetches the keyword hints.
         adapter.setListener(new SearchNothingAdapter.OnRetryListener(){
 
             @Override
             public void onRetry() {
-                mSteateLayout.showLoadingView();
+                mStateLayout.showLoadingView();
                 searchResultPresenter.loadRelatedItems((String) PreferenceUtils.get(mContext,
                         "sex_key","0"),
                         searchInput.getText().toString(),sortType,page);
-                guessLikePresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
+                keywordHintPresenter.loadSearchKeywordDetail((String) PreferenceUtils.get(mContext,
                         "sex_key","0"),
                         searchInput.getText().toString());
             }
