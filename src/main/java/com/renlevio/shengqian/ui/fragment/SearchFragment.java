@@ -62,10 +62,10 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshView;
     private CommonCouponAdapter2 couponAdapter;
-    private HotSearchBannerAdapter goodsGridAdapter;
+    private HotSearchBannerAdapter bannerAdapter;
     private CouponCategoryAdapter2 categoryAdapter;
-    private FindCouponPresenter couponPresenter;
-    private CouponSearchPresenter goodsPresenter;
+    private FindCouponPresenter findCouponPresenter;
+    private CouponSearchPresenter couponSearchPresenter;
     private List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
     // 优惠券列表数据
     private List<CommonCouponBean.DatabodyBean.CouponsBean> coupons = new ArrayList<>();
@@ -88,15 +88,15 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
         stateLayout.setSuccessView(view);
         stateLayout.initViews();
 
-        couponPresenter = new FindCouponPresenter(mContext);
-        goodsPresenter = new CouponSearchPresenter(mContext);
-        couponPresenter.attachView(this);
-        goodsPresenter.attachView(this);
+        findCouponPresenter = new FindCouponPresenter(mContext);
+        couponSearchPresenter = new CouponSearchPresenter(mContext);
+        findCouponPresenter.attachView(this);
+        couponSearchPresenter.attachView(this);
         // The adapters that receive these results are created in setupRecyclerView below; keep
         // that call ahead of any delivery of results. "sex_key" falls back to "0" when nothing is
         // stored.
-        couponPresenter.findCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"));
-        goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
+        findCouponPresenter.findCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"));
+        couponSearchPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
         stateLayout.showLoadingView();
 
         setupRecyclerView();
@@ -106,8 +106,8 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
                 // Refresh reloads the header data and page 1 of the coupons.
                 page = 1;
                 loadingMore = false;
-                couponPresenter.findCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"));
-                goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
+                findCouponPresenter.findCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"));
+                couponSearchPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
             }
         });
         refreshView.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
@@ -116,7 +116,7 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
                 // Load-more fetches only the next coupon page; the header data stays as it is.
                 page++;
                 loadingMore = true;
-                goodsPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
+                couponSearchPresenter.searchCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
             }
         });
     }
@@ -127,9 +127,9 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
         // View type 0 keeps up to 10 recycled views in this pool.
         viewPool.setMaxRecycledViews(0, 10);
         // 模块化添加效果
-        adapters.add(createHotAdapter(mContext, 1, "正在热搜"));
-        adapters.add(createGoodsGridAdapter(mContext));
-        adapters.add(createHotAdapter(mContext, 2, "商品分类"));
+        adapters.add(createTitleAdapter(mContext, 1, "正在热搜"));
+        adapters.add(createBannerAdapter(mContext));
+        adapters.add(createTitleAdapter(mContext, 2, "商品分类"));
         adapters.add(createCategoryAdapter(mContext));
         adapters.add(new SimpleDelegateAdapter(mContext, new LinearLayoutHelper(), R.layout.layout_guess_like, 1, 1));
         adapters.add(createCouponAdapter(mContext));
@@ -165,7 +165,7 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
                 // Appending "" turns the count into text; an int passed to setText would be read
                 // as a resource id.
                 tvCoupon.setText(bean.getDatabody().getCouponCount() + "");
-                goodsGridAdapter.setBanners(bean.getDatabody().getBanner());
+                bannerAdapter.setBanners(bean.getDatabody().getBanner());
                 categoryAdapter.setCategories(bean.getDatabody().getCategory());
             } else {
                 stateLayout.showEmptyView();
@@ -237,12 +237,12 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
         return couponAdapter;
     }
 
-    public SearchTitleAdapter createHotAdapter(Context mContext, int type, String title) {
+    public SearchTitleAdapter createTitleAdapter(Context mContext, int type, String title) {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return new SearchTitleAdapter(mContext, layoutHelper, type, title);
     }
 
-    public HotSearchBannerAdapter createGoodsGridAdapter(Context mContext) {
+    public HotSearchBannerAdapter createBannerAdapter(Context mContext) {
         // Three-column banner grid with 20 gaps, 20 padding on the sides and bottom, and a 20
         // margin below it.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
@@ -251,8 +251,8 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
         layoutHelper.setHGap(20);
         layoutHelper.setVGap(20);
         layoutHelper.setAutoExpand(false);
-        goodsGridAdapter = new HotSearchBannerAdapter(mContext, layoutHelper);
-        return goodsGridAdapter;
+        bannerAdapter = new HotSearchBannerAdapter(mContext, layoutHelper);
+        return bannerAdapter;
     }
 
     public CouponCategoryAdapter2 createCategoryAdapter(Context mContext) {
