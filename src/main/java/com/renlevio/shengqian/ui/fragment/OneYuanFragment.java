@@ -269,9 +269,9 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
     }
 
     @Override
-    public void showOneGoods(OneGoodsBean segmentBean) {
+    public void showOneGoods(OneGoodsBean goodsBean) {
         // isOngoing comes from the last updateTimeRange call.
-        goodsAdapter.setGoods(segmentBean.getDatabody().getList(), isOngoing);
+        goodsAdapter.setGoods(goodsBean.getDatabody().getList(), isOngoing);
         if (!isLoadMore) {
             refreshLayout.finishRefresh();
         } else {
@@ -323,7 +323,7 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
     }
 
     @OnClick(R.id.iv_join_record)
-    public void onViewClicked() {
+    public void onJoinRecordClicked() {
         // Logged-in users open the join record. Everyone else is sent to login first.
         if (DeviceUtils.isLoggedIn(mContext)) {
             ((BaseActivity) mContext).openActivityWitchAnimation(OneYuanJoinRecordActivity.class, true);

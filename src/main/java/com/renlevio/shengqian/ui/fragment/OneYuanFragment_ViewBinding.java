@@ -13,7 +13,7 @@ import com.renlevio.shengqian.R;
 import com.renlevio.shengqian.ui.view.StateLayout;
 
 /**
- * Binds the segment strip and state layout, and routes clicks on iv_join_record to onViewClicked.
+ * Binds the segment strip and state layout, and routes clicks on iv_join_record to onJoinRecordClicked.
  */
 public class OneYuanFragment_ViewBinding implements Unbinder {
     private OneYuanFragment target;
@@ -28,14 +28,14 @@ public class OneYuanFragment_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
         target.mStateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'mStateLayout'", StateLayout.class);
         // The clicked view is kept so unbind can remove its listener.
-        view = Utils.findRequiredView(source, R.id.iv_join_record, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_join_record, "method 'onJoinRecordClicked'");
         joinRecordView = view;
         // The debouncing listener drops repeated clicks that arrive in quick succession, so one
         // tap opens one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked();
+                target.onJoinRecordClicked();
             }
         });
     }
