@@ -76,8 +76,8 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
         // This view holds the refresh layout and list. It is given to the state layout, which
         // switches between loading, empty, error and this view.
         View view = getsuccessView();
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_public_recyclerview);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.rv_public_recyclerview);
 
         mStateLayout.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.empty_view, null));
         mStateLayout.setSuccessView(view);
@@ -158,7 +158,7 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
 
         //listAdapter的第一个headerview (品牌列表)
         View headView = LayoutInflater.from(mContext).inflate(R.layout.layout_brand_recycler, null);
-        RecyclerView brandRecyclerView = (RecyclerView) headView.findViewById(R.id.rv_brand_view);
+        RecyclerView brandRecyclerView = headView.findViewById(R.id.rv_brand_view);
         // Two rows with orientation 0, which is horizontal, so brands scroll sideways.
         StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2, 0);
         brandRecyclerView.setLayoutManager(layoutManager1);

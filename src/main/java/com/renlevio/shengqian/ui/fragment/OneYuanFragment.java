@@ -103,8 +103,8 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
         });
         mRecyclerView.setAdapter(segmentAdapter);
         View successView = getsuccessView();
-        refreshLayout = (SmartRefreshLayout) successView.findViewById(R.id.refresh_layout);
-        publicRecyclerView = (RecyclerView) successView.findViewById(R.id.rv_public_recyclerview);
+        refreshLayout = successView.findViewById(R.id.refresh_layout);
+        publicRecyclerView = successView.findViewById(R.id.rv_public_recyclerview);
 
         // Views are handed to the state layout before setupViews. Loading stays visible until
         // showSegment gets at least one segment.
