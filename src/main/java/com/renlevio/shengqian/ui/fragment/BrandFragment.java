@@ -159,9 +159,9 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
         //listAdapter的第一个headerview (品牌列表)
         View headView = LayoutInflater.from(mContext).inflate(R.layout.layout_brand_recycler, null);
         RecyclerView brandRecyclerView = headView.findViewById(R.id.rv_brand_view);
-        // Two rows with orientation 0, which is horizontal, so brands scroll sideways.
-        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2, 0);
-        brandRecyclerView.setLayoutManager(layoutManager1);
+        // Two rows laid out horizontally, so brands scroll sideways.
+        StaggeredGridLayoutManager brandLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
+        brandRecyclerView.setLayoutManager(brandLayoutManager);
         brandAdapter = new BrandItemAdapter(brands);
         brandRecyclerView.setAdapter(brandAdapter);
         brandRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
