@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment implements HomeCategoryView {
     @BindView(R.id.tabs)
     ColorTrackTabLayout mTabLayout;
     @BindView(R.id.home_page_title)
-    LinearLayout mLinearLayout;
+    LinearLayout mTitleLayout;
     @BindView(R.id.boy_girl_btn)
     ToggleButton mBoyGirlBtn;
     // 分页Fragment
@@ -150,13 +150,13 @@ public class HomeFragment extends BaseFragment implements HomeCategoryView {
 
 
     @OnClick(R.id.icon_category)
-    public void onViewClicked() {
+    public void onCategoryIconClicked() {
         // Header for the category dialog. Its close icon acts on whichever dialog was built last.
         View view = getLayoutInflater().inflate(R.layout.layout_dialog_head, null);
-        ImageView dissmss = view.findViewById(R.id.iv_dialog_dismss);
+        ImageView dismissIcon = view.findViewById(R.id.iv_dialog_dismss);
 
         showCategoryDialog(view);
-        dissmss.setOnClickListener(new View.OnClickListener() {
+        dismissIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements HomeCategoryView {
                 .setCancelable(true)
                 .setGravity(Gravity.TOP)
                 .setHeader(view)
-                .setOutMostMargin(0, mLinearLayout.getHeight(), 0, 0)
+                .setOutMostMargin(0, mTitleLayout.getHeight(), 0, 0)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {

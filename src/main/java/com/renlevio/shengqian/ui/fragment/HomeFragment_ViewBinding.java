@@ -33,8 +33,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mSearchHint = Utils.findRequiredViewAsType(source, R.id.search_hint, "field 'mSearchHint'", TextView.class);
-    // One view is both the mCategoryView field and the target for onViewClicked.
-    view = Utils.findRequiredView(source, R.id.icon_category, "field 'mCategoryView' and method 'onViewClicked'");
+    // One view is both the mCategoryView field and the target for onCategoryIconClicked.
+    view = Utils.findRequiredView(source, R.id.icon_category, "field 'mCategoryView' and method 'onCategoryIconClicked'");
     target.mCategoryView = Utils.castView(view, R.id.icon_category, "field 'mCategoryView'", ImageView.class);
     viewIconCategory = view;
     // The debouncing listener ignores rapid repeat clicks, so a quick double tap builds one
@@ -42,12 +42,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.onCategoryIconClicked();
       }
     });
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", ColorTrackTabLayout.class);
-    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.home_page_title, "field 'mLinearLayout'", LinearLayout.class);
+    target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.home_page_title, "field 'mTitleLayout'", LinearLayout.class);
     target.mBoyGirlBtn = Utils.findRequiredViewAsType(source, R.id.boy_girl_btn, "field 'mBoyGirlBtn'", ToggleButton.class);
     // This view gets a click handler only, with no field.
     view = Utils.findRequiredView(source, R.id.shopping_cart_view, "method 'onShoppingCartClicked'");
@@ -72,7 +72,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mCategoryView = null;
     target.mViewPager = null;
     target.mTabLayout = null;
-    target.mLinearLayout = null;
+    target.mTitleLayout = null;
     target.mBoyGirlBtn = null;
 
     // Removing the listeners stops the views from referencing the fragment.
