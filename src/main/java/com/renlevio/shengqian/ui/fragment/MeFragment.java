@@ -43,11 +43,11 @@ import java.util.Map;
 public class MeFragment extends BaseFragment {
 
     @BindView(R.id.login_tip_view)
-    TextView mLginTipView;
+    TextView mLoginTipView;
     @BindView(R.id.num_save_layout)
     View mNumSaveView;
     @BindView(R.id.phonenum_view)
-    TextView mNumView;
+    TextView mPhoneNumView;
     @BindView(R.id.save_money_view)
     TextView mSaveMoneyView;
     @BindView(R.id.version_view)
@@ -80,9 +80,9 @@ public class MeFragment extends BaseFragment {
         // Checked on each resume, so returning from the login screen switches the header without
         // rebuilding the view.
         if (DeviceUtils.isLoggedIn(mContext)) {
-            mLginTipView.setVisibility(View.GONE);
+            mLoginTipView.setVisibility(View.GONE);
             mNumSaveView.setVisibility(View.VISIBLE);
-            mNumView.setText(TextAnimator.maskPhone(DeviceUtils.getPhoneNum(mContext)));
+            mPhoneNumView.setText(TextAnimator.maskPhone(DeviceUtils.getPhoneNum(mContext)));
             updateSavedMoney();
             // A missing key falls back to "0", which picks the default avatar. Any other stored
             // value picks the boy avatar.
@@ -93,7 +93,7 @@ public class MeFragment extends BaseFragment {
                 mAvatarView.setImageResource(R.drawable.ic_user_avatar_boy);
             }
         } else {
-            mLginTipView.setVisibility(View.VISIBLE);
+            mLoginTipView.setVisibility(View.VISIBLE);
             mNumSaveView.setVisibility(View.GONE);
             mAvatarView.setImageResource(R.drawable.ic_user_avatar_unlogin);
         }

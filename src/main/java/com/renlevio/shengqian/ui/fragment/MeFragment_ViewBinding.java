@@ -50,8 +50,8 @@ public class MeFragment_ViewBinding implements Unbinder {
     View view;
     // login_tip_view and avatar_view are both fields and click targets, so one lookup serves both
     // the cast and the listener.
-    view = Utils.findRequiredView(source, R.id.login_tip_view, "field 'mLginTipView' and method 'onLoginTipViewClick'");
-    target.mLginTipView = Utils.castView(view, R.id.login_tip_view, "field 'mLginTipView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_tip_view, "field 'mLoginTipView' and method 'onLoginTipViewClick'");
+    target.mLoginTipView = Utils.castView(view, R.id.login_tip_view, "field 'mLoginTipView'", TextView.class);
     viewLoginTip = view;
     // Debounced, so a rapid second tap is dropped instead of opening a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     // No cast here, since mNumSaveView is declared as a plain View.
     target.mNumSaveView = Utils.findRequiredView(source, R.id.num_save_layout, "field 'mNumSaveView'");
-    target.mNumView = Utils.findRequiredViewAsType(source, R.id.phonenum_view, "field 'mNumView'", TextView.class);
+    target.mPhoneNumView = Utils.findRequiredViewAsType(source, R.id.phonenum_view, "field 'mPhoneNumView'", TextView.class);
     target.mSaveMoneyView = Utils.findRequiredViewAsType(source, R.id.save_money_view, "field 'mSaveMoneyView'", TextView.class);
     target.mVersionView = Utils.findRequiredViewAsType(source, R.id.version_view, "field 'mVersionView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.avatar_view, "field 'mAvatarView' and method 'onAvatarViewClick'");
@@ -151,9 +151,9 @@ public class MeFragment_ViewBinding implements Unbinder {
 
     // Fields are nulled first, then listeners are removed through the held view references, which
     // stay valid after the target fields are gone.
-    target.mLginTipView = null;
+    target.mLoginTipView = null;
     target.mNumSaveView = null;
-    target.mNumView = null;
+    target.mPhoneNumView = null;
     target.mSaveMoneyView = null;
     target.mVersionView = null;
     target.mAvatarView = null;
