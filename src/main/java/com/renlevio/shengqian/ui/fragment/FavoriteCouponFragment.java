@@ -182,11 +182,11 @@ public class FavoriteCouponFragment extends BaseFragment implements CommonCoupon
     }
 
     @Override
-    public void showCount(int request) {
-        // request is the index of the item to remove; negative or out-of-range values are ignored.
+    public void showCount(int position) {
+        // position is the index of the item to remove; negative or out-of-range values are ignored.
         // Removing the last item shows the empty layout.
-        if (request >= 0 && coupons.size() > request) {
-            coupons.remove(request);
+        if (position >= 0 && coupons.size() > position) {
+            coupons.remove(position);
             if (coupons.size() <= 0) {
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRefreshView.setVisibility(View.GONE);
