@@ -42,9 +42,9 @@ public class RankingListFragment extends BaseFragment implements CouponPageView 
     private boolean loadingMore;
     private List<CommonCouponBean.DatabodyBean.CouponsBean> coupons = new ArrayList<>();
 
-    public static RankingListFragment newInstance(String catetory) {
+    public static RankingListFragment newInstance(String category) {
         RankingListFragment fragment = new RankingListFragment();
-        fragment.category = catetory;
+        fragment.category = category;
         return fragment;
     }
 
