@@ -32,7 +32,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Two-column coupon grid, topped by a one-image banner when a header is given, with
+ * Two-column coupon grid, topped by a one-image banner when a banner image URL is given, with
  * pull-to-refresh and paging. Results arrive through showCouponList.
  */
 public class JKJSelectedFragment extends BaseFragment implements CouponListView {
@@ -47,7 +47,7 @@ public class JKJSelectedFragment extends BaseFragment implements CouponListView 
     private JKJSelectedPresenter presenter;
     private DelegateAdapter delegateAdapter;
     private CommonCouponAdapter3 couponAdapter;
-    private String headerText;
+    private String bannerImageUrl;
     private int pageNo = 1;
     private boolean isLoadingMore;
     // 存放所有的adapter
@@ -55,13 +55,13 @@ public class JKJSelectedFragment extends BaseFragment implements CouponListView 
     private List<CommonCouponBean.DatabodyBean.CouponsBean> coupons = new ArrayList<>();
 
     /**
-     * A null or empty headerText leaves the banner adapter out. It goes in the arguments Bundle,
+     * A null or empty bannerImageUrl leaves the banner adapter out. It goes in the arguments Bundle,
      * which a fragment recreated by the system gets back.
      */
-    public static JKJSelectedFragment newInstance(String headerText) {
+    public static JKJSelectedFragment newInstance(String bannerImageUrl) {
         JKJSelectedFragment fragment = new JKJSelectedFragment();
         Bundle args = new Bundle();
-        args.putString("headerText", headerText);
+        args.putString("headerText", bannerImageUrl);
         fragment.setArguments(args);
         return fragment;
     }
@@ -73,15 +73,15 @@ public class JKJSelectedFragment extends BaseFragment implements CouponListView 
 
     @Override
     protected void findViews() {
-        headerText = getArguments().getString("headerText");
+        bannerImageUrl = getArguments().getString("headerText");
         presenter = new JKJSelectedPresenter(mContext);
         presenter.attachView(this);
 
         // findViews runs again from onTopViewClicked, so start from an empty adapter list
         adapters.clear();
-        if (!TextUtils.isEmpty(headerText)) {
+        if (!TextUtils.isEmpty(bannerImageUrl)) {
             List<String> topImages = new ArrayList<>();
-            topImages.add(headerText);
+            topImages.add(bannerImageUrl);
             adapters.add(new ImageUrlBannerAdapter(mContext, new SingleLayoutHelper(), topImages));
         }
 
