@@ -71,7 +71,7 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
     private List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
     private HomePagePresenter presenter;
     private OnePlusNAdapter gridAdapter;
-    private CountdownHeadAdapter singleAdapter;
+    private CountdownHeadAdapter countdownAdapter;
     private HotCouponListAdapter listAdapter;
     private List<HotCouponBean.DatabodyBean.CouponsBean> coupons = new ArrayList<>();
     private SmartRefreshLayout refreshLayout;
@@ -132,7 +132,7 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
                 presenter.loadHomeHotCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
             }
         });
-        // Creates gridAdapter, singleAdapter and listAdapter, which the show callbacks write into.
+        // Creates gridAdapter, countdownAdapter and listAdapter, which the show callbacks write into.
         setupAdapters();
 
         // Only the coupon list is re-requested here; banners and the grid keep their current data.
@@ -202,7 +202,7 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
         });
         // Adapter order is display order: banner, grid, countdown head, coupon list.
         adapters.add(createGridAdapter(mContext));
-        adapters.add(createSingleAdapter(mContext));
+        adapters.add(createCountdownAdapter(mContext));
         adapters.add(createListAdapter(mContext));
 
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
@@ -264,7 +264,7 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
                 // On a first-page response the old coupons are dropped before the new page is
                 // added.
                 coupons.clear();
-                singleAdapter.setEndTime(timestamp);
+                countdownAdapter.setEndTime(timestamp);
                 refreshLayout.finishRefresh();
 
             } else {
@@ -276,9 +276,9 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
 
             // The countdown restarts only after a refresh started from the countdown head, and
             // only once per refresh.
-            if (singleAdapter != null && refreshPending) {
+            if (countdownAdapter != null && refreshPending) {
                 refreshPending = false;
-                singleAdapter.startCountdown(timestamp);
+                countdownAdapter.startCountdown(timestamp);
             }
 
         } else if (loadingMore) {
@@ -322,11 +322,11 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
         mStateLayout.showErrorView();
     }
 
-    public CountdownHeadAdapter createSingleAdapter(Context context) {
+    public CountdownHeadAdapter createCountdownAdapter(Context context) {
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         singleLayoutHelper.setMarginTop(20);
-        singleAdapter = new CountdownHeadAdapter(context, singleLayoutHelper);
-        singleAdapter.setListener(new CountdownHeadAdapter.OnRefreshListener() {
+        countdownAdapter = new CountdownHeadAdapter(context, singleLayoutHelper);
+        countdownAdapter.setListener(new CountdownHeadAdapter.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Reloads everything and sets refreshPending, so the countdown restarts with the
@@ -338,7 +338,7 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
                 presenter.loadHomeHotCoupons((String) PreferenceUtils.get(mContext, "sex_key", "0"), page);
             }
         });
-        return singleAdapter;
+        return countdownAdapter;
     }
 
     public HotCouponListAdapter createListAdapter(Context mContext) {
