@@ -341,9 +341,9 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
         return countdownAdapter;
     }
 
-    public HotCouponListAdapter createListAdapter(Context mContext) {
+    public HotCouponListAdapter createListAdapter(Context context) {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        listAdapter = new HotCouponListAdapter(mContext, linearLayoutHelper);
+        listAdapter = new HotCouponListAdapter(context, linearLayoutHelper);
         return listAdapter;
     }
 

@@ -226,23 +226,23 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
     }
 
 
-    public CommonCouponAdapter2 createCouponAdapter(Context mContext) {
+    public CommonCouponAdapter2 createCouponAdapter(Context context) {
         // Two-column coupon grid with 20 gaps. Auto-expand is off, so a lone last item keeps a
         // single column's width.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
         layoutHelper.setVGap(20);
         layoutHelper.setHGap(20);
         layoutHelper.setAutoExpand(false);
-        couponAdapter = new CommonCouponAdapter2(mContext, layoutHelper);
+        couponAdapter = new CommonCouponAdapter2(context, layoutHelper);
         return couponAdapter;
     }
 
-    public SearchTitleAdapter createTitleAdapter(Context mContext, int type, String title) {
+    public SearchTitleAdapter createTitleAdapter(Context context, int type, String title) {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        return new SearchTitleAdapter(mContext, layoutHelper, type, title);
+        return new SearchTitleAdapter(context, layoutHelper, type, title);
     }
 
-    public HotSearchBannerAdapter createBannerAdapter(Context mContext) {
+    public HotSearchBannerAdapter createBannerAdapter(Context context) {
         // Three-column banner grid with 20 gaps, 20 padding on the sides and bottom, and a 20
         // margin below it.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
@@ -251,16 +251,16 @@ public class SearchFragment extends BaseFragment implements FindCouponView, Comm
         layoutHelper.setHGap(20);
         layoutHelper.setVGap(20);
         layoutHelper.setAutoExpand(false);
-        bannerAdapter = new HotSearchBannerAdapter(mContext, layoutHelper);
+        bannerAdapter = new HotSearchBannerAdapter(context, layoutHelper);
         return bannerAdapter;
     }
 
-    public CouponCategoryAdapter2 createCategoryAdapter(Context mContext) {
+    public CouponCategoryAdapter2 createCategoryAdapter(Context context) {
         // Four-column category grid on a white background.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
         layoutHelper.setAutoExpand(false);
         layoutHelper.setBgColor(Color.parseColor("#ffffff"));
-        categoryAdapter = new CouponCategoryAdapter2(mContext, layoutHelper);
+        categoryAdapter = new CouponCategoryAdapter2(context, layoutHelper);
         return categoryAdapter;
     }
 
