@@ -106,12 +106,12 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
     protected void findViews() {
         // The success view must be looked up before its children are found and before it is handed
         // to mStateLayout.
-        View v = getsuccessView();
-        refreshLayout = v.findViewById(R.id.refresh_layout);
-        recyclerView = v.findViewById(R.id.rv_public_recyclerview);
+        View successView = getsuccessView();
+        refreshLayout = successView.findViewById(R.id.refresh_layout);
+        recyclerView = successView.findViewById(R.id.rv_public_recyclerview);
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view, null);
         mStateLayout.setEmptyView(emptyView);
-        mStateLayout.setSuccessView(v);
+        mStateLayout.setSuccessView(successView);
         // setup() runs only after both the empty and the success view are set.
         mStateLayout.setup();
 
