@@ -81,8 +81,7 @@ public class JKJFragment extends BaseFragment implements JkjView{
         // value.
         String url = "";
         if (bannerBeanList != null && bannerBeanList.size() > 0) {
-            JKJBean.DatabodyBean.BannerBean bannerBean = bannerBeanList.get(0);
-            url = bannerBean.getImageUrl();
+            url = bannerBeanList.get(0).getImageUrl();
         }
         fragments = new ArrayList<>();
         // Page 0 gets the banner URL, and later pages load by catId.
