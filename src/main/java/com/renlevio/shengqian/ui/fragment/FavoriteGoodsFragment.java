@@ -72,14 +72,14 @@ public class FavoriteGoodsFragment extends BaseFragment {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.showLogin(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int code) {
                 // On success the login view is hidden and the page loads in place.
                 mLoginView.setVisibility(View.GONE);
                 loadWebPage();
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 // On failure only a toast shows; the login view stays visible.
                 ToastUtils.showToast("授权失败");
             }
@@ -94,7 +94,7 @@ public class FavoriteGoodsFragment extends BaseFragment {
         mWebView.setWebViewClient(new WebViewClient() {
             //以下函数处理页面加载请求
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 mWhiteView.setVisibility(View.VISIBLE);
             }
         });
