@@ -15,8 +15,8 @@ public class MyFlexBoxLayoutManager extends FlexboxLayoutManager {
         super(context);
     }
 
-    public void setScrollEnabled(boolean flag) {
-        isScrollEnabled = flag;
+    public void setScrollEnabled(boolean enabled) {
+        isScrollEnabled = enabled;
     }
 
     @Override
