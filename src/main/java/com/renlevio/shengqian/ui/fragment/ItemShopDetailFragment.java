@@ -36,7 +36,7 @@ public class ItemShopDetailFragment extends BaseFragment {
     @BindView(R.id.header)
     MaterialHeader header;
     @BindView(R.id.recycleview)
-    RecyclerView recycleview;
+    RecyclerView recyclerView;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
@@ -74,8 +74,8 @@ public class ItemShopDetailFragment extends BaseFragment {
             LinearLayoutHelper helper = new LinearLayoutHelper();
             adapter = new ImageDetailListAdapter(mContext, helper);
             adapter.setImageUrls(imageUrls);
-            recycleview.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
-            recycleview.setAdapter(adapter);
+            recyclerView.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
+            recyclerView.setAdapter(adapter);
         }
     }
 
