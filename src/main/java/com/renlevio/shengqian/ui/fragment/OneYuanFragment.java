@@ -66,7 +66,7 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
     private boolean isLoadMore = false;
     private int pageIndex = 1;
     private List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
-    private OneYuanPresenter segmentPresenter;
+    private OneYuanPresenter presenter;
     private RushTimeAdapter segmentAdapter;
     /**
      * -1 means no segment is chosen yet, and onResume skips its reload until one is set.
@@ -91,7 +91,7 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
             public void onSegmentSelected(long segmentId, long startTime, long endTime) {
                 Log.d(TAG, " item selected " + segmentId);
                 OneYuanFragment.this.segmentId = segmentId;
-                segmentPresenter.loadOneGoods(segmentId);
+                presenter.loadOneGoods(segmentId);
                 updateTimeRange(startTime, endTime);
             }
 
@@ -132,8 +132,8 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
                 pageIndex++;
                 // isLoadMore steers showOneGoods into its load-more branch.
                 isLoadMore = true;
-                if (segmentPresenter != null) {
-                    segmentPresenter.loadOneGoods(segmentId);
+                if (presenter != null) {
+                    presenter.loadOneGoods(segmentId);
                 }
             }
         });
@@ -144,8 +144,8 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
                 //在此处更新数据加载
                 pageIndex = 1;
                 isLoadMore = false;
-                if (segmentPresenter != null) {
-                    segmentPresenter.loadOneGoods(segmentId);
+                if (presenter != null) {
+                    presenter.loadOneGoods(segmentId);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
                     // Skips the reload once the host activity is finishing. mContext must be a
                     // BaseActivity or the cast throws.
                     if (mContext != null && !((BaseActivity) mContext).isFinishing()) {
-                        segmentPresenter.loadSegment();
+                        presenter.loadSegment();
                     }
                 }
             }
@@ -168,10 +168,10 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
     }
 
     private void initPresenter() {
-        segmentPresenter = new OneYuanPresenter(mContext);
-        segmentPresenter.attachView(this);
-        segmentPresenter.loadSegment();
-        segmentPresenter.loadUserReward();
+        presenter = new OneYuanPresenter(mContext);
+        presenter.attachView(this);
+        presenter.loadSegment();
+        presenter.loadUserReward();
     }
 
     @Override
@@ -179,8 +179,8 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
         super.onResume();
         // The countdown is relative to now, so returning to the screen recomputes it from the
         // stored times and refreshes goods.
-        if (segmentPresenter != null && segmentId != -1) {
-            segmentPresenter.loadOneGoods(segmentId);
+        if (presenter != null && segmentId != -1) {
+            presenter.loadOneGoods(segmentId);
             updateTimeRange(startTime, endTime);
         }
     }
@@ -189,7 +189,7 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
     public void onDestroy() {
         // Pending reload messages are dropped and the handler is nulled, so no delayed reload
         // reaches a destroyed fragment.
-        segmentPresenter.detachView();
+        presenter.detachView();
         delayHandler.removeCallbacksAndMessages(null);
         delayHandler = null;
         super.onDestroy();
@@ -245,7 +245,7 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
             segmentAdapter.setSegments(segmentBean.getDatabody().getSegments());
             // The first segment becomes the selected one.
             segmentId = segmentBean.getDatabody().getSegments().get(0).getSegmentId();
-            segmentPresenter.loadOneGoods(segmentId);
+            presenter.loadOneGoods(segmentId);
 
             long startTime = segmentBean.getDatabody().getSegments().get(0).getStartTime();
             long endTime = segmentBean.getDatabody().getSegments().get(0).getEndTime();
@@ -295,8 +295,8 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
     }
 
     public void loadData() {
-        if (segmentPresenter != null) {
-            segmentPresenter.loadSegment();
+        if (presenter != null) {
+            presenter.loadSegment();
         }
     }
 
