@@ -38,14 +38,13 @@ public class GoodsRecommendFragment extends BaseFragment {
     protected void findViews() {
         // Two cells per row.
         rvGoodsRecommend.setLayoutManager(new GridLayoutManager(mContext,2));
-        List<SecondCategoryBean> listDatas = new ArrayList<>();
+        List<SecondCategoryBean> items = new ArrayList<>();
         // Builds 20 sample entries labelled "0" to "19", all with the same avatar drawable.
         for (int i = 0; i < 20; i++) {
-            SecondCategoryBean categoryBean = new SecondCategoryBean(R.drawable.ic_user_avatar,""+i);
-            listDatas.add(categoryBean);
+            items.add(new SecondCategoryBean(R.drawable.ic_user_avatar,""+i));
         }
         // Each cell shows its entry's drawable and label.
-        rvGoodsRecommend.setAdapter(new BaseQuickAdapter<SecondCategoryBean, BaseViewHolder>(R.layout.layout_home_category, listDatas) {
+        rvGoodsRecommend.setAdapter(new BaseQuickAdapter<SecondCategoryBean, BaseViewHolder>(R.layout.layout_home_category, items) {
             @Override
             protected void convert(BaseViewHolder helper, SecondCategoryBean item) {
                 ((ImageView) helper.getView(R.id.icon_category_img)).setImageResource(item.getImageRes());
