@@ -74,8 +74,7 @@ public class OneTestShopDetailFragment extends BaseFragment {
                     ViewGroup.LayoutParams params = mIvShopDetail.getLayoutParams();
                     params.height = calHeight;
                     params.width = ScreenUtils.getScreenWidth(getActivity());
-                    Bitmap compressBitmap = BitmapCompressor.compressToSize(resource, 2048, 70);
-                    mIvShopDetail.setImageBitmap(compressBitmap);
+                    mIvShopDetail.setImageBitmap(BitmapCompressor.compressToSize(resource, 2048, 70));
                 }
             });
         }
