@@ -61,7 +61,7 @@ public class ItemDetailPresenter2 extends BasePresenter<OneYuanPayView> {
 
             @Override
             public void onDataError(String s) {
-                Log.e(TAG, "favoriteCoupon fail");
+                Log.e(TAG, "createOrder fail");
                 getView().showError(s);
             }
 
@@ -89,12 +89,12 @@ public class ItemDetailPresenter2 extends BasePresenter<OneYuanPayView> {
 
             @Override
             public void onDataError(String s) {
-                Log.e(TAG, "receiveCoupon fail");
+                Log.e(TAG, "payOrder fail");
                 getView().showPayResult(null);
             }
 
             public void handlePayResult(OneYuanPayBean payBean) {
-                Log.e(TAG, "receiveCoupon sucess");
+                Log.e(TAG, "payOrder sucess");
                 getView().showPayResult(payBean);
             }
         };

@@ -16,7 +16,7 @@ import com.renlevio.shengqian.e.OneGoodsView;
  */
 public class OneYuanGoodsPresenter extends BasePresenter<OneGoodsView> {
 
-    private static final String TAG = "OneYuanPresenter";
+    private static final String TAG = "OneYuanGoodsPresenter";
     private Context context;
 
     public OneYuanGoodsPresenter(Context context) {

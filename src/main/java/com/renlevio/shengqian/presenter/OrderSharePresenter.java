@@ -17,7 +17,7 @@ import java.util.List;
  * </pre>
  */
 public class OrderSharePresenter extends BasePresenter<OneOrderShareView> {
-    private static final String TAG = "FavoriteCouponPresenter";
+    private static final String TAG = "OrderSharePresenter";
     private Context context;
     private int pageNo = 0;
 

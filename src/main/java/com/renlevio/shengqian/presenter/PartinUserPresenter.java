@@ -17,7 +17,7 @@ import java.util.List;
  * </pre>
  */
 public class PartinUserPresenter extends BasePresenter<OnePartinUserView> {
-    private static final String TAG = "FavoriteCouponPresenter";
+    private static final String TAG = "PartinUserPresenter";
     private Context context;
     private int pageNo = 0;
 
