@@ -4,7 +4,7 @@ import com.renlevio.shengqian.base.BaseView;
 import com.renlevio.shengqian.bean.HotCouponBean;
 
 /**
- * Screens that list hot coupons; showEmpty covers the case with nothing to show.
+ * The brand page's coupons, delivered as a HotCouponBean; showEmpty covers the case with nothing to show.
  */
 public interface HotCouponView extends BaseView {
     void showHotCoupons(HotCouponBean hotCoupons);

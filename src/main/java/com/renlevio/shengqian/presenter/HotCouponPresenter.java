@@ -19,14 +19,14 @@ public class HotCouponPresenter extends BasePresenter<HotCouponView> {
 
     private Context context;
 
-    public void getHotCoupons(String sex, int pageIndex) {
+    public void loadBrandCoupons(String sex, int pageIndex) {
         BaseObservable observable = new BaseObservable<HotCouponBean>(context) {
             @Override
             public void onDataSuccess( HotCouponBean data) {
-                handleHotCoupons(data);
+                handleBrandCoupons(data);
             }
 
-            public void handleHotCoupons(HotCouponBean data) {
+            public void handleBrandCoupons(HotCouponBean data) {
                 getView().showHotCoupons(data);
             }
 

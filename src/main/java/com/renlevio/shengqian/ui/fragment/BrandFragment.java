@@ -92,7 +92,7 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
         // "sex_key" falls back to "0" when unset. Every request reads it again, so a changed value
         // applies on the next load.
         brandPresenter.loadRecommendBrands((String) PreferenceUtils.get(mContext,"sex_key","0"));
-        couponPresenter.getHotCoupons((String) PreferenceUtils.get(mContext,"sex_key","0"),page);
+        couponPresenter.loadBrandCoupons((String) PreferenceUtils.get(mContext,"sex_key","0"),page);
 
         mStateLayout.startLoading();
 
@@ -102,7 +102,7 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
             public void onReload() {
                 // Retry reuses the current page number rather than resetting it to 1.
                 brandPresenter.loadRecommendBrands((String) PreferenceUtils.get(mContext,"sex_key","0"));
-                couponPresenter.getHotCoupons((String) PreferenceUtils.get(mContext,"sex_key","0"),page);
+                couponPresenter.loadBrandCoupons((String) PreferenceUtils.get(mContext,"sex_key","0"),page);
             }
         });
 
@@ -116,7 +116,7 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
                 page = 1;
                 loadingMore = false;
                 brandPresenter.loadRecommendBrands((String) PreferenceUtils.get(mContext,"sex_key","0"));
-                couponPresenter.getHotCoupons((String) PreferenceUtils.get(mContext,"sex_key","0"), page);
+                couponPresenter.loadBrandCoupons((String) PreferenceUtils.get(mContext,"sex_key","0"), page);
             }
         });
         refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
@@ -126,7 +126,7 @@ public class BrandFragment extends BaseFragment implements HotCouponView, Recomm
                 // for page 2 and appends its coupons.
                 page++;
                 loadingMore = true;
-                couponPresenter.getHotCoupons((String) PreferenceUtils.get(mContext,"sex_key","0"), page);
+                couponPresenter.loadBrandCoupons((String) PreferenceUtils.get(mContext,"sex_key","0"), page);
             }
         });
 
