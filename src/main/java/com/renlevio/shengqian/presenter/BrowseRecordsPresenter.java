@@ -23,7 +23,7 @@ public class BrowseRecordsPresenter extends BasePresenter<BrowseRecordView> {
     /**
      * The stored token is read at request time, so a reset after -403 applies to the next page.
      */
-    public void loadReadCoupons(int index) {
+    public void loadReadCoupons(int page) {
         BaseObservable observable = new BaseObservable<BrowseRecordBean>(context) {
             @Override
             public void onDataSuccess( BrowseRecordBean data) {
@@ -46,7 +46,7 @@ public class BrowseRecordsPresenter extends BasePresenter<BrowseRecordView> {
                 Log.e(TAG,"getUserReadCouponList fail");
             }
         };
-        RetrofitManager.getInstance().getUserReadCouponList(index,
+        RetrofitManager.getInstance().getUserReadCouponList(page,
                 DeviceUtils.getToken(context), observable);
     }
 
