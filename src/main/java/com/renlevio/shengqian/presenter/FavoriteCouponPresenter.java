@@ -99,7 +99,7 @@ public class FavoriteCouponPresenter extends BasePresenter<CommonCouponRefreshVi
      * position is final so the anonymous observer can capture it and hand it back through
      * removeCoupon once the delete succeeds.
      */
-    public void deleteFavoriteCoupon(String couponId,final int position) {
+    public void deleteFavoriteCoupon(String itemId,final int position) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
@@ -120,7 +120,7 @@ public class FavoriteCouponPresenter extends BasePresenter<CommonCouponRefreshVi
         };
         // false here is the same collectCoupon call used for favouriting, with the flag cleared to
         // remove the coupon.
-        RetrofitManager.getInstance().collectCoupon(couponId, DeviceUtils.getToken(context), false, baseObservable);
+        RetrofitManager.getInstance().collectCoupon(itemId, DeviceUtils.getToken(context), false, baseObservable);
     }
 
 
