@@ -50,7 +50,7 @@ public class ItemOneTestPresenter extends BasePresenter<OneTestDetailView> {
     }
 
 
-    public void loadOnePartinUsers(String itemId, int page) {
+    public void loadOnePartinUsers(String shopId, int page) {
         BaseObservable baseObservable = new BaseObservable(context) {
             @Override
             public void onDataSuccess(Object data) {
@@ -77,7 +77,7 @@ public class ItemOneTestPresenter extends BasePresenter<OneTestDetailView> {
             }
         };
         // The page goes out as a string, for example 3 becomes "3".
-        RetrofitManager.getInstance().getShopPartinUsers(itemId, "" + page, baseObservable);
+        RetrofitManager.getInstance().getShopPartinUsers(shopId, "" + page, baseObservable);
     }
 
     public void readItem(String itemId) {
