@@ -35,8 +35,8 @@ public class BrandDetailPresenter extends BasePresenter<BrandDetailView> {
                 getView().showEmpty();
             }
             
-            public void handleBrandDetail(BrandDetailBean home) {
-                getView().showBrandDetail(home);
+            public void handleBrandDetail(BrandDetailBean brandDetail) {
+                getView().showBrandDetail(brandDetail);
             }
         });
     }
