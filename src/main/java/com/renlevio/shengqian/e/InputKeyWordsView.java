@@ -7,5 +7,5 @@ import com.renlevio.shengqian.bean.InPutKeyWordsListBean;
  * Receives the whole InPutKeyWordsListBean, not a list of its entries.
  */
 public interface InputKeyWordsView extends BaseView {
-    void showInputKeyWords(InPutKeyWordsListBean inPutKeyWordsListBeans);
+    void showInputKeyWords(InPutKeyWordsListBean inPutKeyWordsListBean);
 }
