@@ -16,5 +16,5 @@ public interface OneTestDetailView extends BaseView {
 
     void showError(String error);
 
-    void showOneUsers(List<OnePartinUserBean.DatabodyBean.OneUser> bean);
+    void showOneUsers(List<OnePartinUserBean.DatabodyBean.OneUser> oneUsers);
 }
