@@ -6,7 +6,7 @@ import com.renlevio.shengqian.bean.OneOrderShareBean;
 import java.util.List;
 
 /**
- * Same show, append and count shape as CommonCouponPageView, but for order shares.
+ * Same show, append and remove shape as CommonCouponPageView, but for order shares.
  */
 public interface OneOrderShareView extends BaseView {
     void showOrderShares(List<OneOrderShareBean.DatabodyBean.OrderShareBean> orderShares);
