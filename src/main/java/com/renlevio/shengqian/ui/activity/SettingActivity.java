@@ -279,13 +279,13 @@ public class SettingActivity extends BaseActivity implements ErrorView {
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             // Only success updates the labels. A failure leaves the row as it was.
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int code) {
                 mTaobaoTextView.setText(getString(R.string.unbind));
                 mAuthorizedTextView.setText(getString(R.string.have_authorized));
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
 
             }
         });
