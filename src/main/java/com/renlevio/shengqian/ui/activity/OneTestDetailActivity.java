@@ -340,7 +340,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
     }
 
     @Override
-    public void showCollected(Boolean item) {
+    public void showCollected(Boolean collected) {
 
     }
 
@@ -390,10 +390,10 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
         // Inside [start, end) this is the remaining time, before start the full span, and from the
         // end on 0. For example, start 1000 and end 5000 give 2000 at now 3000, 4000 before start
         // and 0 after end. Missing extras (0, 0) give 0.
-        long activityEndTime = (startTime <= now && endTime > now) ? (endTime - now)
+        long remainingTime = (startTime <= now && endTime > now) ? (endTime - now)
                 : endTime > now ? (endTime - startTime) : 0;
 
-        detailAdapter.setActivityEndTime(activityEndTime);
+        detailAdapter.setActivityEndTime(remainingTime);
 
     }
 
