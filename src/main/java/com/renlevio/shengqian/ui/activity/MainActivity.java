@@ -247,8 +247,8 @@ public class MainActivity extends BaseActivity implements SaveMoneyUpdateView {
     /**
      * Each call replaces the reference. Only the latest dialog is dismissed in onDestroy.
      */
-    private void showUpdateDialog(boolean isUpdate, UpdateBean bean) {
-        updateDialog = new UpdateDialog(mContext, isUpdate, bean);
+    private void showUpdateDialog(boolean forceUpdate, UpdateBean bean) {
+        updateDialog = new UpdateDialog(mContext, forceUpdate, bean);
         updateDialog.show();
     }
 
