@@ -26,7 +26,7 @@ public class FavoriteActivity extends BaseActivity {
     @BindView(R.id.view_pager) ViewPager mViewPager;
     @BindView(R.id.tabs) ColorTrackTabLayout mTabLayout;
 
-    private List<TitleEntity> favoriteItems = new ArrayList<>();
+    private List<TitleEntity> tabs = new ArrayList<>();
     private List<BaseFragment> fragments;
     private TabPagerAdapter pagerAdapter;
 
@@ -38,17 +38,17 @@ public class FavoriteActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Must run before the adapter and the offscreen limit below are set, since both read
-        // favoriteItems.
-        loadFavoriteItems();
+        // tabs.
+        loadTabs();
 
         fragments = new ArrayList<>();
         fragments.add(new FavoriteCouponFragment());
         fragments.add(new FavoriteGoodsFragment());
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, favoriteItems);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabs);
         mViewPager.setAdapter(pagerAdapter);
         // Keeps every tab alive. With two items, both fragments stay in memory while the other tab
         // is shown.
-        mViewPager.setOffscreenPageLimit(favoriteItems.size());
+        mViewPager.setOffscreenPageLimit(tabs.size());
         mTabLayout.setTabPadding(DensityUtils.dpToPx(30.0F), DensityUtils.dpToPx(30.0F));
         mTabLayout.setupWithViewPager(mViewPager);
     }
@@ -65,7 +65,7 @@ public class FavoriteActivity extends BaseActivity {
         onBackPressed();
     }
 
-    private void loadFavoriteItems() {
+    private void loadTabs() {
         String[] titles = getResources().getStringArray(R.array.favorite_title);
         String[] codes = getResources().getStringArray(R.array.favorite_code);
 
@@ -75,7 +75,7 @@ public class FavoriteActivity extends BaseActivity {
             String title = titles[i];
             String code = codes[i];
             TitleEntity titleEntity = new TitleEntity(title, code);
-            favoriteItems.add(titleEntity);
+            tabs.add(titleEntity);
         }
     }
 }
