@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ItemTest {
 
-    private ActivityController<MainActivity> main;
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUp() throws Exception {
@@ -55,8 +55,8 @@ public class ItemTest {
 
     @After
     public void tearDown() {
-        if (main != null) {
-            main.pause().stop().destroy(); // MainActivity frees its tab manager for the next one
+        if (mainController != null) {
+            mainController.pause().stop().destroy(); // MainActivity frees its tab manager for the next one
         }
         AlibcLogin.getInstance().acceptLoginForTest(false);
         AlibcLogin.getInstance().logout(null);
@@ -243,17 +243,17 @@ public class ItemTest {
     }
 
     private MainActivity main() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        return main.get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainController.get();
     }
 
     /** Ends the row text of an item sold by a brand's flagship shop: each has more than one page of items. */
     private static final String FLAGSHIP = "官方旗舰店";
 
-    /** Opens the first hot row with a text ending in the given one (a price label, or FLAGSHIP). */
-    private ItemDetailActivity openItem(String priceLabel) {
+    /** Opens the first hot row with a text ending in textEnd (a price label, or FLAGSHIP), or the first row for null. */
+    private ItemDetailActivity openItem(String textEnd) {
         MainActivity main = main();
-        TestApp.waitFor(() -> click(main.getWindow().getDecorView(), HotCouponListAdapter.HotCouponListViewHolder.class, priceLabel));
+        TestApp.waitFor(() -> click(main.getWindow().getDecorView(), HotCouponListAdapter.HotCouponListViewHolder.class, textEnd));
         ItemDetailActivity item = TestApp.follow(main, ItemDetailActivity.class);
         TestApp.waitFor(() -> item.findViewById(R.id.ll_bottom).isShown() && grid(item).getAdapter().getItemCount() > 2);
         return item;
@@ -267,22 +267,22 @@ public class ItemTest {
         return (RecyclerView) activity.findViewById(R.id.rv_public_recyclerview);
     }
 
-    /** Clicks the first row of the holder class (showing the text, if given) in any list under the view. */
-    private static boolean click(View view, Class<?> holder, String text) {
+    /** Clicks the first row of the holder class (with a text ending in textEnd, if given) in any list under the view. */
+    private static boolean click(View view, Class<?> holder, String textEnd) {
         if (view instanceof RecyclerView && view.isShown()) {
             RecyclerView rv = (RecyclerView) view;
             for (int p = 0; rv.getAdapter() != null && p < rv.getAdapter().getItemCount(); p++) {
                 rv.scrollToPosition(p);
                 relayout(rv);
                 RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
-                if (holder.isInstance(h) && (text == null || TestApp.texts(h.itemView).stream().anyMatch(t -> t.endsWith(text)))) {
+                if (holder.isInstance(h) && (textEnd == null || TestApp.texts(h.itemView).stream().anyMatch(t -> t.endsWith(textEnd)))) {
                     h.itemView.performClick();
                     return true;
                 }
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), holder, text)) {
+            if (click(((ViewGroup) view).getChildAt(i), holder, textEnd)) {
                 return true;
             }
         }
