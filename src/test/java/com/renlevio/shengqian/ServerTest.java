@@ -66,18 +66,18 @@ public class ServerTest {
             last = payload;
         }
 
-        public void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> l) { got("show", l); }
-        public void appendCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> l) { got("append", l); }
+        public void showCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> coupons) { got("show", coupons); }
+        public void appendCouponList(List<CommonCouponBean.DatabodyBean.CouponsBean> coupons) { got("append", coupons); }
         public void removeCoupon(int position) { got("removed", position); }
-        public void showRelatedItems(RelatedItemListBean b) { got("related", b.getDatabody().getCoupons()); }
-        public void showBrowseRecords(List<BrowseRecordBean.DatabodyBean.CouponsBean> l) { got("records", l); }
+        public void showRelatedItems(RelatedItemListBean bean) { got("related", bean.getDatabody().getCoupons()); }
+        public void showBrowseRecords(List<BrowseRecordBean.DatabodyBean.CouponsBean> records) { got("records", records); }
         public void removeRecord(int position) { got("removed", position); }
-        public void showItemDetail(ItemDetailByIdBean b) { got("detail", b); }
-        public void showCollected(Boolean collected) { got("result", collected); }
+        public void showItemDetail(ItemDetailByIdBean bean) { got("detail", bean); }
+        public void showCollected(Boolean collected) { got("collected", collected); }
         public void showError(String message) { got("error", message); }
-        public void showOneTestDetail(ItemOneTestDetailByIdBean b) { got("oneDetail", b); }
-        public void showPayResult(OneYuanPayBean b) { got("pay", b); }
-        public void showJoinRecords(UserJoinRecordBean b) { got("joins", b.getDatabody().getRecordList()); }
+        public void showOneTestDetail(ItemOneTestDetailByIdBean bean) { got("oneDetail", bean); }
+        public void showPayResult(OneYuanPayBean bean) { got("pay", bean); }
+        public void showJoinRecords(UserJoinRecordBean bean) { got("joins", bean.getDatabody().getRecordList()); }
         public void showEmpty() { got("empty", null); }
 
         /** Waits for the next callback and returns its payload. */
@@ -224,7 +224,7 @@ public class ServerTest {
         detail.receiveCoupon(id, item.getCouponId());
         detail.readItem(id);
         detail.favoriteCoupon(id, true);
-        assertEquals(true, views.next("result"));
+        assertEquals(true, views.next("collected"));
         detail.loadItemDetail(id);
         assertTrue(((ItemDetailByIdBean) views.next("detail")).getDatabody().getCoupon().isCollected());
 
