@@ -178,9 +178,9 @@ public class OneYuanTest {
     @Test
     public void itemShowsHeaderTickerParticipantsAndOrderShares() {
         MainActivity main = start();
-        int k = byStock(true);
-        JsonObject goods = goods(0).get(k).getAsJsonObject();
-        OneTestDetailActivity item = openItem(main, k);
+        int goodsIndex = byStock(true);
+        JsonObject goods = goods(0).get(goodsIndex).getAsJsonObject();
+        OneTestDetailActivity item = openItem(main, goodsIndex);
         Intent opened = item.getIntent();
         assertEquals(goods.get("id").getAsInt(), opened.getIntExtra("shopId", 0));
         assertEquals(segment(0).get("segmentId").getAsLong(), opened.getLongExtra("segmentId", 0));
@@ -276,13 +276,13 @@ public class OneYuanTest {
     @Test
     public void checkoutAsksForLoginShowsTheItemBoundsTheAmountAndSaysUnpaid() {
         MainActivity main = start();
-        int k = byStock(true);
-        JsonObject goods = goods(0).get(k).getAsJsonObject();
-        OneTestDetailActivity item = openItem(main, k);
+        int goodsIndex = byStock(true);
+        JsonObject goods = goods(0).get(goodsIndex).getAsJsonObject();
+        OneTestDetailActivity item = openItem(main, goodsIndex);
         OneYuanPayActivity pay = checkout(item);
         List<String> shown = TestApp.texts(root(pay));
         assertTrue(shown.contains("原价" + goods.get("originalPrice").getAsString()));
-        int stock = stock(goods(0).get(k));
+        int stock = stock(goods(0).get(goodsIndex));
         ViewGroup amount = pay.findViewById(R.id.view_amount);
         for (int i = 0; i < stock + 2; i++) {
             amount.getChildAt(2).performClick();
@@ -308,9 +308,9 @@ public class OneYuanTest {
     @Test
     public void paidCheckoutOpensPaySuccessAndTheRecordListsTheOrder() {
         MainActivity main = start();
-        int k = byStock(true);
-        JsonObject goods = goods(0).get(k).getAsJsonObject();
-        OneYuanPayActivity pay = checkout(openItem(main, k));
+        int goodsIndex = byStock(true);
+        JsonObject goods = goods(0).get(goodsIndex).getAsJsonObject();
+        OneYuanPayActivity pay = checkout(openItem(main, goodsIndex));
         PaySuccessActivity done = payWithAlipay(pay);
         assertEquals(goods.get("id").getAsInt(), done.getIntent().getExtras().getInt("shopId"));
         assertEquals(segment(0).get("segmentId").getAsLong(), done.getIntent().getExtras().getLong("segmentId"));
@@ -334,8 +334,8 @@ public class OneYuanTest {
     @Test
     public void checkoutRefusesWhenSoldOutAndWhenLoggedOut() {
         MainActivity main = start();
-        int k = byStock(false);
-        OneTestDetailActivity item = openItem(main, k);
+        int goodsIndex = byStock(false);
+        OneTestDetailActivity item = openItem(main, goodsIndex);
         OneYuanPayActivity pay = checkout(item);
         ViewGroup amount = pay.findViewById(R.id.view_amount);
         while (amount.getChildAt(2).isEnabled()) {
@@ -478,11 +478,11 @@ public class OneYuanTest {
     @Test
     public void sharesShowTheFirstPageAgainWhenTheItemPageComesBack() {
         MainActivity main = start();
-        int k = byStock(true);
-        JsonObject goods = goods(0).get(k).getAsJsonObject();
+        int goodsIndex = byStock(true);
+        JsonObject goods = goods(0).get(goodsIndex).getAsJsonObject();
         String shopId = goods.get("id").getAsString();
         View sale = sale(main);
-        ((RecyclerView) sale.findViewById(R.id.rv_public_recyclerview)).scrollToPosition(2 + k);
+        ((RecyclerView) sale.findViewById(R.id.rv_public_recyclerview)).scrollToPosition(2 + goodsIndex);
         TestApp.waitFor(() -> !text(sale, goods.get("title").getAsString()).isEmpty());
         TestApp.clickText(sale, goods.get("title").getAsString());
         ActivityController<OneTestDetailActivity> controller = Robolectric.buildActivity(OneTestDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -567,11 +567,11 @@ public class OneYuanTest {
         throw new AssertionError("no tile opens the 1-yuan page");
     }
 
-    /** Opens the k-th goods of the running segment from the sale tab. */
-    private static OneTestDetailActivity openItem(MainActivity main, int k) {
+    /** Opens the goods at goodsIndex in the running segment's list from the sale tab. */
+    private static OneTestDetailActivity openItem(MainActivity main, int goodsIndex) {
         View sale = sale(main);
-        String title = goods(0).get(k).getAsJsonObject().get("title").getAsString();
-        ((RecyclerView) sale.findViewById(R.id.rv_public_recyclerview)).scrollToPosition(2 + k);
+        String title = goods(0).get(goodsIndex).getAsJsonObject().get("title").getAsString();
+        ((RecyclerView) sale.findViewById(R.id.rv_public_recyclerview)).scrollToPosition(2 + goodsIndex);
         TestApp.waitFor(() -> !text(sale, title).isEmpty());
         TestApp.clickText(sale, title);
         OneTestDetailActivity item = TestApp.follow(main, OneTestDetailActivity.class);
@@ -627,8 +627,8 @@ public class OneYuanTest {
         JsonArray list = goods(0);
         int best = 0;
         for (int i = 0; i < list.size(); i++) {
-            int n = stock(list.get(i)), b = stock(list.get(best));
-            best = (most ? n > b : n > 0 && (n < b || b == 0)) ? i : best;
+            int left = stock(list.get(i)), bestLeft = stock(list.get(best));
+            best = (most ? left > bestLeft : left > 0 && (left < bestLeft || bestLeft == 0)) ? i : best;
         }
         return best;
     }
