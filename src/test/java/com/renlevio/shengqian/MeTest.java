@@ -376,8 +376,8 @@ public class MeTest {
         TestApp.drag(favourites.findViewById(R.id.refresh_layout), 400);
         TestApp.waitFor(() -> count(list) == 41);
         for (int p = 0; p < 21; p++) {
-            List<String> t = TestApp.texts(row(list, p));
-            assertFalse(t.toString(), discountWithEnd(t)); // scrolled rows are rebound
+            List<String> rowTexts = TestApp.texts(row(list, p));
+            assertFalse(rowTexts.toString(), discountWithEnd(rowTexts)); // scrolled rows are rebound
         }
 
         longPress(list, 0);
@@ -445,8 +445,8 @@ public class MeTest {
         // scrolled rows are rebound: no running row shows another record's end, and the ended row
         // takes no tap
         for (int p = 1; p < 21; p++) {
-            List<String> t = TestApp.texts(row(list, p));
-            assertFalse(t.toString(), t.contains("已过期") || discountWithEnd(t));
+            List<String> rowTexts = TestApp.texts(row(list, p));
+            assertFalse(rowTexts.toString(), rowTexts.contains("已过期") || discountWithEnd(rowTexts));
         }
         tap(row(list, 0));
         assertNull(started(records));
@@ -587,8 +587,8 @@ public class MeTest {
     private static String expiredItemId(String nearId) {
         for (long id = Long.parseLong(nearId) / 100 * 100; ; id++) {
             final String itemId = String.valueOf(id);
-            ItemDetailByIdBean d = call(o -> RetrofitManager.getInstance().getItemDetailById(itemId, "", o));
-            if (DateUtil.parseDate(d.getDatabody().getCoupon().getEndTime()) < System.currentTimeMillis()) return itemId;
+            ItemDetailByIdBean detail = call(o -> RetrofitManager.getInstance().getItemDetailById(itemId, "", o));
+            if (DateUtil.parseDate(detail.getDatabody().getCoupon().getEndTime()) < System.currentTimeMillis()) return itemId;
         }
     }
 
