@@ -38,7 +38,7 @@ public class ViewsTest {
         return null;
     }
 
-    /** Which of the state layout's children shows: the success view, the empty view, or another (by index). */
+    /** Which of the state layout's children show: "success", "empty", "loading" (the progress bar) or "other". */
     private static String shown(StateLayout layout, View success, View empty) {
         String out = "";
         for (int i = 0; i < layout.getChildCount(); i++) {
