@@ -80,7 +80,7 @@ public class BackendServer {
         on("api/home/page", q -> catalog.homePage(q.sex(), q.base));
         on("api/home/hot", q -> catalog.hot(q.sex(), q.i("page"), q.base));
         on("api/category/leaf", q -> catalog.leaves(q.s("catId"), q.base));
-        on("api/category/coupons", q -> catalog.selected(q.s("catId"), q.sex(), q.s("type"), q.i("page"), q.i("sort"), q.base));
+        on("api/category/coupons", q -> catalog.categoryCoupons(q.s("catId"), q.sex(), q.s("type"), q.i("page"), q.i("sort"), q.base));
         on("api/jkj/home", q -> catalog.jkjHome(q.sex(), q.base));
         on("api/jkj/selected", q -> catalog.jkjSelected(q.sex(), q.i("page"), q.base));
         on("api/brand/recommend", q -> catalog.brandList(q.sex(), q.base));

@@ -235,7 +235,7 @@ class Catalog {
         return body(out);
     }
 
-    Map<String, Object> selected(String catId, String sex, String type, int page, int sort, String base) {
+    Map<String, Object> categoryCoupons(String catId, String sex, String type, int page, int sort, String base) {
         Predicate<Item> in;
         if ("0".equals(catId)) in = i -> true;
         else {
