@@ -23,12 +23,12 @@ public class DateUtil {
      */
     public static long parseDate(String text) {
         if (text == null) return Long.MAX_VALUE;
-        String s = text.trim();
+        String trimmed = text.trim();
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(s).getTime();
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(trimmed).getTime();
         } catch (ParseException e) {
             try {
-                return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(s).getTime() + DateUtils.DAY_IN_MILLIS - 1;
+                return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(trimmed).getTime() + DateUtils.DAY_IN_MILLIS - 1;
             } catch (ParseException e2) {
                 return Long.MAX_VALUE;
             }
