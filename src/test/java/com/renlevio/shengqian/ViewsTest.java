@@ -87,7 +87,7 @@ public class ViewsTest {
     @Test
     public void amountViewStaysBetweenOneAndTheStock() {
         AmountView amount = new AmountView(context);
-        amount.setGoods_storage(3);
+        amount.setGoodsStorage(3);
         View minus = amount.getChildAt(0);
         View plus = amount.getChildAt(2);
         assertEquals(1, amount.getAmount());
@@ -100,7 +100,7 @@ public class ViewsTest {
         assertEquals("3", ((TextView) amount.getChildAt(1)).getText().toString());
         minus.performClick();
         assertEquals(2, amount.getAmount());
-        amount.setGoods_storage(1);
+        amount.setGoodsStorage(1);
         assertEquals("a smaller stock lowers the amount", 1, amount.getAmount());
     }
 }

@@ -199,7 +199,7 @@ public class OneYuanPayActivity extends BaseActivity implements Callbacks, OneYu
             tvPayOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //设置中间横线
             tvPayOldMoney.setText("原价" + shopDetail.getOriginalPrice()); //原价格
             // Remaining stock is total minus joined, e.g. 10 - 7 = 3.
-            viewAmount.setGoods_storage(shopDetail.getTotalCount() - shopDetail.getJoinUserCount());//剩余数量
+            viewAmount.setGoodsStorage(shopDetail.getTotalCount() - shopDetail.getJoinUserCount());//剩余数量
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class AmountView extends LinearLayout implements View.OnClickListener {
 
     private int amount = 1;
-    private int goods_storage = 1;
+    private int goodsStorage = 1;
     private final Button btnDecrease;
     private final Button btnIncrease;
     private final TextView tvAmount;
@@ -47,9 +47,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
     }
 
     /** Sets the most that can be chosen, the remaining stock. */
-    public void setGoods_storage(int goods_storage) {
-        this.goods_storage = goods_storage;
-        amount = Math.max(1, Math.min(amount, goods_storage));
+    public void setGoodsStorage(int goodsStorage) {
+        this.goodsStorage = goodsStorage;
+        amount = Math.max(1, Math.min(amount, goodsStorage));
         update();
     }
 
@@ -57,7 +57,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         if (v == btnDecrease && amount > 1) {
             amount--;
-        } else if (v == btnIncrease && amount < goods_storage) {
+        } else if (v == btnIncrease && amount < goodsStorage) {
             amount++;
         }
         update();
@@ -66,6 +66,6 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
     private void update() {
         tvAmount.setText(String.valueOf(amount));
         btnDecrease.setEnabled(amount > 1);
-        btnIncrease.setEnabled(amount < goods_storage);
+        btnIncrease.setEnabled(amount < goodsStorage);
     }
 }
