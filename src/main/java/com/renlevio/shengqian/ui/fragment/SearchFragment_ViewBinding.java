@@ -42,10 +42,10 @@ public class SearchFragment_ViewBinding implements Unbinder {
         });
 
         // Both views go to the same onViewClicked, which branches on the view id.
-        View view2 = Utils.findRequiredView(source, R.id.jump_to_search, "field 'jumpToSearch' and method 'onViewClicked'");
-        target.jumpToSearch = Utils.castView(view2, R.id.jump_to_search, "field 'jumpToSearch'", LinearLayout.class);
-        jumpToSearchView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View jumpView = Utils.findRequiredView(source, R.id.jump_to_search, "field 'jumpToSearch' and method 'onViewClicked'");
+        target.jumpToSearch = Utils.castView(jumpView, R.id.jump_to_search, "field 'jumpToSearch'", LinearLayout.class);
+        jumpToSearchView = jumpView;
+        jumpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
