@@ -32,7 +32,7 @@ public class FavoriteGoodsFragment_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLoginViewClicked();
       }
     });
