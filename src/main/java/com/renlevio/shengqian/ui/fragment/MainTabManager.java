@@ -84,9 +84,9 @@ public class MainTabManager {
 
     public void hideAllFragments() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment f : tabFragments) {
-            if (f != null) {
-                transaction.hide(f);
+        for (Fragment fragment : tabFragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
             }
         }
         transaction.commitAllowingStateLoss();
