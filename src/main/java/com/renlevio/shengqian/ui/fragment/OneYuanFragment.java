@@ -315,7 +315,7 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
             isOngoing = true;
             countDownAdapter.setCountdown(endTime - now, false);
         } else {
-            //not start
+            // not started yet, or already ended
             isOngoing = false;
             countDownAdapter.setCountdown(duration, true);
         }
