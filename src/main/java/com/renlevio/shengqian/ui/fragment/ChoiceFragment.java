@@ -87,7 +87,7 @@ public class ChoiceFragment extends BaseFragment implements HomePageView {
      */
     private boolean loadingMore = false;
     /**
-     * Server time from the last first-page response. It keeps its old value when a response has no
+     * Countdown end time from the last first-page response. It keeps its old value when a response has no
      * timestamp, and stays null until one arrives.
      */
     private Long timestamp;
