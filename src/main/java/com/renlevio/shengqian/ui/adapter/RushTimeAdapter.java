@@ -120,7 +120,7 @@ public class RushTimeAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setOnItemSelectedListener(OnSegmentSelectedListener listener) {
+    public void setOnSegmentSelectedListener(OnSegmentSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -86,7 +86,7 @@ public class OneYuanFragment extends BaseFragment implements OneYuanHomeView {
     protected void findViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         segmentAdapter = new RushTimeAdapter(mContext);
-        segmentAdapter.setOnItemSelectedListener(new RushTimeAdapter.OnSegmentSelectedListener() {
+        segmentAdapter.setOnSegmentSelectedListener(new RushTimeAdapter.OnSegmentSelectedListener() {
             @Override
             public void onSegmentSelected(long segmentId, long startTime, long endTime) {
                 Log.d(TAG, " item selected " + segmentId);
