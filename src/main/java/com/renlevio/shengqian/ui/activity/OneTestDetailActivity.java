@@ -140,13 +140,13 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
         // Stays hidden until a detail loads successfully.
         mLLBottom.setVisibility(View.GONE);
 
-        // Reloads the detail and participant page 0, then moves fragmentAdapter back to page 0.
+        // Reloads the detail, and participant page 0 both here and in the participants tab.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 detailPresenter.loadItemOneTestDetail(shopId + "", segmentId + "");
                 detailPresenter.loadOnePartinUsers(shopId + "", 0);
-                fragmentAdapter.selectPage(0);
+                fragmentAdapter.loadParticipantsPage(0);
             }
         });
 
@@ -154,7 +154,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
             @Override
             public void onLoadmore(RefreshLayout layout) {
                 refreshLayout.finishLoadmore();
-                fragmentAdapter.selectPage(1);
+                fragmentAdapter.loadParticipantsPage(1);
             }
         });
 

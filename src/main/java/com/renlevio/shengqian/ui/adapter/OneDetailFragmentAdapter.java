@@ -77,8 +77,8 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
      * Forwards a page index to the participants fragment. This only works after a bind with a
      * non-null shopDetail has created that fragment.
      */
-    public void selectPage(int pos) {
-        partInUserFragment.loadPage(pos);
+    public void loadParticipantsPage(int page) {
+        partInUserFragment.loadPage(page);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class OneDetailFragmentAdapter extends DelegateAdapter.Adapter implements
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ItemDetailHolder itemHolder = (ItemDetailHolder) holder;
         // The first bind with a detail builds the tab titles and fragments; later binds (after a
-        // refresh) keep them, so selectPage reaches the fragment shown. The lists are emptied
-        // first so there are exactly three tabs.
+        // refresh) keep them, so loadParticipantsPage reaches the fragment shown. The lists are
+        // emptied first so there are exactly three tabs.
         if (shopDetail != null && itemHolder.mViewPager.getAdapter() == null) {
             if (categories != null) {
                 if (categories.size() != 0) {
