@@ -43,7 +43,7 @@ public class SortHeadAdapter extends DelegateAdapter.Adapter implements View.OnC
     }
 
     public interface OnSortSelectedListener {
-        void onSortSelected(View view, int position);
+        void onSortSelected(View view, int sortCode);
     }
 
     @Override
