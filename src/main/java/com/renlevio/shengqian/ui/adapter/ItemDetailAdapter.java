@@ -85,7 +85,7 @@ public class ItemDetailAdapter extends DelegateAdapter.Adapter implements View.O
                     itemDetailHolder.couponLayout.setVisibility(View.VISIBLE);
                     itemDetailHolder.couponTypeLabel.setText("券后价");
                     itemDetailHolder.couponAmount.setText(coupon.getCouponPrice() + "元优惠券");
-                    itemDetailHolder.couponStartTime.setText("使用期限:" + coupon.getStartTime() + " - " + coupon.getEndTime());
+                    itemDetailHolder.couponPeriod.setText("使用期限:" + coupon.getStartTime() + " - " + coupon.getEndTime());
                     break;
 
                 case 2:
@@ -121,7 +121,7 @@ public class ItemDetailAdapter extends DelegateAdapter.Adapter implements View.O
 
     public class ItemDetailHolder extends BaseViewHolder {
         private ImageView shopHeadImage;
-        private TextView shopItemName, couponStartTime, couponAmount, sellCount, nowPrice, itemName, couponTypeLabel, originPrice, shopFrom;
+        private TextView shopItemName, couponPeriod, couponAmount, sellCount, nowPrice, itemName, couponTypeLabel, originPrice, shopFrom;
         private LinearLayout couponLayout;
         private Banner banner;
         private ConstraintLayout shopLayout;
@@ -136,7 +136,7 @@ public class ItemDetailAdapter extends DelegateAdapter.Adapter implements View.O
             nowPrice = view.findViewById(R.id.tv_item_now_price);
             sellCount = view.findViewById(R.id.tv_item_detail_sell_count);
             couponAmount = view.findViewById(R.id.tv_coupon_much);
-            couponStartTime = view.findViewById(R.id.tv_coupon_start_time);
+            couponPeriod = view.findViewById(R.id.tv_coupon_start_time);
             shopItemName = view.findViewById(R.id.tv_shop_item_name);
             shopHeadImage = view.findViewById(R.id.iv_shop_item_head_image);
             couponLayout = view.findViewById(R.id.ll_coupon_item);
