@@ -69,7 +69,7 @@ public class BrandDetailAdapter extends DelegateAdapter.Adapter {
     viewHolder.priceModeView.setText("¥ " + coupons.get(position).getPrice());
     viewHolder.sellCountView.setText("月销 " + coupons.get(position).getSaleCount());
     // A reused row first drops the labels of the item it showed before.
-    viewHolder.tmallPriceView.setText("");
+    viewHolder.originPriceView.setText("");
     viewHolder.priceTypeView.setText("");
     viewHolder.nowCouponView.setText("");
     // Seller type must be a decimal integer string. Any other non-empty text makes Integer.valueOf
@@ -79,10 +79,10 @@ public class BrandDetailAdapter extends DelegateAdapter.Adapter {
       switch (Integer.valueOf(coupons.get(position).getSellerType())) {
 
         case 0:
-          viewHolder.tmallPriceView.setText("淘宝价 ¥" + coupons.get(position).getOriginPrice());
+          viewHolder.originPriceView.setText("淘宝价 ¥" + coupons.get(position).getOriginPrice());
           break;
         case 1:
-          viewHolder.tmallPriceView.setText("天猫价 ¥" + coupons.get(position).getOriginPrice());
+          viewHolder.originPriceView.setText("天猫价 ¥" + coupons.get(position).getOriginPrice());
           break;
       }
     }
@@ -117,7 +117,7 @@ public class BrandDetailAdapter extends DelegateAdapter.Adapter {
   public class BrandDetailViewHolder extends ViewHolder {
     private TextView describeView;
     private TextView tagView;
-    private TextView tmallPriceView;
+    private TextView originPriceView;
     private TextView priceModeView;
     private ImageView imageView;
     private TextView priceTypeView;
@@ -131,7 +131,7 @@ public class BrandDetailAdapter extends DelegateAdapter.Adapter {
       newGoodsIcon = itemView.findViewById(R.id.iv_new_goods);
       describeView = itemView.findViewById(R.id.tv_thing_describe);
       tagView = itemView.findViewById(R.id.tv_thing_tag);
-      tmallPriceView = itemView.findViewById(R.id.tv_tmall_price);
+      originPriceView = itemView.findViewById(R.id.tv_tmall_price);
       sellCountView = itemView.findViewById(R.id.tv_sell_count);
       priceTypeView = itemView.findViewById(R.id.tv_price_tpye);
       priceModeView = itemView.findViewById(R.id.tv_price_mode);

@@ -62,18 +62,18 @@ public class HotCouponAdapter2 extends DelegateAdapter.Adapter {
         holder.sellCountText.setText("月销 " + coupons.get(position).getSaleCount());
 
         // A reused row first drops the labels of the coupon it showed before.
-        holder.tmallPriceText.setText("");
+        holder.originPriceText.setText("");
         holder.priceTypeText.setText("");
         holder.couponText.setText("");
         // The seller type is a numeric string or empty. "0" labels the original price 淘宝价 and
-        // "1" labels it 天猫价. Empty or any other number leaves tmallPriceText blank.
+        // "1" labels it 天猫价. Empty or any other number leaves originPriceText blank.
         if (!TextUtils.isEmpty(coupons.get(position).getSellerType())) {
             switch (Integer.valueOf(coupons.get(position).getSellerType())) {
                 case 0:
-                    holder.tmallPriceText.setText("淘宝价 ¥" + coupons.get(position).getOriginPrice());
+                    holder.originPriceText.setText("淘宝价 ¥" + coupons.get(position).getOriginPrice());
                     break;
                 case 1:
-                    holder.tmallPriceText.setText("天猫价 ¥" + coupons.get(position).getOriginPrice());
+                    holder.originPriceText.setText("天猫价 ¥" + coupons.get(position).getOriginPrice());
                     break;
             }
         }
@@ -117,7 +117,7 @@ public class HotCouponAdapter2 extends DelegateAdapter.Adapter {
         ImageView newGoodsImage;
         TextView describeText;
         TextView tagText;
-        TextView tmallPriceText;
+        TextView originPriceText;
         TextView sellCountText;
         TextView priceTypeText;
         TextView priceModeText;
@@ -130,7 +130,7 @@ public class HotCouponAdapter2 extends DelegateAdapter.Adapter {
             newGoodsImage = itemView.findViewById(R.id.iv_new_goods);
             describeText = itemView.findViewById(R.id.tv_thing_describe);
             tagText = itemView.findViewById(R.id.tv_thing_tag);
-            tmallPriceText = itemView.findViewById(R.id.tv_tmall_price);
+            originPriceText = itemView.findViewById(R.id.tv_tmall_price);
             sellCountText = itemView.findViewById(R.id.tv_sell_count);
 
             priceTypeText = itemView.findViewById(R.id.tv_price_tpye);

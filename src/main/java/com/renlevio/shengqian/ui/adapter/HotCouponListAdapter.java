@@ -73,10 +73,10 @@ public class HotCouponListAdapter extends DelegateAdapter.Adapter {
         if (!TextUtils.isEmpty(coupons.get(position).getSellerType())) {
             switch (Integer.valueOf(coupons.get(position).getSellerType())) {
                 case 0:
-                    holder.tmallPriceText.setText("淘宝价 ¥" + coupons.get(position).getOriginPrice());
+                    holder.originPriceText.setText("淘宝价 ¥" + coupons.get(position).getOriginPrice());
                     break;
                 case 1:
-                    holder.tmallPriceText.setText("天猫价 ¥" + coupons.get(position).getOriginPrice());
+                    holder.originPriceText.setText("天猫价 ¥" + coupons.get(position).getOriginPrice());
                     break;
             }
         }
@@ -129,7 +129,7 @@ public class HotCouponListAdapter extends DelegateAdapter.Adapter {
         private ImageView newGoodsImage;
         private TextView describeText;
         private TextView tagText;
-        private TextView tmallPriceText;
+        private TextView originPriceText;
         private TextView sellCountText;
         private TextView priceTypeText;
         private TextView priceModeText;
@@ -141,7 +141,7 @@ public class HotCouponListAdapter extends DelegateAdapter.Adapter {
             newGoodsImage = itemView.findViewById(R.id.iv_new_goods);
             describeText = itemView.findViewById(R.id.tv_thing_describe);
             tagText = itemView.findViewById(R.id.tv_thing_tag);
-            tmallPriceText = itemView.findViewById(R.id.tv_tmall_price);
+            originPriceText = itemView.findViewById(R.id.tv_tmall_price);
             sellCountText = itemView.findViewById(R.id.tv_sell_count);
 
             priceTypeText = itemView.findViewById(R.id.tv_price_tpye);
