@@ -393,7 +393,7 @@ public class OneTestDetailActivity extends BaseActivity implements OneTestDetail
         long activityEndTime = (startTime <= now && endTime > now) ? (endTime - now)
                 : endTime > now ? (endTime - startTime) : 0;
 
-        detailAdapter.setActivityEndTime(activityEndTime);
+        detailAdapter.setCountdownTime(activityEndTime);
 
     }
 

@@ -35,7 +35,7 @@ public class ItemOneTestDetailAdapter extends DelegateAdapter.Adapter implements
     private LayoutInflater inflater;
     private ItemOneTestDetailByIdBean.DatabodyBean.ShopDetailBean shopDetail;
     private ItemOneTestClickListener clickListener;
-    private long activityEndTime;
+    private long countdownTime;
 
     public void setOnItemClickListener(ItemOneTestClickListener clickListener) {
         this.clickListener = clickListener;
@@ -81,14 +81,14 @@ public class ItemOneTestDetailAdapter extends DelegateAdapter.Adapter implements
                         .start();
             }
             // Statuses 0 and 2 each pass the end time to the countdown. For any other status it is
-            // passed only while activityEndTime is still 0.
+            // passed only while countdownTime is still 0.
             if (shopDetail.getActivityStatus() == 0) {
-                itemDetailHolder.countdownView.updateShow(activityEndTime);
+                itemDetailHolder.countdownView.updateShow(countdownTime);
             } else if (shopDetail.getActivityStatus() == 2) {
-                itemDetailHolder.countdownView.start(activityEndTime);
+                itemDetailHolder.countdownView.start(countdownTime);
             } else {
-                if (activityEndTime == 0) {
-                    itemDetailHolder.countdownView.updateShow(activityEndTime);
+                if (countdownTime == 0) {
+                    itemDetailHolder.countdownView.updateShow(countdownTime);
                 }
             }
 
@@ -130,11 +130,11 @@ public class ItemOneTestDetailAdapter extends DelegateAdapter.Adapter implements
     }
 
     /**
-     * End time handed to the countdown. Setting it rebinds the row, and 0 counts as not set in the
+     * Span in ms handed to the countdown. Setting it rebinds the row, and 0 counts as not set in the
      * status check above.
      */
-    public void setActivityEndTime(long activityEndTime) {
-        this.activityEndTime = activityEndTime;
+    public void setCountdownTime(long countdownTime) {
+        this.countdownTime = countdownTime;
         notifyDataSetChanged();
     }
 
