@@ -13,7 +13,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.renlevio.shengqian.R;
 
 /**
- * Single-row countdown for a drawing, driven by an end time and an ended flag that setCountdown
+ * Single-row countdown for a drawing, driven by a time in ms and a stopped flag that setCountdown
  * supplies.
  */
 public class DrawingTimeAdapter extends DelegateAdapter.Adapter {
@@ -26,8 +26,8 @@ public class DrawingTimeAdapter extends DelegateAdapter.Adapter {
      * These stay at 0 and false until setCountdown is called, and the row binds with those
      * defaults.
      */
-    private long endTime;
-    private boolean ended;
+    private long countdownTime;
+    private boolean stopped;
 
     public DrawingTimeAdapter(Context context, LayoutHelper layoutHelper) {
         this.context = context;
@@ -48,12 +48,12 @@ public class DrawingTimeAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DrawingTimeHolder drawingTimeHolder = (DrawingTimeHolder) holder;
-        // The ended flag chooses which of the two countdown calls receives endTime. Both receive
-        // the same value.
-        if (ended) {
-            drawingTimeHolder.countdownView.updateShow(endTime);
+        // The stopped flag chooses which of the two countdown calls receives countdownTime. Both
+        // receive the same value.
+        if (stopped) {
+            drawingTimeHolder.countdownView.updateShow(countdownTime);
         } else {
-            drawingTimeHolder.countdownView.start(endTime);
+            drawingTimeHolder.countdownView.start(countdownTime);
         }
     }
 
@@ -62,9 +62,9 @@ public class DrawingTimeAdapter extends DelegateAdapter.Adapter {
         return 1;
     }
 
-    public void setCountdown(long endTime, boolean ended) {
-        this.endTime = endTime;
-        this.ended = ended;
+    public void setCountdown(long countdownTime, boolean stopped) {
+        this.countdownTime = countdownTime;
+        this.stopped = stopped;
         // Rebinds the single row so the new values reach the countdown view.
         notifyDataSetChanged();
     }
